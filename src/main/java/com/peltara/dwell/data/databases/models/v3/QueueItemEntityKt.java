@@ -1,0 +1,7 @@
+package com.peltara.dwell.data.databases.models.v3;
+
+/**
+ * Holds no members.
+ */
+public final class QueueItemEntityKt {
+}

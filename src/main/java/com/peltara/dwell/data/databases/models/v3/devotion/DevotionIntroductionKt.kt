@@ -1,0 +1,49 @@
+package com.peltara.dwell.data.databases.models.v3.devotion
+
+import com.peltara.dwell.data.databases.models.v3.AudioTrackEntity
+import com.peltara.dwell.data.databases.models.v3.TrackType
+import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
+import com.peltara.dwell.models.v3.SourceType
+
+/**
+ * Introduction track with a fixed "Introduction" title; duration narrows from Double to Float.
+ */
+fun DevotionIntroduction.asAudioTrack(): AudioTrackEntity {
+    return AudioTrackEntity(
+        this.id,
+        "Introduction",
+        null,
+        this.duration.toFloat(),
+        "",
+        listOf(),
+        false,
+        null,
+        TrackType.DEVOTIONAL_INTRODUCTION_TRACK.value
+    )
+}
+
+/**
+ * Single-track container for the introduction; the subtitle and artwork parent come from the
+ * passed plan rather than from devotionalPlanId, so the plan should be the one this introduction
+ * belongs to.
+ */
+fun DevotionIntroduction.asAudioTracksContainer(plan: DevotionPlanEntity): AudioTracksContainer {
+    val at = this.asAudioTrack()
+    val container = AudioTracksContainer(
+        containerId = this.id,
+        containerType = SourceType.DevotionalPlanIntroductionTrack.value,
+        containerTracks = listOf(at),
+        containerAvailable = false,
+        containerArtworkUrl = "",
+        containerTitle = at.notEmptyTitle(),
+        containerSubTitle = plan.name,
+        "",
+        "",
+    )
+
+    container.fromContainer = false
+    container.parentArtworkItemId = plan.id
+    container.parentArtworkItemType = SourceType.DevotionalPlan.value
+
+    return container
+}

@@ -1,0 +1,1 @@
+package com.peltara.dwell.data.databases.models.v3.devotion

@@ -1,0 +1,54 @@
+package com.peltara.dwell.data.models.remote.listening_plan
+
+import com.peltara.dwell.data.databases.models.v4.listening_plans.ListeningPlanDay
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Only id is required. Every other field may be absent from the JSON and falls back to null until
+ * asDomain fills in defaults.
+ */
+data class ListeningPlanDayRemote(
+    @SerializedName("id")
+    var id: Long,
+    @SerializedName("listening_plan_id")
+    var listeningPlanId: Long? = null,
+    @SerializedName("position")
+    var position: Int? = null,
+    @SerializedName("listen_on")
+    var listenOn: String? = null,
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("scripture_references")
+    var scriptureReferences: String? = null,
+    @SerializedName("available_for_sample_plan_users")
+    var availableForSamplePlanUsers: Boolean? = null,
+    @SerializedName("favorited")
+    var favorited: Boolean? = null,
+    @SerializedName("completed")
+    var completed: Boolean? = null,
+    @SerializedName("tracks")
+    var tracks: List<ScriptureTrackRemote>? = null
+) : Serializable {
+    /**
+     * Missing flags default to true, not false: a day with no completed or favorited value is
+     * treated as completed and favorited. Missing numbers become 0, missing strings become "", and
+     * a null track list becomes empty.
+     */
+    fun asDomain(): ListeningPlanDay {
+        return ListeningPlanDay(
+            id = this.id,
+            listeningPlanId = this.listeningPlanId ?: 0,
+            position = this.position ?: 0,
+            listenOn = this.listenOn ?: "",
+            name = this.name ?: "",
+            scriptureReferences = this.scriptureReferences ?: "",
+            availableForSamplePlanUsers = this.availableForSamplePlanUsers ?: true,
+            favorited = this.favorited ?: true,
+            completed = this.completed ?: true,
+            tracks = this.tracks?.map { it.asDomain() } ?: emptyList()
+        )
+    }
+
+}

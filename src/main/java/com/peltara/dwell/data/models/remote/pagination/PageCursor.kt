@@ -1,0 +1,11 @@
+package com.peltara.dwell.data.models.remote.pagination
+
+import java.io.Serializable
+
+/**
+ * Holds the opaque cursors for the pages either side; both null means no neighbour requested.
+ */
+data class PageCursor(
+    val before: String? = null, // previous
+    val after: String? = null // next
+): Serializable

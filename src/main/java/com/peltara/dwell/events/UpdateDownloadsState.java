@@ -1,0 +1,8 @@
+package com.peltara.dwell.events;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public final class UpdateDownloadsState {
+    public static final int $stable = 0;
+}

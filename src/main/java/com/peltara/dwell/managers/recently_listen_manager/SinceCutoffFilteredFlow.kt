@@ -1,0 +1,18 @@
+package com.peltara.dwell.managers.recently_listen_manager
+
+import androidx.paging.PagingData
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps source so that every page seen by collectors has already passed SinceCutoffFilter.
+ */
+class SinceCutoffFilteredFlow(
+    private val source: Flow<PagingData<ContainerItemDataModel>>
+) : Flow<PagingData<ContainerItemDataModel>> {
+
+    override suspend fun collect(collector: FlowCollector<PagingData<ContainerItemDataModel>>) {
+        source.collect(SinceCutoffFilterCollector(collector))
+    }
+}

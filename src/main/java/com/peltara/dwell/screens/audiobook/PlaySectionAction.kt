@@ -1,0 +1,17 @@
+package com.peltara.dwell.screens.audiobook
+
+import com.peltara.dwell.data.models.remote.audiobooks.AudioBookSection
+
+internal class PlaySectionAction(
+    private val viewModel: AudioBookDetailsViewModel,
+    private val sections: List<AudioBookSection>,
+    private val section: AudioBookSection,
+) : () -> Unit {
+    /**
+     * indexOf returns -1 when section is not in sections, and that value is passed unchanged as
+     * startIndex.
+     */
+    override fun invoke() {
+        viewModel.playSection(startIndex = sections.indexOf(section))
+    }
+}

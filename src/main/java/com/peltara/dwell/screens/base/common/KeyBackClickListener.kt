@@ -1,0 +1,10 @@
+package com.peltara.dwell.screens.base.common
+
+/**
+ * The default returns false, meaning Back is not consumed.
+ */
+interface KeyBackClickListener {
+    fun onKeyBackClicked(): Boolean{
+        return false
+    }
+}

@@ -1,0 +1,632 @@
+package com.peltara.dwell.screens.main_tabs.main_activity
+
+import android.Manifest
+import android.content.ComponentCallbacks2
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.getFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.navigation.fragment.NavHostFragment
+import com.bumptech.glide.Glide
+import com.peltara.dwell.DwellApplication
+import com.peltara.dwell.R
+import com.peltara.dwell.cast.DwellCastManager
+import com.peltara.dwell.data.repository.impl.debug_settings.DebugSettings
+import com.peltara.dwell.databinding.ActivityMainBinding
+import com.peltara.dwell.events.OnboardingCompletedEvent
+import com.peltara.dwell.events.OnboardingSummaryDismissedEvent
+import com.peltara.dwell.managers.DwellReviewManager
+import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
+import com.peltara.dwell.managers.offline_mode.DwellDownloadService
+import com.peltara.dwell.models.v3.SourceType
+import com.peltara.dwell.screens.base.BaseActivity
+import com.peltara.dwell.screens.base.common.ObservableFragment
+import com.peltara.dwell.screens.main_tabs.LoadViewModel
+import com.peltara.dwell.screens.main_tabs.WhatsNewViewModel
+import com.peltara.dwell.screens.main_tabs.additional_action_dialog.ActionContainer
+import com.peltara.dwell.screens.main_tabs.helpers.ModallNavigation
+import com.peltara.dwell.screens.main_tabs.helpers.RootFragmentProvider
+import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationActon
+import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationCase
+import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
+import com.peltara.dwell.screens.main_tabs.tabs.TabsViewModel
+import com.peltara.dwell.screens.onboarding.plans.PlansViewModel
+import com.peltara.dwell.utils.usx_parser.reader_themes.ColorScheme
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.review.ReviewInfo
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MainActivity : BaseActivity(), RootFragmentProvider {
+
+    companion object {
+        const val TAG = "MainActivity"
+        const val SHOW_ON_BOARDING = "SHOW_ON_BOARDING"
+        private const val SKIP_ONBOARDING_PAYWALL_EXPERIMENT = false
+    }
+
+    internal var navigation: ModallNavigation? = null
+    private var binding: ActivityMainBinding? = null
+
+    val handler = Handler(Looper.getMainLooper())
+
+    private var intentWasProcessed: Boolean = false
+    private var uniqIdentifier: String = ""
+    private var afterCreate = true
+
+    private var dialogSequencer: PostLoginDialogSequencer? = null
+    private var backCallback: OnBackInvokedCallback? = null
+    private var appUpdateManager: AppUpdateManager? = null
+
+    private val IMEDIATE_UPDATE_REQUEST_CODE = 1123
+    private val FLEXIBLE_REQUEST_CODE = 1124
+    private val DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 1125
+
+    private val reviewManager: DwellReviewManager by inject()
+
+    private val debugSettings: DebugSettings by inject()
+
+    internal val viewModel: MainActivityViewModel by viewModel()
+    private val loadViewModel: LoadViewModel by viewModel()
+    private val tabsViewModel: TabsViewModel by viewModel()
+    private val readerViewModel: ReaderViewModel by viewModel()
+    private val onboardingPlansViewModel: PlansViewModel by viewModel()
+    private val whatsNewViewModel: WhatsNewViewModel by viewModel()
+
+    private val castManager: DwellCastManager by inject()
+
+    /**
+     * The active fragment is the last one added to the navigation host
+     */
+    override fun rootFragment(): ObservableFragment? =
+        binding?.navHostFragment?.getFragment<NavHostFragment>()
+            ?.childFragmentManager?.fragments?.lastOrNull() as? ObservableFragment
+
+    override fun toString(): String = TAG
+
+    override fun cancel() {
+    }
+
+    //#################################################################
+    //########################## OVERRIDES ############################
+    //#################################################################
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only the immediate-update request code is handled; results for flexible and resumed
+        // updates are ignored here.
+        when (requestCode) {
+            IMEDIATE_UPDATE_REQUEST_CODE -> {
+                when (resultCode) {
+                    RESULT_OK -> {
+                        Log.d(TAG, "Update flow completed! Result code: $resultCode")
+                    }
+                    RESULT_CANCELED -> {
+                        Log.d(TAG, "Update flow was cancelled! Result code: $resultCode")
+                    }
+                    RESULT_IN_APP_UPDATE_FAILED -> {
+                        Log.e(TAG, "Update flow failed! Result code: $resultCode")
+                    }
+                    else -> {
+                        Log.e(TAG, "Update flow unknown error! Result code: $resultCode")
+                    }
+                }
+            }
+        }
+    }
+
+    fun configureHeights() {
+        val container = binding!!.container
+
+        // The container pads itself by the status bar and cutout insets and then consumes them, so
+        // child views do not get the same insets again. This is set again in onResume, which
+        // replaces the earlier listener.
+        ViewCompat.setOnApplyWindowInsetsListener(container) { view: View, insets: WindowInsetsCompat ->
+            // Apply the insets paddings to the view.
+            val inset = insets.getInsets(
+                WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout()
+            )
+
+            view.updatePadding(
+                top = inset.top,
+                bottom = inset.bottom
+            )
+            // Consuming the insets stops them from reaching child views.
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityMainBinding.inflate(layoutInflater).apply {
+            setContentView(this.root)
+        }
+
+        configureHeights()
+
+        // OnBackInvokedCallback exists from Android 13 onward; older versions use the
+        // onBackPressed override below.
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerPredictiveBackCallback()
+        }
+
+        configureAppUpdateListener()
+
+        binding!!.rootComposeView.setContent {
+            RootComposable(context = this)
+        }
+        configureNavigation(savedInstanceState)
+
+        // Both this observer and the colorScheme observer in startObservers update the status bar,
+        // but the color always comes from viewModel.colorScheme.
+        readerViewModel.colorScheme.observe(this) { _: ColorScheme ->
+            updateStatusBarColor()
+        }
+
+        viewModel.unsubscribeAction.observe(this) { container: ActionContainer ->
+            showUnsubscribeDialog(container)
+        }
+
+        didAfterCreate()
+
+        // Obtained after the observers are set up and before the delayed prepareContent runs;
+        // prepareContent uses a safe call on it.
+        dialogSequencer = get<PostLoginDialogSequencer>()
+
+        delayPrepareContent(savedInstanceState)
+    }
+
+    private fun delayPrepareContent(bundle: Bundle? = null) {
+        // The 200 ms delay lets the views and navigation set up in onCreate settle first; this
+        // runs again with no bundle when onboarding completes.
+        handler.postDelayed({ prepareContent(bundle) }, 200)
+    }
+
+    private fun prepareContent(bundle: Bundle? = null) {
+        if (viewModel.loggedIn) {
+            // On Android 12L and below this check always passes, so there the normal flow always
+            // runs and the permission request is never reached.
+            if (checkNotificationPermission()) {
+                handleRemoteNotifications(intent)
+                // go to normal flow
+                dialogSequencer?.pullAndShowDialog(object : PostLoginDialogSequencer.Listener {
+                    override fun showNoCardTrialDialog() {
+                        handler.postDelayed({
+                            handleNavigationAction(
+                                NavigationActon(
+                                    NavigationCase.SHOW_NO_CARD_TRIAL
+                                )
+                            )
+                        }, 500L)
+                    }
+
+                    override fun showWhatsNew() {
+                        handler.postDelayed({
+                            whatsNewViewModel.triggerShowWhatsNew()
+                        }, 500L)
+                    }
+
+                    override fun showOnboardingSummary() {
+                        handler.postDelayed({
+                            handleNavigationAction(
+                                NavigationActon(
+                                    NavigationCase.SHOW_ONBOARDING_SUMMARY,
+                                    closeAllScreen = true
+                                )
+                            )
+                        }, 500L)
+                    }
+                })
+            } else {
+                // show native push permission dialog
+                requestNotificationPermission()
+            }
+        }
+        // Runs whether or not the permission was granted; it returns early when the user is logged
+        // out.
+        didAfterResume()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Posted so the check runs after the rest of onResume; afterCreate is false only once
+        // onStart has run with a logged-in user, so the first resume after creation never
+        // reprocesses the launch intent here.
+        handler.post {
+            if (viewModel.loggedIn && !afterCreate) checkIntent(intent)
+        }
+
+        configureHeights()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (viewModel.loggedIn) {
+            loadViewModel.loadData()
+
+            // The observers are registered only once per activity instance; restarting the
+            // activity reloads the data and pauses downloads instead of adding the same observers
+            // again.
+            if (afterCreate) {
+                startObservers()
+
+                afterCreate = false
+
+                // On the first start downloads are resumed, and on later starts they are paused;
+                // the downloading observer can then change this.
+                handleDownloads(true)
+            } else {
+                handleDownloads(false)
+            }
+
+            castManager.addSideChannel()
+            castManager.addMediaRouteMenuItem(findViewById(R.id.cast_button))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        // Clears Glide's memory cache and then trims at the moderate level to reduce memory use.
+        Glide.get(this).clearMemory()
+        Glide.get(this).trimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE)
+    }
+
+    @Deprecated("Use predictive back on Android 14+")
+    override fun onBackPressed() {
+        when {
+            // An expanded player sheet takes the first back press and collapses; it does not close
+            // the screen.
+            this.binding!!.player.playerBehavior.state == BottomSheetBehavior.STATE_EXPANDED -> {
+                this.binding!!.player.playerBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops every pending callback on this handler, including the delayed prepareContent and
+        // the 500 ms dialog and intent posts; if the activity pauses within 200 ms of onCreate,
+        // prepareContent does not run for that launch.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregisters from EventBus; registration is not shown in this class.
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun onThemeDidChanged() = updateStatusBarColor()
+
+    //#################################################################
+    //###################### PRIVATE METHODS ##########################
+    //#################################################################
+
+    private fun configureNavigation(savedInstanceState: Bundle?) {
+        binding!!.navHostFragment.getFragment<NavHostFragment>().let { navHostFragment ->
+            this.navigation = ModallNavigation(this, navHostFragment, savedInstanceState)
+        }
+    }
+
+    private fun didAfterCreate() {
+        // loading themes in background
+        lifecycleScope.launch {
+            viewModel.reload()
+        }
+    }
+
+    private fun didAfterResume() {
+        if (!viewModel.loggedIn) return
+
+        if (!debugSettings.skipWhatsNew()) {
+            whatsNewViewModel.displayChangeLog()
+        }
+
+        // The flag is a compile-time false, so the plans are always refreshed at present.
+        if (!SKIP_ONBOARDING_PAYWALL_EXPERIMENT) {
+            onboardingPlansViewModel.refreshPlans()
+        }
+    }
+
+    private fun configureAppUpdateListener() {
+        val manager = AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager = manager
+
+        manager.appUpdateInfo.addOnSuccessListener { info ->
+            try {
+                // Immediate updates take priority when both types are allowed; a flexible update
+                // is tried only when immediate is not allowed.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                ) {
+                    manager.startUpdateFlowForResult(
+                        info, AppUpdateType.IMMEDIATE, this, IMEDIATE_UPDATE_REQUEST_CODE
+                    )
+                } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                ) {
+                    manager.startUpdateFlowForResult(
+                        info, AppUpdateType.FLEXIBLE, this, FLEXIBLE_REQUEST_CODE
+                    )
+                } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    // resume an immediate update that was already started
+                    manager.startUpdateFlowForResult(
+                        info, AppUpdateType.IMMEDIATE, this, DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                    )
+                }
+            } catch (e: IntentSender.SendIntentException) {
+                e.printStackTrace()
+            }
+        }.addOnFailureListener { exception: Exception ->
+            exception.printStackTrace()
+        }
+    }
+
+    private fun launchReviewFlow(reviewInfo: ReviewInfo) {
+        reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener { task ->
+            viewModel.onReviewFlowFinished(task.isSuccessful)
+        }
+    }
+
+    private fun updateStatusBarColor() {
+        window.statusBarColor = getColor(
+            when (this.viewModel.colorScheme.value) {
+                ColorScheme.Dark -> R.color.darkThemeBackgroundColor
+                ColorScheme.Light -> R.color.lightThemeBackgroundColor
+                ColorScheme.Charcoal -> R.color.charcoalThemeBackgroundColor
+                ColorScheme.Green -> R.color.greenThemeBackgroundColor
+                ColorScheme.Red -> R.color.redThemeBackgroundColor
+                ColorScheme.Yellow -> R.color.yellowThemeBackgroundColor
+                else -> R.color.lightThemeBackgroundColor
+            }
+        )
+    }
+
+    private fun registerPredictiveBackCallback() {
+        backCallback = OnBackInvokedCallback {
+            this.handleOnBackInvoked()
+        }
+
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(
+            OnBackInvokedDispatcher.PRIORITY_DEFAULT,
+            this.backCallback as OnBackInvokedCallback
+        )
+    }
+
+    override fun handleOnBackInvoked() {
+        // Sends the back event through the dispatcher so onBackPressed can collapse an expanded
+        // player first.
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /* CAPTURE NOTIFICATION ACTION CALLS FROM PENDING INTENTS */
+
+    public override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // While afterCreate is still true, every new intent is handled directly, including ones
+        // carrying "uniqId"; the duplicate-tap guard below applies only once startup has finished.
+        if (afterCreate) {
+            handleRemoteNotifications(intent)
+            this.uniqIdentifier = intent.getStringExtra("uniqId") ?: ""
+            handleDeepLinkIfNeed(intent)
+        } else {
+            // Intents from notification action buttons carry a unique id and are not processed here,
+            // so fast repeated taps don't run the same action several times
+            this.uniqIdentifier = intent.getStringExtra("uniqId") ?: ""
+
+            // An intent with a non-empty "uniqId" is neither checked nor deep-linked here;
+            // uniqIdentifier keeps that value, and an intent without the extra resets it to an
+            // empty string.
+            if (this.uniqIdentifier.isEmpty()) {
+                sendCheckIntent(intent)
+                handleDeepLinkIfNeed(intent)
+            }
+        }
+    }
+
+    private fun handleDeepLinkIfNeed(intent: Intent) {
+        val data = intent.data ?: return
+        // Resets the processed flag before the view model handles the link, so each new deep link
+        // is treated as unhandled.
+        intentWasProcessed = false
+        viewModel.handleDeepLink(data)
+    }
+
+    /**
+     * Posts the intent to the Handler to be processed later
+     *
+     * @param intent Intent to be processed by checkIntent
+     */
+    private fun sendCheckIntent(intent: Intent) {
+        handler.postDelayed({ checkIntent(intent) }, 500)
+    }
+
+    /**
+     * Parses intents and navigates to appropriate views based on the values
+     *
+     * @param intent Intent to be processed
+     */
+    private fun checkIntent(intent: Intent?) {
+        intent ?: return
+
+        viewModel.processIntent(intent)
+    }
+
+    /**
+     * Method to handle the remote notifications that should be opened directly in a full screen
+     * through this [MainActivity].
+     *
+     * @param intent The [Intent] to get notification data from
+     */
+    private fun handleRemoteNotifications(intent: Intent) {
+        intent.extras?.let {
+            viewModel.handleRemoteNotification(it)
+        }
+    }
+
+    private fun checkNotificationPermission(): Boolean = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        NotificationManagerCompat.from(this).areNotificationsEnabled()
+    } else true
+
+    fun requestNotificationPermission() {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Request code 0 is used; no permission result is handled in this class.
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                0
+            )
+        }
+    }
+
+    private fun startObservers() {
+        this.viewModel.colorScheme.observe(this) { _: ColorScheme ->
+            this.onThemeDidChanged()
+        }
+
+        this.tabsViewModel.navigationAction.observe(this) { action: NavigationActon ->
+            this.handleNavigationAction(action)
+        }
+
+        with(this.viewModel) {
+            activityMessage.observe(this@MainActivity) {
+                this@MainActivity.handleMessageAction(it)
+            }
+
+            navigationAction.observe(this@MainActivity) { action: NavigationActon? ->
+                if (action != null) {
+                    this@MainActivity.handleNavigationAction(action)
+                }
+            }
+
+            // MARK - DWELL: Downloads
+            downloading.observe(this@MainActivity) {
+                this@MainActivity.handleDownloads(it)
+            }
+
+            reviewInfo.observe(this@MainActivity) { info: ReviewInfo ->
+                this@MainActivity.launchReviewFlow(info)
+            }
+        }
+    }
+
+    fun handleNavigationAction(action: NavigationActon) {
+        navigation?.handleAction(action)
+    }
+
+    private fun handleMessageAction(message: Any) {
+        // Only Message values and Strings show a toast; messages of any other type are ignored.
+        when (message) {
+            is MainActivityViewModel.Message -> showMessage(mapMsg(message))
+            is String -> showMessage(message)
+        }
+    }
+
+    private fun mapMsg(message: MainActivityViewModel.Message): Int = when (message) {
+        MainActivityViewModel.Message.TRACK_COMING_SOON -> R.string.track_coming_soon
+        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED -> R.string.fetch_track_info_failed
+        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED_OFFLINE -> R.string.fetch_track_info_failed_offline
+        MainActivityViewModel.Message.ADDED_TO_QUEUE -> R.string.added_to_queue
+        MainActivityViewModel.Message.SAVED_TO_DOWNLOADS -> R.string.saved_to_downloads
+        MainActivityViewModel.Message.ADD_LISTENING_PLAN_TO_QUEUE -> R.string.add_listening_plan_to_queue
+        MainActivityViewModel.Message.ADD_BOOK_TO_QUEUE -> R.string.add_book_to_queue
+        MainActivityViewModel.Message.GAIN_FOCUS_FAILED -> R.string.gain_focus_failed
+        MainActivityViewModel.Message.SHARE_ERROR -> R.string.share_error
+        MainActivityViewModel.Message.SHARE_ERROR_OFFLINE -> R.string.share_error_offline
+    }
+
+    private fun showMessage(resId: Int) {
+        showMessage(getString(resId))
+    }
+
+    private fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showUnsubscribeDialog(container: ActionContainer) {
+        navigation?.showUnsubscribeDialog {
+            // Series are matched by comparing the source type value; every other container type is
+            // unsubscribed by its id.
+            val isSeries = container.container.sourceObjectType() == SourceType.DwellSeries.value
+            val tracksContainer: AudioTracksContainer = container.container
+            if (isSeries) {
+                viewModel.unsubscribeFromSeries(tracksContainer.id)
+            } else {
+                viewModel.unsubscribe(tracksContainer.id)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OnboardingSummaryDismissedEvent) {
+        // Once the onboarding summary is dismissed, the podcasts tab is selected.
+        navigation?.switchTab(R.id.podcastsFragment)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: OnboardingCompletedEvent) {
+        delayPrepareContent()
+    }
+
+    fun showPurchases() {
+        navigation!!.switchTab(R.id.nowPlayingFragment)
+    }
+
+    fun shareLink(link: String) {
+        val intent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, link)
+            type = "text/plain"
+        }
+        // A null title lets the system chooser use its default heading.
+        val shareIntent = Intent.createChooser(intent, null)
+        startActivity(shareIntent)
+    }
+
+    private fun handleDownloads(resume: Boolean) {
+        lifecycleScope.launch {
+            // Foreground services can't be started while the app is in the background
+            if (DwellApplication.isInBackground) return@launch
+
+            if (resume)
+                // The final true asks the download service to run in the foreground.
+                DownloadService.sendResumeDownloads(this@MainActivity, DwellDownloadService::class.java, true)
+            else DownloadService.sendPauseDownloads(this@MainActivity, DwellDownloadService::class.java, true)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.cells.square_tiles_layout
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import com.peltara.dwell.R
+import com.peltara.dwell.data.databases.models.v3.AppPageSectionItemEntity
+import com.peltara.dwell.models.v3.SourceType
+
+class HorizontalSquareTileCell(
+    view : View
+) : BaseAppSectionItemCell(view) {
+    override val titleLabel: TextView = view.findViewById(R.id.infoLabel)
+    /**
+     * This tile shows only one text line, so the subtitle slots are left null.
+     */
+    override val subTitleLabel: TextView? = null
+    override val subSubTitleLabel: TextView? = null
+    override val artwork: ImageView = view.findViewById(R.id.artwork)
+    override var lockIcon: ImageButton? = view.findViewById(R.id.lockIcon)
+
+}
+
+fun AppPageSectionItemEntity.contentDescription() : String {
+    if (sourceObjectType == SourceType.AppPageDatasourceRedirectorItem.value){
+        return  "Open " + (this.title ?: "Unnamed Section")
+    } else if (sourceObjectType == SourceType.DwellExperienceCompanionVerses.value){
+        // A missing title or subtitle becomes an empty string, so the text can read "Companion
+        // Verses:  - ".
+        return "Companion Verses: " + (title ?: "") + " - " + (subTitle ?: "")
+    } else {
+        // Other types lead with the raw sourceObjectType value rather than a readable name.
+        return "$sourceObjectType: ${title ?: ""} - ${subTitle ?: ""}"
+    }
+}

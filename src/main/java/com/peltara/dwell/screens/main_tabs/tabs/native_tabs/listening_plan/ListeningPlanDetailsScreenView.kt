@@ -1,0 +1,90 @@
+package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.peltara.dwell.screens.audiobook.ShowCaseBackground
+import com.peltara.dwell.screens.custom_views.compose.BlurHashBackground
+import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsErrorScreen
+import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsLoadingScreen
+import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.data.ListeningPlanV4ViewState
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
+
+@Composable
+fun ListeningPlanDetailsView(
+    model: ListeningPlanViewModel,
+    mainModel: MainActivityViewModel
+) {
+    // Collecting with lifecycle awareness stops the state collection while the screen is below
+    // STARTED, so no recompositions happen in the background.
+    val state by model.lpViewState.collectAsStateWithLifecycle()
+    // The outer box paints the base colour first, so loading and error screens never show through
+    // to whatever sits behind this view.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(DwellColor)
+    ) {
+        when (val s = state) {
+            is ListeningPlanV4ViewState.Loading -> {
+                ContainerDetailsLoadingScreen(
+                    backClicked = { model.closeScreen() }
+                )
+            }
+
+            is ListeningPlanV4ViewState.FetchError -> {
+                // Retry calls load again, and back closes the screen, the same action the loading
+                // screen offers.
+                ContainerDetailsErrorScreen(
+                    message = s.message,
+                    backClicked = { model.closeScreen() },
+                    retryClicked = { model.load() }
+                )
+            }
+
+            is ListeningPlanV4ViewState.Success -> {
+
+                // The background is drawn before the column inside the same box, so the plan
+                // content always stacks on top of it.
+                when(val bg = s.background) {
+                    is ShowCaseBackground.BlurHashBG -> {
+                        BlurHashBackground(
+                            blurHash = bg.image,
+                            modifier = Modifier.fillMaxSize()
+                        )
+                    }
+
+                    else -> {
+                        // Any background other than a blur hash falls back to the plain base
+                        // colour, so the screen is never left unpainted.
+                        Box(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .background(DwellColor)
+                        )
+                    }
+                }
+
+                Column(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    ListeningPlanContent(
+                        state = s,
+                        model = model,
+                        mainModel = mainModel
+                    )
+                }
+            }
+        }
+    }
+}

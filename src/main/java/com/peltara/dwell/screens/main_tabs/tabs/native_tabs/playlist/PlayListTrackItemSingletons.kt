@@ -1,0 +1,12 @@
+package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist
+
+import androidx.compose.runtime.Composable
+
+// Sample track row; the playing and downloaded flags keep their defaults.
+internal val trackItemPreviewContent: @Composable () -> Unit = {
+    PlayListTrackItem(
+        model = "The Beginning of Everything",
+        time = "23:15",
+        onDownloadClick = { },
+    )
+}

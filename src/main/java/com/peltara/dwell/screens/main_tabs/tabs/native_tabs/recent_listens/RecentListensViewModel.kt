@@ -1,0 +1,39 @@
+package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.recent_listens
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+
+import com.peltara.dwell.events.IEventSender
+import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemsViewModel
+
+/**
+ * Lists in-progress recent listens, in contrast with the completed list in ListenAgainViewModel.
+ */
+class RecentListensViewModel(
+    private val rltRepo: IRecentlyListenRepo,
+    eventSender: IEventSender
+) : ContainerItemsViewModel(eventSender) {
+
+    /**
+     * Both LiveData values are created once per ViewModel; the paged stream is bound to
+     * viewModelScope, so it ends when the ViewModel is cleared.
+     */
+    val recentsCount: LiveData<Int> = rltRepo.inProgressUserRecentsCount()
+    private val recentsPaginated: LiveData<PagingData<ContainerItemDataModel>> =
+        rltRepo.inProgressUserRecentsPaginated(viewModelScope)
+
+    override fun paginatedLiveData() = recentsPaginated
+
+    /**
+     * The loading indicator stays on until the repository invokes the refresh callback.
+     */
+    override fun refreshData() {
+        showLoading()
+        rltRepo.refresh {
+            showLoading(false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.ui.view
+
+/**
+ * Maps a suggestion position to the caller's key; out-of-range indexes throw.
+ */
+internal class SuggestionsItemKey(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>
+) : Function1<Int, Any> {
+
+    override fun invoke(index: Int): Any {
+        return key.invoke(items[index])
+    }
+}
