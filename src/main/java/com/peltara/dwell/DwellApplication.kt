@@ -1,45 +1,61 @@
 package com.peltara.dwell
 
+import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.content.ComponentCallbacks2
 import android.content.Context
+import android.os.Bundle
+import android.os.DeadSystemException
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
+import com.peltara.dwell.auto.dwellAutoModule
+import com.peltara.dwell.billing.BillingStore
+import com.peltara.dwell.billing.RevenueCatStore
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
 import com.peltara.dwell.data.repository.usx.UsxProvider
+import com.peltara.dwell.di.activityModule
+import com.peltara.dwell.di.castModule
+import com.peltara.dwell.di.dwellDBModule
+import com.peltara.dwell.di.highValueUserTrackerModule
+import com.peltara.dwell.di.interactorsModules
+import com.peltara.dwell.managers.dwell_analitics.DwellAnaliticts
+import com.peltara.dwell.managers.dwell_upgrade_manager.DwellUpgradeManager
 import com.peltara.dwell.managers.banner.PayWallPlacementManager
 import com.peltara.dwell.managers.feature_flags.FeatureFlagsManager
 import com.peltara.dwell.managers.high_value_user_tracker.HighValueUserTrackerManager
 import com.peltara.dwell.managers.popup_message_manager.PopupMessageManager
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
 import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class DwellApplication : Application() {
     internal var handler: Handler = Handler(Looper.getMainLooper())
 
     companion object {
-        var peltaRaContext: Context? = null
+        lateinit var peltaRaContext: Context
             private set
         // Epoch-style timestamp; zero means no forced sync has been recorded in this process.
         var lastTimeUserMakeForceSync: Long = 0
-        val appContext: Context?
+        val appContext: Context
             get() = peltaRaContext
         var apnsToken: String? = null
         var isInBackground = true
             internal set
-        var isHighPerformingDevice = true
-            internal set
-
-        // The native library must load before any external member of this class is called, and the
-        // companion initializer runs when the class is first used.
-        init {
-            System.loadLibrary("SSG") // Loads the native library
-        }
+        private var highPerformingDevice = true
+        fun isHighPerformingDevice() = highPerformingDevice
     }
+
+    private var startedActivities = 0
 
     /**
      * Resolved from the Koin scope on first access, so Koin must be started before any of these
@@ -77,11 +93,59 @@ class DwellApplication : Application() {
         }
     }
 
-    external fun applicationDidBecomeInActive()
+    fun applicationDidBecomeInActive() {
+        DwellAnaliticts.shared().applicationDidBecomeInActive()
+    }
 
-    override external fun onCreate()
+    override fun onCreate() {
+        super.onCreate()
+        peltaRaContext = this
+        installDeadSystemExceptionHandler()
+        startKoin {
+            androidContext(this@DwellApplication)
+            modules(activityModule, interactorsModules, dwellDBModule, castModule, highValueUserTrackerModule, dwellAutoModule)
+        }
+        highPerformingDevice = isHighPerformingDevice()
+        DwellUpgradeManager.upgradeIfNeed()
+        configureRevenuCat()
+        observeForeground()
+        userDataSyncManager.startObserveNetwork()
+        highValueUserTrackerManager.startSessionObserving()
+        featureFlagsManager.fetch()
+        preloadPayWallOffers()
+    }
 
-    private external fun configureRevenuCat()
+    // RevenueCat backs the billing store on a device; the store that Koin binds (a setting) decides.
+    private fun configureRevenuCat() {
+        if (getKoinScope().get<BillingStore>() !is RevenueCatStore) return
+        val builder = PurchasesConfiguration.Builder(this, "goog_REVENUECAT_API_KEY")
+        val userRepo = getKoinScope().get<UserLocalRepo>()
+        if (userRepo.isUserLoggedIn()) builder.appUserID(userRepo.user.id)
+        Purchases.configure(builder.build())
+    }
+
+    // The app is in the background while none of its activities is started.
+    private fun observeForeground() = registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityStarted(activity: Activity) {
+            if (startedActivities++ == 0) {
+                isInBackground = false
+                applicationDidBecomeActive()
+            }
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--startedActivities == 0) {
+                isInBackground = true
+                applicationDidBecomeInActive()
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
 
     private fun preloadPayWallOffers() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -89,15 +153,40 @@ class DwellApplication : Application() {
         }
     }
 
-    override external fun onTrimMemory(level: Int)
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        // Parsed Bible books are a memory cache only; their files stay on disk.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) usxProvider.clearMemoryCache()
+    }
 
-    external fun isHighPerformingDevice(): Boolean
+    // Slide animations only on devices with enough cores and memory.
+    fun isHighPerformingDevice(): Boolean {
+        val manager = getSystemService(ActivityManager::class.java) ?: return true
+        val memory = ActivityManager.MemoryInfo().also { manager.getMemoryInfo(it) }
+        return !manager.isLowRamDevice && Runtime.getRuntime().availableProcessors() >= 4 && memory.totalMem >= 3L shl 30
+    }
 
-    private external fun isDeadSystemException(throwable: Throwable): Boolean
+    private fun causes(throwable: Throwable) = generateSequence(throwable) { it.cause }.take(10)
 
-    private external fun isProxyBillingNullPendingIntentCrash(throwable: Throwable): Boolean
+    private fun Throwable.thrownIn(vararg classNames: String) =
+        stackTrace.any { frame -> classNames.any { frame.className.startsWith(it) } }
 
-    private external fun isComposeAccessibilityLineIndexCrash(throwable: Throwable): Boolean
+    // The system server died (the device is shutting down or restarting the framework).
+    private fun isDeadSystemException(throwable: Throwable): Boolean =
+        causes(throwable).any { it is DeadSystemException || it.message?.contains("DeadSystemException") == true }
+
+    // Play Billing's proxy activity started again without the pending intent of its purchase flow.
+    private fun isProxyBillingNullPendingIntentCrash(throwable: Throwable): Boolean = causes(throwable).any {
+        it is NullPointerException && it.thrownIn("com.android.billingclient.api.ProxyBillingActivity") &&
+            it.message.orEmpty().contains("PendingIntent")
+    }
+
+    // Compose's accessibility delegate asked a text layout for a line that no longer exists.
+    private fun isComposeAccessibilityLineIndexCrash(throwable: Throwable): Boolean = causes(throwable).any {
+        (it is IndexOutOfBoundsException || it is IllegalArgumentException) &&
+            it.thrownIn("androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegate", "androidx.compose.ui.platform.accessibility") &&
+            it.thrownIn("androidx.compose.ui.text.")
+    }
 
     private fun installDeadSystemExceptionHandler() {
         val previousHandler = Thread.getDefaultUncaughtExceptionHandler()

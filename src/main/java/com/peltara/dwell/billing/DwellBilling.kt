@@ -337,7 +337,7 @@ class DwellBilling (context: Context) : BillingManager(context) {
          * Activity.
          */
         private val instance: DwellBilling by lazy {
-            DwellBilling(DwellApplication.appContext)
+            DwellBilling(DwellApplication.appContext!!)
         }
 
         fun shared(): DwellBilling {

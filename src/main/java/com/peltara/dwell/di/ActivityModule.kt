@@ -142,6 +142,15 @@ import com.peltara.dwell.utils.data_formatters.DwellDataFormater
 import com.peltara.dwell.utils.dwell_cache.DwellCache
 import com.peltara.dwell.utils.usx_parser.utils.BibleReferenceParser
 import com.google.android.play.core.review.ReviewManager
+import com.peltara.dwell.data.repository.impl.network_bound_repos.DwellMusicRepo
+import com.peltara.dwell.screens.billing.main_purchases.MainPurchasesViewModel
+import com.peltara.dwell.screens.billing.onborading_native.OnboardingNativeViewModel
+import com.peltara.dwell.screens.billing.special_offer.SpecialOfferViewModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.devotional_plan.DevotionPlanViewModel
+import com.peltara.dwell.screens.settings.account.AccountFragmentViewModel
+import com.peltara.dwell.screens.settings.voice_music_settings.DefaultVoiceViewModel
+import com.peltara.dwell.screens.settings.voice_music_settings.random_settings.RandomMusicViewModel
+import com.peltara.dwell.screens.settings.voice_music_settings.random_settings.RandomVoiceViewModel
 import org.koin.dsl.module
 
 /**
@@ -721,5 +730,24 @@ val activityModule = module {
     // are positional and must be given in this order.
     factory { (announcement: Announcement, source: String) ->
         AnnouncementDetailsViewModel(announcement, source, get<AnnouncementRepository>())
+    }
+
+    factory { AccountFragmentViewModel(get<UserLocalRepo>(), get<IEventSender>()) }
+    factory { DefaultVoiceViewModel(get<AudioQueueManager>()) }
+    factory { RandomMusicViewModel(DwellMusicRepo.shared(), get<PreferedMusicRepo>()) }
+    factory { RandomVoiceViewModel(get<DwellVoiceRepo>(), get<PreferedVoiceRepo>()) }
+    factory { MainPurchasesViewModel(get<UserLocalRepo>(), get<AppBilling>()) }
+    factory { OnboardingNativeViewModel(get<UserLocalRepo>(), get<AppBilling>()) }
+    factory { SpecialOfferViewModel(get<UserLocalRepo>(), get<AppBilling>()) }
+    // Same parameter order as ListeningPlanViewModel: the plan id String, then the SearchMode.
+    factory { (devotionalPlanId: String, searchMode: SearchMode) ->
+        DevotionPlanViewModel(
+            devotionalPlanId,
+            searchMode,
+            get<IEventSender>(),
+            get<INetworkState>(),
+            get<ContainerV3Repo>(),
+            get<DwellDataBase>()
+        )
     }
 }

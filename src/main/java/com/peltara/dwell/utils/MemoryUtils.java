@@ -1,6 +1,5 @@
 package com.peltara.dwell.utils;
 
-import androidx.fragment.app.Fragment$5$0;
 
 import com.peltara.dwell.utils.data_formatters.DwellDataFormaterImpl;
 
@@ -34,7 +33,7 @@ public final class MemoryUtils {
         String max = formatter.humamReadableFileSize(state.getMaxAvailableMemory());
         String used = formatter.humamReadableFileSize(state.getUsedMemory());
         String available = formatter.humamReadableFileSize(state.getAvailableMemory());
-        Fragment$5$0.m_3("\nAction:", action, "\nMax:", max, "\nUsed:").append(used).append("\nAvailable:").append(available);
+        new StringBuilder("\nAction:").append(action).append("\nMax:").append(max).append("\nUsed:").append(used).append("\nAvailable:").append(available);
     }
     
     private final double remainingMemoryPercentage() {

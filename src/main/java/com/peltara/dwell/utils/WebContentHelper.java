@@ -5,7 +5,6 @@ import com.peltara.dwell.screens.main_tabs.tabs.ContentLocation;
 import com.peltara.dwell.screens.main_tabs.tabs.web.ContentInfo;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 /**
  * Maps app screens and containers onto web content URLs. All URLs share one host, set in
@@ -75,7 +74,7 @@ public final class WebContentHelper implements IContentHelper {
     }
 
     private String urlWithPath(String str) {
-        return ExperiencesPaginatedResultHelpers.concatStrings("https://scripture-audio.example", str);
+        return "https://scripture-audio.example" + str;
     }
 
     /**
@@ -90,26 +89,17 @@ public final class WebContentHelper implements IContentHelper {
             case "listeningplan":
                 return new ContentLocation(
                         1,
-                        ExperiencesPaginatedResultHelpers.concatStrings(
-                                "https://scripture-audio.example/api/v1/listening_plans/",
-                                containerAction.getContainerId()
-                        )
+                        "https://scripture-audio.example/api/v1/listening_plans/" + containerAction.getContainerId()
                 );
             case "playlist":
                 return new ContentLocation(
                         3,
-                        ExperiencesPaginatedResultHelpers.concatStrings(
-                                "https://scripture-audio.example/api/v1/playlists/",
-                                containerAction.getContainerId()
-                        )
+                        "https://scripture-audio.example/api/v1/playlists/" + containerAction.getContainerId()
                 );
             case "scripturebook":
                 return new ContentLocation(
                         4,
-                        ExperiencesPaginatedResultHelpers.concatStrings(
-                                "https://scripture-audio.example/api/v1/library/",
-                                containerAction.getContainerId()
-                        )
+                        "https://scripture-audio.example/api/v1/library/" + containerAction.getContainerId()
                 );
             default:
                 return null;

@@ -309,7 +309,7 @@ class Converters {
         @TypeConverter
         @JvmStatic
         fun toContentSubscriptionStatus(status: String?): ContentSubscription.Status? {
-            return ContentSubscription.Status.from(status)
+            return status?.let { ContentSubscription.Status.from(it) }
         }
 
         @TypeConverter

@@ -94,9 +94,9 @@ class PayWallPlacementManager(
                         it.googlePlatformId == dwellPurchase.storeProduct.googleProduct?.productId
                     }
                     PayWallProduct(
-                        product = dwellPurchase,
-                        productMeta = pkg,
-                        hasFreeTrial = dwellPurchase.hasFreeTrial
+                        dwellPurchase,
+                        pkg,
+                        dwellPurchase.hasFreeTrial
                     )
                 }
                 // Replaces the whole entry for the key, so stale products never mix with new ones.

@@ -3,7 +3,6 @@ package com.peltara.dwell.managers.sleep_timer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import coil.util._Utils$0;
 
 import com.peltara.dwell.managers.media_player.utils.TimerExecutor;
 import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.sleep_timer.SleepTimerState;
@@ -11,6 +10,7 @@ import com.peltara.dwell.utils.LogHelperKt;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -109,10 +109,8 @@ public final class SleepTimerManager implements SleepTimerManagerInterface {
             LogHelperKt.log(this, "changeTimerState: SleepTimerState.Custom - " + minutes);
             restartTimer(minutes);
         } else {
-            // Any other state type returns before setTimerState, leaving the current state
-            // unchanged.
-            _Utils$0.m$3();
-            return;
+            // Any other state type is not a known state, so the current state is left unchanged.
+            throw new NoWhenBranchMatchedException();
         }
         setTimerState(newState);
     }
@@ -155,7 +153,7 @@ public final class SleepTimerManager implements SleepTimerManagerInterface {
                     timerTick();
                     return Unit.INSTANCE;
                 }
-            }, 1000, 0, 4, null);
+            }, 1000, 0);
             this.timer = newTimer;
             return newTimer;
         }

@@ -29,9 +29,7 @@ abstract class BaseActivity : AppCompatActivity(){
         return Intent(this, c).apply {
             data = intent.data
             // Extras are copied only when present, so a source intent without a bundle adds none.
-            if (intent.extras != null) {
-                putExtras(intent.extras)
-            }
+            intent.extras?.let { putExtras(it) }
         }
     }
 

@@ -17,10 +17,10 @@ class LoadViewModel(private val provider: IComponentProvider) : ViewModel() {
     private val componentsLiveData: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
 
     init {
-        loadComponents()
+        loadData()
     }
 
-    private fun loadComponents() {
+    fun loadData() {
         runAsyncVS {
             provider.provideDwellDataBase {
                 // Settings and backup reads need the database, so they start only inside its

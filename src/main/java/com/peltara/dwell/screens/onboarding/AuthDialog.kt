@@ -42,7 +42,7 @@ class AuthDialog : NewModalDialogContainer() {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
         (view.parent as ViewGroup).findViewById<View>(R.id.design_bottom_sheet)
-            .setBackgroundColor(Color.TRANSPARENT)
+            ?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     companion object {

@@ -128,7 +128,7 @@ class OnboardingMainFragment : ObservableFragment() {
             }
             showSplashScreenLiveData.observe(viewLifecycleOwner) {
                 // The navigation container is hidden or shown according to the splash-screen flag.
-                hideShow(binding.clNavigationContainer, it)
+                binding.clNavigationContainer.hideShow(it)
             }
         }
 
@@ -146,32 +146,32 @@ class OnboardingMainFragment : ObservableFragment() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        hide(binding.llIndicators)
-                        show(binding.mbAction)
-                        show(binding.mbHaveAnAccount)
+                        binding.llIndicators.hide()
+                        binding.mbAction.show()
+                        binding.mbHaveAnAccount.show()
 
                         binding.mbAction.text = getString(R.string.get_started)
                         updateActionBtn(true)
                     }
                     1 -> {
-                        show(binding.llIndicators)
-                        show(binding.mbAction)
-                        hide(binding.mbHaveAnAccount)
+                        binding.llIndicators.show()
+                        binding.mbAction.show()
+                        binding.mbHaveAnAccount.hide()
 
                         binding.page1Indicator.setCardBackgroundColor(DwellColor.secondaryLabel.stateList())
                         binding.page2Indicator.setCardBackgroundColor(DwellColor.tertiaryBackground.stateList())
                         binding.page3Indicator.setCardBackgroundColor(DwellColor.tertiaryBackground.stateList())
 
                         binding.mbAction.text = getString(R.string.action_continue)
-                        hide(binding.mbHaveAnAccount)
+                        binding.mbHaveAnAccount.hide()
                         // On entering the page, the button reflects whether a voice was already
                         // chosen, because the observer above only reacts to later changes.
                         updateActionBtn(voicesViewModel.hasSelectedVoice())
                     }
                     2 -> {
-                        show(binding.llIndicators)
-                        show(binding.mbAction)
-                        hide(binding.mbHaveAnAccount)
+                        binding.llIndicators.show()
+                        binding.mbAction.show()
+                        binding.mbHaveAnAccount.hide()
 
                         binding.page1Indicator.setCardBackgroundColor(DwellColor.tertiaryBackground.stateList())
                         binding.page2Indicator.setCardBackgroundColor(DwellColor.secondaryLabel.stateList())
@@ -183,9 +183,9 @@ class OnboardingMainFragment : ObservableFragment() {
                         updateActionBtn(plansViewModel.hasSelectedPlan())
                     }
                     3 -> {
-                        show(binding.llIndicators)
-                        hide(binding.mbAction)
-                        hide(binding.mbHaveAnAccount)
+                        binding.llIndicators.show()
+                        binding.mbAction.hide()
+                        binding.mbHaveAnAccount.hide()
 
                         binding.page1Indicator.setCardBackgroundColor(DwellColor.tertiaryBackground.stateList())
                         binding.page2Indicator.setCardBackgroundColor(DwellColor.tertiaryBackground.stateList())
@@ -195,9 +195,9 @@ class OnboardingMainFragment : ObservableFragment() {
                         plansViewModel.showReminderDialogIfNeed()
                     }
                     4 -> {
-                        hide(binding.llIndicators)
-                        hide(binding.mbAction)
-                        hide(binding.mbHaveAnAccount)
+                        binding.llIndicators.hide()
+                        binding.mbAction.hide()
+                        binding.mbHaveAnAccount.hide()
                         binding.clNavigationContainer.setVerticalPadding(0)
                         // Page 4 returns early so its zero padding is not overwritten by the 16dp
                         // reset below.
@@ -210,14 +210,14 @@ class OnboardingMainFragment : ObservableFragment() {
             }
         })
 
-        voicesViewModel.isVoiceSelected().observe(viewLifecycleOwner) {
+        voicesViewModel.isVoiceSelected.observe(viewLifecycleOwner) {
             // Selection changes can arrive while another page is showing. They only drive the
             // button when the voices page (1) is current.
             if (binding.viewPager.currentItem == 1) {
                 updateActionBtn(it)
             }
         }
-        plansViewModel.isPlanSelected().observe(viewLifecycleOwner) {
+        plansViewModel.isPlanSelected.observe(viewLifecycleOwner) {
             // The same applies here: a plan selection only drives the button when the plans page
             // (2) is current.
             if (binding.viewPager.currentItem == 2) {

@@ -32,7 +32,7 @@ import com.peltara.dwell.screens.utils.CustomCountClickListener
 import com.peltara.dwell.utils.DwellLog
 import com.peltara.dwell.utils.image_utils.showHide
 import com.peltara.dwell.utils.runOnMainThread
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

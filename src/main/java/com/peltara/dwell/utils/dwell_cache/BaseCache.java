@@ -4,11 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
-import coil.util._Utils$0;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 /**
  * Fields must be set before use; the getters do not create defaults and return null when unset.
@@ -28,7 +26,7 @@ public class BaseCache {
         if (!Looper.getMainLooper().isCurrentThread()) {
             return;
         }
-        _Utils$0.m$1((Object) ExperiencesPaginatedResultHelpers.concat("Cannot invoke ", task, " on a main thread"));
+        throw new IllegalStateException("Cannot invoke " + task + " on a main thread");
     }
 
     public final Context getContext() {

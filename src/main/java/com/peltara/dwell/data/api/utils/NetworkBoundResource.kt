@@ -133,7 +133,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
     @WorkerThread
     fun processResponse(response: ApiResponse<RequestType>): RequestType {
         // Only called after the caller has checked that the body is non-null.
-        return response.body
+        return response.body!!
     }
 
     /**

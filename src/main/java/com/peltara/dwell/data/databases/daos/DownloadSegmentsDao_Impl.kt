@@ -101,7 +101,7 @@ public class DownloadSegmentsDao_Impl(
           val _tmpRefereces: List<String>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfRefereces)
-          _tmpRefereces = Converters.toListOfString(_tmp)
+          _tmpRefereces = Converters.toListOfString(_tmp).orEmpty()
           _result = DownloadedSegment(
             segmentKey = _tmpSegmentKey,
             refereces = _tmpRefereces,

@@ -39,9 +39,9 @@ public class ListeningPlanDaysDao_Impl(
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.listeningPlanId)
         statement.bindLong(3, entity.position.toLong())
-        statement.bindText(4, entity.listenOn)
-        statement.bindText(5, entity.name)
-        statement.bindText(6, entity.scriptureReferences)
+        statement.bindText(4, entity.listenOn.orEmpty())
+        statement.bindText(5, entity.name.orEmpty())
+        statement.bindText(6, entity.scriptureReferences.orEmpty())
         // Booleans are stored as integers: true becomes 1 and false becomes 0, and reading treats
         // any nonzero value as true.
         val _tmp: Int = if (entity.availableForSamplePlanUsers) 1 else 0
@@ -50,7 +50,7 @@ public class ListeningPlanDaysDao_Impl(
         statement.bindLong(8, _tmp_1.toLong())
         val _tmp_2: Int = if (entity.completed) 1 else 0
         statement.bindLong(9, _tmp_2.toLong())
-        val _tmp_3: List<ScriptureTrack> = entity.tracks
+        val _tmp_3: List<ScriptureTrack>? = entity.tracks
         // The track list is kept as one text column; a null from the converter is written as SQL
         // NULL, not as text.
         val _tmp_4: String? = scriptureTracksConverter.fromList(_tmp_3)

@@ -216,7 +216,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -224,7 +224,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -232,7 +232,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -333,7 +333,7 @@ public class RemindersDao_Impl(
             } else {
               _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
             }
-            val _tmpUpdatedAt: Date
+            val _tmpUpdatedAt: Date?
             val _tmp_7: Long?
             if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_7 = null
@@ -341,7 +341,7 @@ public class RemindersDao_Impl(
               _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
             }
             _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-            val _tmpDeletedAt: Date
+            val _tmpDeletedAt: Date?
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfDeletedAt)) {
               _tmp_8 = null
@@ -349,7 +349,7 @@ public class RemindersDao_Impl(
               _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
             }
             _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-            val _tmpSyncedAt: Date
+            val _tmpSyncedAt: Date?
             val _tmp_9: Long?
             if (_stmt.isNull(_columnIndexOfSyncedAt)) {
               _tmp_9 = null
@@ -448,7 +448,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -456,7 +456,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -464,7 +464,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -562,7 +562,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -570,7 +570,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -578,7 +578,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -680,7 +680,7 @@ public class RemindersDao_Impl(
             } else {
               _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
             }
-            val _tmpUpdatedAt: Date
+            val _tmpUpdatedAt: Date?
             val _tmp_7: Long?
             if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_7 = null
@@ -688,7 +688,7 @@ public class RemindersDao_Impl(
               _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
             }
             _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-            val _tmpDeletedAt: Date
+            val _tmpDeletedAt: Date?
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfDeletedAt)) {
               _tmp_8 = null
@@ -696,7 +696,7 @@ public class RemindersDao_Impl(
               _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
             }
             _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-            val _tmpSyncedAt: Date
+            val _tmpSyncedAt: Date?
             val _tmp_9: Long?
             if (_stmt.isNull(_columnIndexOfSyncedAt)) {
               _tmp_9 = null
@@ -826,7 +826,7 @@ public class RemindersDao_Impl(
             } else {
               _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
             }
-            val _tmpUpdatedAt: Date
+            val _tmpUpdatedAt: Date?
             val _tmp_7: Long?
             if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
               _tmp_7 = null
@@ -834,7 +834,7 @@ public class RemindersDao_Impl(
               _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
             }
             _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-            val _tmpDeletedAt: Date
+            val _tmpDeletedAt: Date?
             val _tmp_8: Long?
             if (_stmt.isNull(_columnIndexOfDeletedAt)) {
               _tmp_8 = null
@@ -842,7 +842,7 @@ public class RemindersDao_Impl(
               _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
             }
             _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-            val _tmpSyncedAt: Date
+            val _tmpSyncedAt: Date?
             val _tmp_9: Long?
             if (_stmt.isNull(_columnIndexOfSyncedAt)) {
               _tmp_9 = null
@@ -955,7 +955,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -963,7 +963,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -971,7 +971,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -1072,7 +1072,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -1080,7 +1080,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -1088,7 +1088,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -1206,7 +1206,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpListeningPlanId = _stmt.getLong(_columnIndexOfListeningPlanId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_7: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_7 = null
@@ -1214,7 +1214,7 @@ public class RemindersDao_Impl(
             _tmp_7 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_7)
-          val _tmpDeletedAt: Date
+          val _tmpDeletedAt: Date?
           val _tmp_8: Long?
           if (_stmt.isNull(_columnIndexOfDeletedAt)) {
             _tmp_8 = null
@@ -1222,7 +1222,7 @@ public class RemindersDao_Impl(
             _tmp_8 = _stmt.getLong(_columnIndexOfDeletedAt)
           }
           _tmpDeletedAt = Converters.fromTimestamp(_tmp_8)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_9: Long?
           if (_stmt.isNull(_columnIndexOfSyncedAt)) {
             _tmp_9 = null
@@ -1350,7 +1350,7 @@ public class RemindersDao_Impl(
           } else {
             _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId)
           }
-          val _tmpUpdatedAt: Date
+          val _tmpUpdatedAt: Date?
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
             _tmp_1 = null
@@ -1358,7 +1358,7 @@ public class RemindersDao_Impl(
             _tmp_1 = _stmt.getLong(_columnIndexOfUpdatedAt)
           }
           _tmpUpdatedAt = Converters.fromTimestamp(_tmp_1)
-          val _tmpLastSyncedAt: Date
+          val _tmpLastSyncedAt: Date?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfLastSyncedAt)) {
             _tmp_2 = null

@@ -9,18 +9,15 @@ import com.peltara.dwell.data.databases.models.UserPlayListWithItems
 
 @Dao
 interface UserPlayListDao : BaseDao<UserPlayListLegacy> {
-    /**
-     * Declared non-null, so calling it for a user hash with no row is not guarded here.
-     */
     @Query("Select * from userplaylist where user_hash_ID =:userHashID ")
-    fun findById(userHashID: String): UserPlayListLegacy
+    fun findById(userHashID: String): UserPlayListLegacy?
 
     @Transaction
     @Query("Select * from userplaylist Where is_active != 0 and user_hash_ID=:id  limit :limit")
     fun userPlayListWithItems(
         id: String,
         limit: Int = Int.MAX_VALUE,
-    ): UserPlayListWithItems
+    ): UserPlayListWithItems?
 
     @Query("Delete from userplaylist")
     fun deleteAll()

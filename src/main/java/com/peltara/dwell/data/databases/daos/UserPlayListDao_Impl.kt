@@ -413,10 +413,10 @@ class UserPlayListDao_Impl(
           }
           _tmp_2 = Converters.fromTimestamp(_tmpSyncedAt)
           _item_1 = UserPlaylistItemLegacy(
-            id = _tmpId,
-            userPlaylistId = _tmpUserPlaylistId,
-            itemableId = _tmpItemableId,
-            itemableType = _tmpItemableType,
+            playlistItemId = _tmpId,
+            userPlayListId = _tmpUserPlaylistId,
+            itemId = _tmpItemableId,
+            itemType = _tmpItemableType,
             position = _tmpPosition,
             updatedAt = _tmp,
             deletedAt = _tmp_1,

@@ -124,7 +124,7 @@ public class UserPlayListInfoDao_Impl(
                     _tmpAvailableForSamplePlanUsers = _tmp != 0
                     val _tmpArtworkState: List<ArtworkData>
                     _tmpArtworkState =
-                            Converters.toListOfArtworkData(_stmt.getText(_columnIndexOfArtworkState))
+                            Converters.toListOfArtworkData(_stmt.getText(_columnIndexOfArtworkState)).orEmpty()
                     val _tmpUpdatedAt: Date?
                     _tmpUpdatedAt = Converters.fromTimestamp(if (_stmt.isNull(_columnIndexOfUpdatedAt)) null else _stmt.getLong(_columnIndexOfUpdatedAt))
                     val _tmpCreatedAt: Date?

@@ -17,7 +17,7 @@ public final class VAMapper {
 
     private VAMapper() { }
 
-    public VoiceoverArtistEntity map(final VoiceoverArtist from) {
+    public static VoiceoverArtistEntity map(final VoiceoverArtist from) {
         return new VoiceoverArtistEntity(
                 from.getId(),
                 from.getName(),
@@ -40,7 +40,7 @@ public final class VAMapper {
      * Only id, name and translation go through the constructor; every other field is copied
      * afterwards by a setter.
      */
-    public VoiceoverArtist map(final VoiceoverArtistEntity from) {
+    public static VoiceoverArtist map(final VoiceoverArtistEntity from) {
         var result = new VoiceoverArtist(
                 from.getId(),
                 from.getName(),
@@ -64,7 +64,7 @@ public final class VAMapper {
      * language, gives empty strings rather than null. The numeric artist id becomes a string, for
      * example 42 becomes "42".
      */
-    public VoiceoverArtist map(final DwellVoice from) {
+    public static VoiceoverArtist map(final DwellVoice from) {
         TranslationEntity translation = from.getTranslation();
         var result = new VoiceoverArtist(
                 String.valueOf(from.getArtist().getId()),
@@ -92,7 +92,7 @@ public final class VAMapper {
     /**
      * Maps each artist in order; an empty list gives an empty list.
      */
-    public List<VoiceoverArtistEntity> map(final List<VoiceoverArtist> from) {
+    public static List<VoiceoverArtistEntity> map(final List<VoiceoverArtist> from) {
         return CollectionsKt.toList(
                 CollectionsKt.map(
                         from,
@@ -105,7 +105,7 @@ public final class VAMapper {
      * Maps each voice in order. The timestamps come from the current time, so mapping the same
      * rows twice gives different dates.
      */
-    public List<VoiceoverArtist> mapFromDb(final List<DwellVoice> from) {
+    public static List<VoiceoverArtist> mapFromDb(final List<DwellVoice> from) {
         return CollectionsKt.toList(
                 CollectionsKt.map(
                         from,

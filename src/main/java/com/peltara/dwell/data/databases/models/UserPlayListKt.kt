@@ -20,16 +20,16 @@ fun UserPlayList.asQueueItem(position: Int): QueueItemEntity {
  */
 fun UserPlayList.asAudioTracksContainer(): AudioTracksContainer {
     return AudioTracksContainer(
-        -1,
-        SourceType.UserPlaylist.value,
-        emptyList(),
-        this.isAvailableToFreeUsers,
-        image = "",
-        collectionLabel = this.title,
-        collectionSubtitle = this.subTitle(),
-        section = "Playlist",
-        sourceName = "Playlist"
+        id = -1,
+        itemType = SourceType.UserPlaylist.value,
+        audioTracks = emptyList(),
+        isAvailableForSamplePlanUsers = this.isAvailableToFreeUsers,
+        artworkPrimaryColor = "",
+        title = this.title,
+        subTitle = this.subTitle(),
+        subSubTitle = "Playlist",
+        friendlyType = "Playlist"
     ).apply {
-        this.fromContainer = true
+        this.isFromContainer = true
     }
 }

@@ -15,6 +15,6 @@ public final class UserPlaylistItemLegacyKt {
         String itemType = entity.getItemType();
         int position = entity.getPosition();
         Date deletedAt = entity.getDeletedAt();
-        return new UserPlaylistItemLegacy(uuid, userPlayListId, itemId, itemType, position, new Date(), deletedAt, null, 128, null);
+        return new UserPlaylistItemLegacy(uuid, userPlayListId, itemId, itemType, position, new Date(), deletedAt, null);
     }
 }

@@ -159,13 +159,13 @@ public class SimpleScriptureBooksDao_Impl(
           val _tmp: Int?
           _tmp = if (_stmt.isNull(_columnIndexOfAvailableForSamplePlanUsers)) null else _stmt.getLong(_columnIndexOfAvailableForSamplePlanUsers).toInt()
           _tmpAvailableForSamplePlanUsers = _tmp?.let { it != 0 }
-          val _tmpChaptersUpdatedAt: Date
+          val _tmpChaptersUpdatedAt: Date?
           val _tmp_1: Long?
           _tmp_1 = if (_stmt.isNull(_columnIndexOfChaptersUpdatedAt)) null else _stmt.getLong(_columnIndexOfChaptersUpdatedAt)
           _tmpChaptersUpdatedAt = Converters.fromTimestamp(_tmp_1)
           val _tmpChaptersCount: Int?
           _tmpChaptersCount = if (_stmt.isNull(_columnIndexOfChaptersCount)) null else _stmt.getLong(_columnIndexOfChaptersCount).toInt()
-          val _tmpImages: DwellImageSet
+          val _tmpImages: DwellImageSet?
           val _tmp_2: String?
           _tmp_2 = if (_stmt.isNull(_columnIndexOfImages)) null else _stmt.getText(_columnIndexOfImages)
           _tmpImages = Converters.toDwellImageSet(_tmp_2)
@@ -173,7 +173,7 @@ public class SimpleScriptureBooksDao_Impl(
           _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           val _tmpAppPageId: Long?
           _tmpAppPageId = if (_stmt.isNull(_columnIndexOfAppPageId)) null else _stmt.getLong(_columnIndexOfAppPageId)
-          val _tmpAudioDescription: AudioDescription
+          val _tmpAudioDescription: AudioDescription?
           val _tmp_3: String?
           _tmp_3 = if (_stmt.isNull(_columnIndexOfAudioDescription)) null else _stmt.getText(_columnIndexOfAudioDescription)
           _tmpAudioDescription = Converters.toAudioDescription(_tmp_3)

@@ -1777,9 +1777,9 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
     companion object {
         /**
-         * Every player-thread executor shares this one thread.
+         * Every player-thread executor shares this one thread, started on first use.
          */
-        val playerThread: PlayerThread by lazy { PlayerThread() }
+        val playerThread: PlayerThread by lazy { PlayerThread().apply { start() } }
         val instance: AudioQueueManager by lazy { AudioQueueManager() }
         val audioSettings: DwellAudioSettings by lazy { DwellAudioSettings() }
         val playerRepo: NewPlayerQueueRepoImpl by lazy {

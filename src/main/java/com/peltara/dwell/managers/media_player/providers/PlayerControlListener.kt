@@ -32,7 +32,7 @@ class PlayerControlListener(
      */
     private fun handleStopWhileCasting(): Boolean {
         // An active remote client counts as casting here even when no cast session is current.
-        if (!castManager.isCurrentlyCasting() && !castManager.hasActiveRemoteClient()) {
+        if (!castManager.isCurrentlyCasting && !castManager.hasActiveRemoteClient()) {
             return false
         }
         pauseBySystem()
@@ -184,7 +184,7 @@ class PlayerControlListener(
     // region Play / Pause / Stop
 
     override fun togglePlayPause() {
-        if (castManager.isCurrentlyCasting()) {
+        if (castManager.isCurrentlyCasting) {
             // While casting, the toggle follows the recorded track state, because the local player
             // is idle.
             if (playerManager.trackState.isPlaying) pause() else resume()
@@ -208,7 +208,7 @@ class PlayerControlListener(
     }
 
     override fun pause() {
-        if (castManager.isCurrentlyCasting()) {
+        if (castManager.isCurrentlyCasting) {
             castManager.pause()
             // The track state is updated here because the local player emits no pause while
             // casting.
@@ -224,7 +224,7 @@ class PlayerControlListener(
     }
 
     override fun resume() {
-        if (castManager.isCurrentlyCasting()) {
+        if (castManager.isCurrentlyCasting) {
             castManager.play()
             playerManager.trackState.setPlayingState()
             playerManager.updatePlayBackState()
@@ -239,7 +239,7 @@ class PlayerControlListener(
 
     override fun pauseBySystem() {
         // Unlike pause(), the cast path does not call updatePlayBackState.
-        if (castManager.isCurrentlyCasting()) {
+        if (castManager.isCurrentlyCasting) {
             castManager.pause()
             playerManager.trackState.setPausedState()
             return

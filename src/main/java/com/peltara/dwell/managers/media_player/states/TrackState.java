@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 /**
  * Publishes itself as its LiveData value, so observers read the live status field, not a snapshot
@@ -158,9 +157,9 @@ public final class TrackState extends LiveDataObject<TrackState> {
         boolean playing = isPlaying();
         boolean gainFoucusFailed = isGainFoucusFailed();
         boolean paused = isPaused();
-        return ExperiencesPaginatedResultHelpers.appendBooleanAndBuild(new StringBuilder("TrackState(status=").append(status)
+        return new StringBuilder("TrackState(status=").append(status)
                 .append(", listeners=").append(listeners).append(", isFinished=").append(finished).append(", isActive=")
                 .append(active).append(", isPlaying=").append(playing).append(", isGainFoucusFailed=")
-                .append(gainFoucusFailed).append(", isPaused="), paused, ")");
+                .append(gainFoucusFailed).append(", isPaused=").append(paused).append(")").toString();
     }
 }

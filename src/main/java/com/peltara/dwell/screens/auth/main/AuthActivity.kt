@@ -31,6 +31,7 @@ import com.peltara.dwell.databinding.ActivityAuthBinding
 import com.peltara.dwell.models.User
 import com.peltara.dwell.screens.auth.main.AuthViewModel.AuthResult
 import com.peltara.dwell.screens.auth.main.AuthViewModel.AuthViewAction
+import com.peltara.dwell.screens.auth.main.ViewPager.AuthFragmentListener
 import com.peltara.dwell.screens.auth.sub.base.AuthError
 import com.peltara.dwell.screens.auth.sub.signup.CreateAccountComposeFragment
 import com.peltara.dwell.screens.base.BaseActivity
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class AuthActivity : BaseActivity(),
-    ViewPager.AuthFragmentListener, RootFragmentProvider {
+    AuthFragmentListener, RootFragmentProvider {
     internal var navigation: ModallNavigation? = null
     private lateinit var binding: ActivityAuthBinding
 
@@ -151,7 +152,7 @@ class AuthActivity : BaseActivity(),
     private fun updateStatusBarColor() {
         val windowInsetsController: WindowInsetsControllerCompat
         val appearanceLightStatusBars: Boolean
-        if (DwellColor.isDarkTheme()) {
+        if (DwellColor.isDarkTheme) {
             window.setBackgroundDrawableResource(R.color.background_dark)
             windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
             appearanceLightStatusBars = false
@@ -207,7 +208,7 @@ class AuthActivity : BaseActivity(),
     //endregion
 
     //region UI
-    override fun showUserAuthError(error: AuthError, apiError: String) {
+    override fun showUserAuthError(error: AuthError, apiError: String?) {
         hideLoading()
         var resId = R.string.err_user_auth_me
         when (error) {
@@ -218,7 +219,7 @@ class AuthActivity : BaseActivity(),
             AuthError.OfflineError -> resId = R.string.offline_info
             else -> Unit
         }
-        val approvedMsg = if (apiError.isEmpty()) {
+        val approvedMsg = if (apiError.isNullOrEmpty()) {
             getString(resId)
         } else {
             apiError
@@ -296,7 +297,7 @@ class AuthActivity : BaseActivity(),
         finish()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (handleOAuthRedirect(intent)) return
         remoteIntent = intent

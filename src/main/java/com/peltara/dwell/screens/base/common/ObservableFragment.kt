@@ -235,11 +235,11 @@ open class ObservableFragment : Fragment(), StackFragment {
     }
 
     fun getBackButton(): View? {
-        return getNavHeader()?.getLeftBtn()
+        return getNavHeader()?.leftBtn
     }
 
     fun getRightActionButton(): View? {
-        return getNavHeader()?.getSecondRightBtn()
+        return getNavHeader()?.secondRightBtn
     }
 
     open fun getNavHeader(): NavigationHeader? {

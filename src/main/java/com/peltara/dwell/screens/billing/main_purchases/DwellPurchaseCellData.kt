@@ -11,7 +11,7 @@ import com.peltara.dwell.billing.PurchasePlanPeriod
 class DwellPurchaseCellData(
     val purchaseItem: DwellPurchase,
     var selected: Boolean = false,
-    var saveInfo: String = ""
+    var saleString: String = ""
 ) {
 
     val billingPeriodInfo: String

@@ -191,7 +191,7 @@ class MainPurchasesViewModel(
 
     fun restorePurchases() {
         showLoading()
-        appBilling.resorePurchases {
+        appBilling.restorePurchases {
             showMessage(it)
             hideLoading()
         }

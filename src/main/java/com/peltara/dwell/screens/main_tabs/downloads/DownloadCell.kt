@@ -12,7 +12,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
 import com.peltara.dwell.utils.MainThreadExecutor
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.google.android.material.button.MaterialButton
 
 /**

@@ -425,13 +425,13 @@ class DwellUrlHelper {
         fun openPathAction(uri: Uri): Boolean {
             // Defaults to the "explore" tab with an empty path; tab and path query parameters each
             // override one field independently.
-            var action = NativeContentAction(path = "", tabId = "explore")
+            var action = NativeContentAction(contentUrl = "", tab = "explore")
 
             uri.getQueryParameter("tab")?.also {
-                action = action.copy(tabId = it)
+                action = action.copy(tab = it)
             }
             uri.getQueryParameter("path")?.also {
-                action = action.copy(path = it)
+                action = action.copy(contentUrl = it)
             }
 
             EventBus.getDefault().post(action)
@@ -441,7 +441,7 @@ class DwellUrlHelper {
         fun navAction(urlString: String, tabId: String = "home"): Boolean {
             // The result of post is ignored and true is always returned.
             return EventBus.getDefault().post(
-                    NativeContentAction(path = urlString, tabId)
+                    NativeContentAction(contentUrl = urlString, tab = tabId)
             ).let { true }
         }
     }

@@ -101,7 +101,7 @@ class EventHandler(
 
     @Subscribe
     fun onEvent(action: ShowPurchaseAction) {
-        listener.showPurchasesScreen(mediaMode = true, placement = action.placement)
+        listener.showPurchasesScreen(true, action.placement)
     }
 
     /**

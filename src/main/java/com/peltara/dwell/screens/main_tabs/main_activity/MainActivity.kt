@@ -19,10 +19,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.getFragment
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.offline.DownloadService
-import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.peltara.dwell.DwellApplication
 import com.peltara.dwell.R
@@ -31,7 +32,6 @@ import com.peltara.dwell.data.repository.impl.debug_settings.DebugSettings
 import com.peltara.dwell.databinding.ActivityMainBinding
 import com.peltara.dwell.events.OnboardingCompletedEvent
 import com.peltara.dwell.events.OnboardingSummaryDismissedEvent
-import com.peltara.dwell.managers.DwellReviewManager
 import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
 import com.peltara.dwell.managers.offline_mode.DwellDownloadService
 import com.peltara.dwell.models.v3.SourceType
@@ -40,6 +40,36 @@ import com.peltara.dwell.screens.base.common.ObservableFragment
 import com.peltara.dwell.screens.main_tabs.LoadViewModel
 import com.peltara.dwell.screens.main_tabs.WhatsNewViewModel
 import com.peltara.dwell.screens.main_tabs.additional_action_dialog.ActionContainer
+import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AddidionalActionListener
+import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AdditionalActionDialog
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ModalCardSettingsFragment
+import com.peltara.dwell.screens.main_tabs.main_activity.navigation.Creator
+import com.peltara.dwell.screens.main_tabs.main_activity.navigation.DialogRouter
+import com.peltara.dwell.screens.main_tabs.main_activity.navigation.FSDialogRouter
+import com.peltara.dwell.screens.main_tabs.read_along.PlayerAndReadAlongFragment
+import com.peltara.dwell.screens.main_tabs.tabs.NativeContentAction
+import com.peltara.dwell.screens.main_tabs.tabs.TabsFragment
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.downloads.choose_voice.ChooseVoiceToDownloadFragment
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.queue.QueueComposeFragment
+import com.peltara.dwell.screens.auth.main.AuthActivity
+import com.peltara.dwell.screens.base.common.dialogs.modal.DownloadsDialog
+import com.peltara.dwell.screens.base.common.dialogs.modal.ModalUserPlayListDialog
+import com.peltara.dwell.screens.base.common.dialogs.modal.NoCardTrialDialog
+import com.peltara.dwell.screens.base.common.dialogs.modal.PayWallDialog
+import com.peltara.dwell.screens.base.common.dwell_toast.ActionToastData
+import com.peltara.dwell.screens.base.common.dwell_toast.DwellToast
+import com.peltara.dwell.screens.onboarding.plans.OnboardingManager
+import com.peltara.dwell.screens.onboarding.summary.OnboardingSummaryFragment
+import com.peltara.dwell.screens.settings.account.fragments.FamilyPlanFragment
+import com.peltara.dwell.screens.settings.compose.NewDwellSettingsFragment
+import com.peltara.dwell.screens.settings.compose.alexa.AlexaAuthorizeAction
+import com.peltara.dwell.screens.settings.compose.reminders.settings.ReminderSettingsComposeFragment
+import com.peltara.dwell.screens.settings.compose.whats_new.WhatsNewScreen
+import com.peltara.dwell.screens.settings.compose.yoto.ui.YotoFragment
+import com.peltara.dwell.screens.settings.notification_settings.ReminderInfo
+import com.peltara.dwell.screens.settings.notification_settings.RemindersListFragment
+import com.peltara.dwell.screens.settings.popup_message.PopupMessageScreen
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.screens.main_tabs.helpers.ModallNavigation
 import com.peltara.dwell.screens.main_tabs.helpers.RootFragmentProvider
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationActon
@@ -47,21 +77,21 @@ import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationCa
 import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.TabsViewModel
 import com.peltara.dwell.screens.onboarding.plans.PlansViewModel
-import com.peltara.dwell.utils.usx_parser.reader_themes.ColorScheme
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity(), RootFragmentProvider {
 
@@ -88,8 +118,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private val FLEXIBLE_REQUEST_CODE = 1124
     private val DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 1125
 
-    private val reviewManager: DwellReviewManager by inject()
-
     private val debugSettings: DebugSettings by inject()
 
     internal val viewModel: MainActivityViewModel by viewModel()
@@ -102,11 +130,10 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private val castManager: DwellCastManager by inject()
 
     /**
-     * The active fragment is the last one added to the navigation host
+     * The root of the activity's modal stack is the tab host; settings and other full screens are
+     * presented over it.
      */
-    override fun rootFragment(): ObservableFragment? =
-        binding?.navHostFragment?.getFragment<NavHostFragment>()
-            ?.childFragmentManager?.fragments?.lastOrNull() as? ObservableFragment
+    override fun rootFragment(): ObservableFragment = TabsFragment()
 
     override fun toString(): String = TAG
 
@@ -180,26 +207,29 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
 
         configureAppUpdateListener()
 
-        binding!!.rootComposeView.setContent {
-            RootComposable(context = this)
+        binding!!.whatsNewView.setContent {
+            WhatsNewScreen(whatsNewViewModel)
+        }
+        binding!!.popupMessageView.setContent {
+            PopupMessageScreen(tabsViewModel)
         }
         configureNavigation(savedInstanceState)
+        EventBus.getDefault().register(this)
 
-        // Both this observer and the colorScheme observer in startObservers update the status bar,
-        // but the color always comes from viewModel.colorScheme.
-        readerViewModel.colorScheme.observe(this) { _: ColorScheme ->
+        readerViewModel.observeReaderTheme().observe(this) {
             updateStatusBarColor()
-        }
-
-        viewModel.unsubscribeAction.observe(this) { container: ActionContainer ->
-            showUnsubscribeDialog(container)
         }
 
         didAfterCreate()
 
         // Obtained after the observers are set up and before the delayed prepareContent runs;
-        // prepareContent uses a safe call on it.
-        dialogSequencer = get<PostLoginDialogSequencer>()
+        // prepareContent uses a safe call on it. It shares this screen's What's New model.
+        dialogSequencer = PostLoginDialogSequencer(OnboardingManager.shared, whatsNewViewModel)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is NoCardTrialDialog) dialogSequencer?.onCurrentDismissed()
+            }
+        }, false)
 
         delayPrepareContent(savedInstanceState)
     }
@@ -217,7 +247,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
             if (checkNotificationPermission()) {
                 handleRemoteNotifications(intent)
                 // go to normal flow
-                dialogSequencer?.pullAndShowDialog(object : PostLoginDialogSequencer.Listener {
+                dialogSequencer?.listener = object : PostLoginDialogSequencer.Listener {
                     override fun showNoCardTrialDialog() {
                         handler.postDelayed({
                             handleNavigationAction(
@@ -244,7 +274,11 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
                             )
                         }, 500L)
                     }
-                })
+                }
+                lifecycleScope.launch {
+                    val noCardTrial = withContext(Dispatchers.IO) { viewModel.isOnNoCardTrial() }
+                    dialogSequencer?.start(noCardTrial)
+                }
             } else {
                 // show native push permission dialog
                 requestNotificationPermission()
@@ -296,6 +330,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        navigation?.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
@@ -307,14 +342,9 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
 
     @Deprecated("Use predictive back on Android 14+")
     override fun onBackPressed() {
-        when {
-            // An expanded player sheet takes the first back press and collapses; it does not close
-            // the screen.
-            this.binding!!.player.playerBehavior.state == BottomSheetBehavior.STATE_EXPANDED -> {
-                this.binding!!.player.playerBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            }
-            else -> super.onBackPressed()
-        }
+        // The stacks (modal screens, then the current tab) take the back press first; at the root
+        // of everything the activity closes.
+        if (navigation?.onBackPressed() != true) super.onBackPressed()
     }
 
     override fun onPause() {
@@ -327,7 +357,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregisters from EventBus; registration is not shown in this class.
+        // Unregisters from EventBus; onCreate registered it.
         EventBus.getDefault().unregister(this)
     }
 
@@ -338,9 +368,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     //#################################################################
 
     private fun configureNavigation(savedInstanceState: Bundle?) {
-        binding!!.navHostFragment.getFragment<NavHostFragment>().let { navHostFragment ->
-            this.navigation = ModallNavigation(this, navHostFragment, savedInstanceState)
-        }
+        this.navigation = ModallNavigation(this).configure(savedInstanceState, supportFragmentManager, R.id.content_placeholder)
     }
 
     private fun didAfterCreate() {
@@ -353,9 +381,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private fun didAfterResume() {
         if (!viewModel.loggedIn) return
 
-        if (!debugSettings.skipWhatsNew()) {
-            whatsNewViewModel.displayChangeLog()
-        }
 
         // The flag is a compile-time false, so the plans are always refreshed at present.
         if (!SKIP_ONBOARDING_PAYWALL_EXPERIMENT) {
@@ -398,23 +423,12 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     private fun launchReviewFlow(reviewInfo: ReviewInfo) {
-        reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener { task ->
-            viewModel.onReviewFlowFinished(task.isSuccessful)
-        }
+        viewModel.launchReviewFlow(this, reviewInfo)
     }
 
     private fun updateStatusBarColor() {
-        window.statusBarColor = getColor(
-            when (this.viewModel.colorScheme.value) {
-                ColorScheme.Dark -> R.color.darkThemeBackgroundColor
-                ColorScheme.Light -> R.color.lightThemeBackgroundColor
-                ColorScheme.Charcoal -> R.color.charcoalThemeBackgroundColor
-                ColorScheme.Green -> R.color.greenThemeBackgroundColor
-                ColorScheme.Red -> R.color.redThemeBackgroundColor
-                ColorScheme.Yellow -> R.color.yellowThemeBackgroundColor
-                else -> R.color.lightThemeBackgroundColor
-            }
-        )
+        // DwellColor follows the current reader theme.
+        window.statusBarColor = DwellColor.background.value
     }
 
     private fun registerPredictiveBackCallback() {
@@ -494,9 +508,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
      * @param intent The [Intent] to get notification data from
      */
     private fun handleRemoteNotifications(intent: Intent) {
-        intent.extras?.let {
-            viewModel.handleRemoteNotification(it)
-        }
+        viewModel.processIntent(intent)
     }
 
     private fun checkNotificationPermission(): Boolean = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -515,10 +527,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     private fun startObservers() {
-        this.viewModel.colorScheme.observe(this) { _: ColorScheme ->
-            this.onThemeDidChanged()
-        }
-
         this.tabsViewModel.navigationAction.observe(this) { action: NavigationActon ->
             this.handleNavigationAction(action)
         }
@@ -542,11 +550,103 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
             reviewInfo.observe(this@MainActivity) { info: ReviewInfo ->
                 this@MainActivity.launchReviewFlow(info)
             }
+
+            unsubscribeAction.observe(this@MainActivity) { container: ActionContainer ->
+                showUnsubscribeDialog(container)
+            }
+            miniPlayerState.observe(this@MainActivity) { tabsViewModel.miniPlayerState.value = it }
+            showContainerAction.observe(this@MainActivity) { tabsViewModel.handleShowContentAction(it) }
+            showAnnouncement.observe(this@MainActivity) { tabsViewModel.handleShowAnnouncement(it) }
+            shareLink.observe(this@MainActivity) { this@MainActivity.shareLink(it) }
+        }
+        tabsViewModel.shareLink.observe(this) { shareLink(it) }
+    }
+
+    private val playerRouter by lazy {
+        FSDialogRouter(this, object : Creator<PlayerAndReadAlongFragment> {
+            override fun new_() = PlayerAndReadAlongFragment()
+            override fun tag() = PlayerAndReadAlongFragment.tag()
+        })
+    }
+
+    private val queueRouter by lazy {
+        FSDialogRouter(this, object : Creator<QueueComposeFragment> {
+            override fun new_() = QueueComposeFragment()
+            override fun tag() = QueueComposeFragment.tag()
+        })
+    }
+
+    private fun <T : androidx.fragment.app.DialogFragment> dialogRouter(tag: String, new: () -> T) =
+        DialogRouter(this, object : Creator<T> {
+            override fun new_() = new()
+            override fun tag() = tag
+        })
+
+    /**
+     * The dispatcher of NavigationCase: full-screen sheets and dialogs are shown over everything,
+     * settings-like screens are presented modally over the tabs, lists are pushed on the current
+     * tab.
+     */
+    fun handleNavigationAction(action: NavigationActon) {
+        val navigation = navigation ?: return
+        if (action.closeAllScreen) closeAllModalWindows()
+        when (action.case) {
+            NavigationCase.SHOW_PLAYER -> playerRouter.show()
+            NavigationCase.HIDE_PLAYER -> playerRouter.hide()
+            NavigationCase.SHOW_QUEUE -> queueRouter.show()
+            NavigationCase.HIDE_QUEUE -> queueRouter.hide()
+            NavigationCase.SHOW_DOWNLOADS -> dialogRouter(DownloadsDialog.tag()) { DownloadsDialog() }.show()
+            NavigationCase.SHOW_VOICE_TO_DOWNLOAD ->
+                ModalCardSettingsFragment.show(ChooseVoiceToDownloadFragment(), supportFragmentManager)
+            NavigationCase.ADD_TO_PLAYLIST_DIALOG ->
+                dialogRouter("user_playlist_fragment") { ModalUserPlayListDialog() }.show()
+            NavigationCase.SHOW_ADDITIONAL_ACTION_DIALOG -> {
+                val data = action.data
+                val (container, listener) = if (data is Pair<*, *>) data.first to data.second else data to null
+                if (container is ActionContainer) {
+                    ModalCardSettingsFragment.show(AdditionalActionDialog().apply {
+                        this.container = container
+                        (listener as? AddidionalActionListener)?.let { this.listener = WeakReference(it) }
+                    }, supportFragmentManager)
+                }
+            }
+            NavigationCase.SHOW_PURCHASE_SCREEN, NavigationCase.SHOW_LOCKED_DIALOG ->
+                dialogRouter(PayWallDialog.tag()) { PayWallDialog(false, action.data as? String) }.show()
+            NavigationCase.SHOW_NO_CARD_TRIAL -> dialogRouter(NoCardTrialDialog.tag()) { NoCardTrialDialog() }.show()
+            NavigationCase.SHOW_ONBOARDING_SUMMARY -> navigation.presentModaly(OnboardingSummaryFragment())
+            NavigationCase.SHOW_SETTINGS -> navigation.presentModaly(NewDwellSettingsFragment())
+            NavigationCase.SHOW_ALEXA_SETTINGS ->
+                navigation.presentModaly(NewDwellSettingsFragment.withInitialRoute(NewDwellSettingsFragment.ROUTE_ALEXA))
+            NavigationCase.SHOW_ALEXA_CONSENT -> navigation.presentModaly(
+                NewDwellSettingsFragment.withInitialRoute(
+                    NewDwellSettingsFragment.ROUTE_ALEXA_CONSENT, (action.data as? AlexaAuthorizeAction)?.uri?.toString()
+                )
+            )
+            NavigationCase.SHOW_NOTIFICATIONS_SETTINGS -> navigation.presentModaly(
+                (action.data as? ReminderInfo)?.let { ReminderSettingsComposeFragment.createWithReminderData(it) }
+                    ?: RemindersListFragment()
+            )
+            NavigationCase.OPEN_YOTO -> navigation.presentModaly(YotoFragment())
+            NavigationCase.MANAGE_FAMILY_PLAN -> navigation.presentModaly(FamilyPlanFragment())
+            NavigationCase.SHOW_MY_PALNS -> tabsViewModel.handleShowContentAction(NativeContentAction("peltara://openmyplans", "me"))
+            NavigationCase.SHOW_FAIVORITES -> tabsViewModel.handleShowContentAction(NativeContentAction("peltara://openfavorites", "me"))
+            NavigationCase.SHOW_RECENT_LISTENS ->
+                tabsViewModel.handleShowContentAction(NativeContentAction("peltara://openrecentlistens", "me"))
+            NavigationCase.OPEN_APP_PAGE_TABLE, NavigationCase.OPEN_GROUP_CONTENT ->
+                (action.data as? String)?.let { tabsViewModel.handleShowContentAction(NativeContentAction(it, "explore")) }
+            NavigationCase.CLOSE_ALL_MODAL_WINDOWS -> closeAllModalWindows()
+            NavigationCase.LOG_OUT -> {
+                startActivity(Intent(this, AuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                finish()
+            }
+            else -> {}
         }
     }
 
-    fun handleNavigationAction(action: NavigationActon) {
-        navigation?.handleAction(action)
+    private fun closeAllModalWindows() {
+        playerRouter.hide()
+        queueRouter.hide()
+        navigation?.popToRoot()
     }
 
     private fun handleMessageAction(message: Any) {
@@ -554,20 +654,21 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
         when (message) {
             is MainActivityViewModel.Message -> showMessage(mapMsg(message))
             is String -> showMessage(message)
+            is ActionToastData -> DwellToast.show(this, message)
         }
     }
 
     private fun mapMsg(message: MainActivityViewModel.Message): Int = when (message) {
-        MainActivityViewModel.Message.TRACK_COMING_SOON -> R.string.track_coming_soon
-        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED -> R.string.fetch_track_info_failed
-        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED_OFFLINE -> R.string.fetch_track_info_failed_offline
+        MainActivityViewModel.Message.TRACK_COMING_SOON -> R.string.msg_track_coming_soon
+        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED -> R.string.msg_failed_to_fetch_track_info
+        MainActivityViewModel.Message.FETCH_TRACK_INFO_FAILED_OFFLINE -> R.string.msg_failed_to_fetch_track_info_offline
         MainActivityViewModel.Message.ADDED_TO_QUEUE -> R.string.added_to_queue
-        MainActivityViewModel.Message.SAVED_TO_DOWNLOADS -> R.string.saved_to_downloads
-        MainActivityViewModel.Message.ADD_LISTENING_PLAN_TO_QUEUE -> R.string.add_listening_plan_to_queue
-        MainActivityViewModel.Message.ADD_BOOK_TO_QUEUE -> R.string.add_book_to_queue
-        MainActivityViewModel.Message.GAIN_FOCUS_FAILED -> R.string.gain_focus_failed
-        MainActivityViewModel.Message.SHARE_ERROR -> R.string.share_error
-        MainActivityViewModel.Message.SHARE_ERROR_OFFLINE -> R.string.share_error_offline
+        MainActivityViewModel.Message.SAVED_TO_DOWNLOADS -> R.string.msg_saved_to_downloads
+        MainActivityViewModel.Message.ADD_LISTENING_PLAN_TO_QUEUE -> R.string.msg_add_listening_plan_to_queue
+        MainActivityViewModel.Message.ADD_BOOK_TO_QUEUE -> R.string.msg_add_book_to_queue
+        MainActivityViewModel.Message.GAIN_FOCUS_FAILED -> R.string.msg_gain_audio_focus_failed
+        MainActivityViewModel.Message.SHARE_ERROR -> R.string.share_error_message
+        MainActivityViewModel.Message.SHARE_ERROR_OFFLINE -> R.string.share_offline_message
     }
 
     private fun showMessage(resId: Int) {
@@ -579,23 +680,29 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     private fun showUnsubscribeDialog(container: ActionContainer) {
-        navigation?.showUnsubscribeDialog {
-            // Series are matched by comparing the source type value; every other container type is
-            // unsubscribed by its id.
-            val isSeries = container.container.sourceObjectType() == SourceType.DwellSeries.value
-            val tracksContainer: AudioTracksContainer = container.container
-            if (isSeries) {
-                viewModel.unsubscribeFromSeries(tracksContainer.id)
-            } else {
-                viewModel.unsubscribe(tracksContainer.id)
+        // Series are matched by comparing the source type value; every other container type is
+        // unsubscribed by its id.
+        val isSeries = container.container.sourceObjectType() == SourceType.DwellSeries.value
+        AlertDialog.Builder(this)
+            .setMessage(if (isSeries) R.string.msg_cancel_series_plan else R.string.msg_cancel_lp_plan)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val tracksContainer: AudioTracksContainer = container.container
+                if (isSeries) {
+                    viewModel.unsubscribeFromSeries(tracksContainer.id)
+                } else {
+                    viewModel.unsubscribe(tracksContainer.id)
+                }
             }
-        }
+            .show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OnboardingSummaryDismissedEvent) {
-        // Once the onboarding summary is dismissed, the podcasts tab is selected.
-        navigation?.switchTab(R.id.podcastsFragment)
+        // Once the onboarding summary is dismissed, the home tab is selected and the next
+        // post-login dialog may show.
+        tabsViewModel.handleShowContentAction(NativeContentAction("", "home"))
+        dialogSequencer?.onCurrentDismissed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -604,7 +711,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     fun showPurchases() {
-        navigation!!.switchTab(R.id.nowPlayingFragment)
+        viewModel.showPurchasesScreen()
     }
 
     fun shareLink(link: String) {

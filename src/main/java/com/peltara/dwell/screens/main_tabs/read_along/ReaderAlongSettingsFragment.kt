@@ -15,7 +15,7 @@ import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSharedViewModel
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ThemableModalCardFragment
 import com.peltara.dwell.utils.ext.setBackgroundColor
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColorsPallete
 

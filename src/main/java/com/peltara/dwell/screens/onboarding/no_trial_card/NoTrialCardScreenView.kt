@@ -120,7 +120,7 @@ fun NoTrialCardScreenView(viewModel: NoTrialCardViewModel, closeListener: () -> 
     when (viewState) {
         is NoTrialScreenState.Loading  -> {
             ContainerDetailsLoadingScreen(
-                onBack = { viewModel.closeScreen() }
+                onBackClick = { viewModel.closeScreen() }
             )
         }
 
@@ -128,9 +128,9 @@ fun NoTrialCardScreenView(viewModel: NoTrialCardViewModel, closeListener: () -> 
             // The casts are needed because viewState is a delegated property, so the when branch
             // cannot smart-cast it.
             ContainerDetailsErrorScreen(
-                message = (viewState as NoTrialScreenState.Error).message,
-                onBack = { viewModel.closeScreen() },
-                onRetry = { viewModel.loadData() }
+                errorMsg = (viewState as NoTrialScreenState.Error).message,
+                onBackClick = { viewModel.closeScreen() },
+                retryAction = { viewModel.loadData() }
             )
         }
 

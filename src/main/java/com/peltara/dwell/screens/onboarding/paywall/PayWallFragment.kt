@@ -70,7 +70,7 @@ class PayWallFragment(
     ): View = ComposeView(requireContext()).apply {
         setContent {
             DwellComposeTheme {
-                PayWallScreenView(viewModel, onDismiss = { applyTrialAndClose() })
+                PayWallScreenView(viewModel, closeListener = { applyTrialAndClose() })
             }
         }
     }

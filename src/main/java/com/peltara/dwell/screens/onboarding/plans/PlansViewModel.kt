@@ -90,11 +90,11 @@ class PlansViewModel(
         if (reminderInfo != null) {
             val reminder = Reminder(
                 0,
-                itemId = reminderInfo.item.itemId ?: -101,
-                itemType = reminderInfo.item.itemType ?: "",
-                name = reminderInfo.item.name,
+                contentId = reminderInfo.item.itemId ?: -101,
+                contentType = reminderInfo.item.itemType ?: "",
+                contentTitle = reminderInfo.item.name,
                 options = ReminderOptions(reminderInfo.hour, reminderInfo.min, ReminderOptions.allDays),
-                isActive = true
+                enabled = true
             )
             val periodicReminder = PeriodicReminder.fromReminder(reminder)
             if (periodicReminder.isDailyReminder) {
@@ -127,7 +127,7 @@ class PlansViewModel(
         val result = repository.fetchOnboardingPLans()
         result.data().toString()
         plans.value = result.data() ?: emptyList()
-        manager.setLoadedPlans(plans.value)
+        manager.loadedPlans = plans.value
     }
 
     fun applyNoCodeTrial() {

@@ -92,7 +92,7 @@ fun VersionAndVoiceScreenView(viewModel: VoicesViewModel, skipListener: () -> Un
 
 
             Text(
-                stringResource(viewModel.mode.headerTitleRes),
+                stringResource(viewModel.mode.getHeaderTitleRes()),
                 modifier = Modifier.weight(1f),
                 color = extraColors.label,
                 fontSize = 17.sp,

@@ -96,7 +96,7 @@ class VoicesViewModel(
     }
 
     //Onboarding
-    val isVoiceSelected = manager.isVoiceSelected()
+    val isVoiceSelected = manager.isVoiceSelected
 
     var mode: VoiceAndVersionsMode = VoiceAndVersionsMode.Settings()
     val selectedVoiceState = manager.selectedVoiceState

@@ -21,7 +21,7 @@ import com.peltara.dwell.screens.settings.account.edit_user_info.ChangePasswordF
 import com.peltara.dwell.utils.ResourceUtils
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 
 class AccountFragment : ObservableFragment(),

@@ -13,7 +13,7 @@ import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
 import com.peltara.dwell.utils.usx_parser.ColorSchemeMode
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -11,7 +11,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Row holding a title, an optional info line and a switch, for a sectioned settings list. Colours

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentListeningTimeBinding
 import com.peltara.dwell.screens.base.common.ObservableFragment
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.google.android.material.tabs.TabLayout
 

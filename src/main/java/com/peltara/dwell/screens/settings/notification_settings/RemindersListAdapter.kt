@@ -17,7 +17,7 @@ import com.peltara.dwell.utils.image_utils.DwellPicasso
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class RemindersListAdapter(val listener: Listener) :
     ListAdapter<ReminderListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

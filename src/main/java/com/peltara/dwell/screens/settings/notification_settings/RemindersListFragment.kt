@@ -20,7 +20,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.StackFragment
 import com.peltara.dwell.utils.ResourceUtils
 import com.peltara.dwell.utils.ext.AlertActionData
 import com.peltara.dwell.utils.ext.showDangerAlert
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

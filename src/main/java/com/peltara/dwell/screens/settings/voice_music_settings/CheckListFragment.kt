@@ -17,7 +17,7 @@ import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_mu
 import com.peltara.dwell.screens.main_tabs.tabs.StackFragment
 import com.peltara.dwell.screens.settings.cells.SwitchCell
 import com.peltara.dwell.utils.ResourceUtils
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 
 /**

@@ -8,7 +8,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Row with a title, an optional info line and a checkmark for the active choice.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Navigation-style row with a title, subtitle and an optional right arrow.

@@ -20,6 +20,11 @@ class AppColor(val value: Int, val hex: String? = null) {
     }
 
     companion object {
+        /** RGBA-ordered factory names */
+        fun rgba(r: Float, g: Float, b: Float, a: Float): Int = argb(a, r, g, b)
+        fun rgbaDouble(r: Double, g: Double, b: Double, a: Double): Int =
+            argb(a.toFloat(), r.toFloat(), g.toFloat(), b.toFloat())
+
         fun fromHex(hexStr: String?, fallback: Int = Color.WHITE): Int {
             // Null or blank input returns the fallback without attempting to parse.
             if (hexStr.isNullOrBlank()) return fallback

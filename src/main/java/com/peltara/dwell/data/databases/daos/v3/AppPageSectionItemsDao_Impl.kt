@@ -35,7 +35,7 @@ public class AppPageSectionItemsDao_Impl(
       protected override fun bind(statement: SQLiteStatement, entity: AppPageSectionItemEntity) {
         statement.bindLong(1, entity.itemId)
         statement.bindLong(2, entity.appPageSectionId)
-        statement.bindText(3, entity.sourceObjectType)
+        statement.bindText(3, entity.sourceObjectType.orEmpty())
         statement.bindLong(4, entity.sourceObjectId)
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {

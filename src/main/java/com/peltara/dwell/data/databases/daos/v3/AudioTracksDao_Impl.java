@@ -340,19 +340,19 @@ public final class AudioTracksDao_Impl implements AudioTracksDao {
 
   @Override
   public AudioTrackEntity findWith(final AudioTrackEntity remote) {
-    // The logic for this method lives in the interface's DefaultImpls and receives this DAO, so
+    // The logic for this method lives in the interface's default method and runs on this DAO, so
     // the interface's rules apply here unchanged.
-    return AudioTracksDao.DefaultImpls.findWith(this, remote);
+    return AudioTracksDao.super.findWith(remote);
   }
 
   @Override
   public void validateAndInsert(final AudioTrackEntity obj) {
-    AudioTracksDao.DefaultImpls.validateAndInsert(this, obj);
+    AudioTracksDao.super.validateAndInsert(obj);
   }
 
   @Override
   public void validateAndInsert(final List<AudioTrackEntity> objs) {
-    AudioTracksDao.DefaultImpls.validateAndInsert(this, objs);
+    AudioTracksDao.super.validateAndInsert(objs);
   }
 
   public static List<Class<?>> getRequiredConverters() {

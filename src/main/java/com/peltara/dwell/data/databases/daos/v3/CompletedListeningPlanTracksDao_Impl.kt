@@ -39,7 +39,7 @@ public class CompletedListeningPlanTracksDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement,
           entity: CompletedListeningPlanTrackEntity) {
-        statement.bindText(1, entity.uuid)
+        statement.bindText(1, entity.uuid.orEmpty())
         statement.bindLong(2, entity.audioTrackId)
         val _tmpcompletedAt: Date? = entity.completedAt
         statement.bindLong(3, Converters.dateToTimestamp(_tmpcompletedAt))
@@ -54,7 +54,7 @@ public class CompletedListeningPlanTracksDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement,
           entity: CompletedListeningPlanTrackEntity) {
-        statement.bindText(1, entity.uuid)
+        statement.bindText(1, entity.uuid.orEmpty())
       }
     }
   }

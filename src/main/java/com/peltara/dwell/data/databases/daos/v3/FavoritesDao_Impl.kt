@@ -160,7 +160,7 @@ public class FavoritesDao_Impl(
    * LiveData that reruns the count whenever favorite_item is invalidated by a write; the false
    * flag means it does not run inside a transaction.
    */
-  public override fun favoritesCount(): LiveData<Int?> {
+  public override fun favoritesCount(): LiveData<Int> {
     val _sql: String = "SELECT COUNT(*) from favorite_item"
     return __db.invalidationTracker.createLiveData(arrayOf("favorite_item"), false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
@@ -178,7 +178,7 @@ public class FavoritesDao_Impl(
         } else {
           _result = null
         }
-        _result
+        _result ?: 0
       }
     }
   }
@@ -435,7 +435,7 @@ public class FavoritesDao_Impl(
       public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<FavoriteEntity> {
         return performSuspending(__db, true, false) { _connection ->
             _connection.prepare(query.sql).use { _stmt ->
-              query.bindingFunction.invoke(_stmt)
+              query.getBindingFunction().invoke(_stmt)
               val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
               val _columnIndexOfItemID: Int = getColumnIndexOrThrow(_stmt, "item_id")
               val _columnIndexOfItemType: Int = getColumnIndexOrThrow(_stmt, "item_type")
@@ -495,7 +495,7 @@ public class FavoritesDao_Impl(
       public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<FavoriteEntity> {
         return performSuspending(__db, true, false) { _connection ->
             _connection.prepare(query.sql).use { _stmt ->
-              query.bindingFunction.invoke(_stmt)
+              query.getBindingFunction().invoke(_stmt)
               val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
               val _columnIndexOfItemID: Int = getColumnIndexOrThrow(_stmt, "item_id")
               val _columnIndexOfItemType: Int = getColumnIndexOrThrow(_stmt, "item_type")

@@ -11,13 +11,13 @@ import com.peltara.dwell.data.databases.models.v3.listen_throught.ListenThroughT
  */
 @Dao
 public interface ListenThroghTracksDao extends BaseDao<ListenThroughTrackEntity> {
-    @Query("SELECT * FROM listen_through_tracks WHERE audio_track_id = :audioTrackId AND listen_through_id = :listenThroughId")
+    @Query("SELECT * FROM listen_through_track WHERE audio_track_id = :audioTrackId AND listen_through_id = :listenThroughId")
     ListenThroughTrackEntity findByIdentifier(final long audioTrackId, final long listenThroughId);
 
     /**
      * Counts the tracks linked to one listen-through.
      */
-    @Query("SELECT count(audio_track_id) FROM listen_through_tracks WHERE listen_through_id = :listenThroughId")
+    @Query("SELECT count(audio_track_id) FROM listen_through_track WHERE listen_through_id = :listenThroughId")
     Integer countForListenThrought(final long listenThroughId);
     
     default ListenThroughTrackEntity findWith(ListenThroughTrackEntity trackEntity) {

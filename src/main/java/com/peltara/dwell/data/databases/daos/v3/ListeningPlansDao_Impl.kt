@@ -983,7 +983,7 @@ public class ListeningPlansDao_Impl(
       // back to its plan.
       append("SELECT `audio_track`.`id` AS `id`,`audio_track`.`name` AS `name`,`audio_track`.`scripture_references` AS `scripture_references`,`audio_track`.`duration` AS `duration`,`audio_track`.`artwork_primary_color` AS `artwork_primary_color`,`audio_track`.`available_voiceover_artist_ids` AS `available_voiceover_artist_ids`,`audio_track`.`available_for_sample_plan_users` AS `available_for_sample_plan_users`,`audio_track`.`user_id` AS `user_id`,`audio_track`.`track_type` AS `track_type`,`audio_track`.`last_synced_at` AS `last_synced_at`,_junction.`listening_plan_id` FROM `ActiveListeningPlanTrack` AS _junction INNER JOIN `audio_track` ON (_junction.`audio_track_id` = `audio_track`.`id`) WHERE _junction.`listening_plan_id` IN (")
       val _inputSize: Int = _map.size()
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
     }
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1093,7 +1093,7 @@ public class ListeningPlansDao_Impl(
       // filtered out here.
       append("SELECT `completed_listening_plan_track`.`uuid` AS `uuid`,`completed_listening_plan_track`.`audio_track_id` AS `audio_track_id`,`completed_listening_plan_track`.`completed_at` AS `completed_at`,`completed_listening_plan_track`.`updated_at` AS `updated_at`,`completed_listening_plan_track`.`deleted_at` AS `deleted_at`,`completed_listening_plan_track`.`synced_at` AS `synced_at`,_junction.`listening_plan_id` FROM `listening_plan_track` AS _junction INNER JOIN `completed_listening_plan_track` ON (_junction.`audio_track_id` = `completed_listening_plan_track`.`audio_track_id`) WHERE _junction.`listening_plan_id` IN (")
       val _inputSize: Int = _map.size()
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
     }
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1181,7 +1181,7 @@ public class ListeningPlansDao_Impl(
     val _sql: String = buildString {
       append("SELECT `uuid`,`listening_plan_id`,`updated_at`,`deleted_at`,`synced_at` FROM `listening_plan_subscription` WHERE `listening_plan_id` IN (")
       val _inputSize: Int = _map.size()
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
     }
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

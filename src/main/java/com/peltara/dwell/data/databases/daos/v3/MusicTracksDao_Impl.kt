@@ -3,7 +3,7 @@ package com.peltara.dwell.data.databases.daos.v3
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import com.peltara.dwell.data.databases.models.v3.MusicTrackEntity
@@ -67,38 +67,38 @@ public class MusicTracksDao_Impl(
   public override fun insert(track: MusicTrackEntity) {
     // Writes run in a transaction (third argument true) on a writable connection, so a list insert
     // either stores every track or none.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfMusicTrackEntity.insert(_connection, track)
     }
   }
 
   public override fun insert(tracks: List<MusicTrackEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfMusicTrackEntity.insert(_connection, tracks)
     }
   }
 
   public override fun delete(track: MusicTrackEntity) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfMusicTrackEntity.handle(_connection, track)
     }
   }
 
   public override fun delete(tracks: List<MusicTrackEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfMusicTrackEntity.handleMultiple(_connection, tracks)
     }
   }
 
   // Updates go through the INSERT OR REPLACE adapter.
   public override fun update(track: MusicTrackEntity) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfMusicTrackEntity.insert(_connection, track)
     }
   }
 
   public override fun update(tracks: List<MusicTrackEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfMusicTrackEntity.insert(_connection, tracks)
     }
   }
@@ -109,7 +109,7 @@ public class MusicTracksDao_Impl(
    */
   public override fun findByIdentifier(identifier: String): MusicTrackEntity? {
     val _sql: String = "SELECT * FROM music_track where  id = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

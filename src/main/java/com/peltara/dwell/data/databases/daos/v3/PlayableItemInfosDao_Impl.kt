@@ -3,7 +3,7 @@ package com.peltara.dwell.data.databases.daos.v3
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import com.peltara.dwell.data.databases.Converters
@@ -55,9 +55,8 @@ public class PlayableItemInfosDao_Impl(
         // stored 2 also reads as true.
         val _tmp: Int = if (entity.availableForSamplePlanUsers) 1 else 0
         statement.bindLong(10, _tmp.toLong())
-        val _tmp_1: ContainerPosition = entity.resumeAt
-        // resumeAt is non-null on the entity, but the converter may still return null, in which
-        // case column 11 gets NULL.
+        val _tmp_1: ContainerPosition? = entity.resumeAt
+        // resumeAt may be null, and the converter may return null; column 11 then gets NULL.
         val _tmp_2: String? = Converters.fromContainerPosition(_tmp_1)
         if (_tmp_2 == null) {
           statement.bindNull(11)
@@ -92,25 +91,25 @@ public class PlayableItemInfosDao_Impl(
   public override fun insert(obj: PlayableItemInfoEntity) {
     // Every write runs in a transaction on a writable connection, so list operations apply in full
     // or not at all.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfPlayableItemInfoEntity.insert(_connection, obj)
     }
   }
 
   public override fun insert(objList: List<PlayableItemInfoEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfPlayableItemInfoEntity.insert(_connection, objList)
     }
   }
 
   public override fun delete(obj: PlayableItemInfoEntity) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfPlayableItemInfoEntity.handle(_connection, obj)
     }
   }
 
   public override fun delete(objList: List<PlayableItemInfoEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfPlayableItemInfoEntity.handleMultiple(_connection, objList)
     }
   }
@@ -119,13 +118,13 @@ public class PlayableItemInfosDao_Impl(
   public override fun update(obj: PlayableItemInfoEntity) {
     // Update reuses the REPLACE insert, so updating a row that isn't there inserts it rather than
     // doing nothing.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfPlayableItemInfoEntity.insert(_connection, obj)
     }
   }
 
   public override fun update(objList: List<PlayableItemInfoEntity>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfPlayableItemInfoEntity.insert(_connection, objList)
     }
   }
@@ -137,7 +136,7 @@ public class PlayableItemInfosDao_Impl(
   public override fun findBy(itemId: Long, itemType: String): PlayableItemInfoEntity? {
     val _sql: String =
         "SELECT * FROM playable_item_info WHERE  item_id = ?  AND item_type = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Argument positions follow the placeholders in the query: 1 for item_id, 2 for item_type.
@@ -197,15 +196,13 @@ public class PlayableItemInfosDao_Impl(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfAvailableForSamplePlanUsers).toInt()
           _tmpAvailableForSamplePlanUsers = _tmp != 0
-          val _tmpResumeAt: ContainerPosition
+          val _tmpResumeAt: ContainerPosition?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfResumeAt)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfResumeAt)
           }
-          // A NULL resume_at is still handed to the converter, which has to turn null into a
-          // ContainerPosition because the entity field is non-null.
           _tmpResumeAt = Converters.toContainerPosition(_tmp_1)
           val _tmpFriendlyType: String
           _tmpFriendlyType = _stmt.getText(_columnIndexOfFriendlyType)

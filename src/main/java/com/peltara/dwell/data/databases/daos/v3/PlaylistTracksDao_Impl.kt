@@ -4,7 +4,7 @@ import androidx.collection.LongSparseArray
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
@@ -64,7 +64,7 @@ internal class PlaylistTracksDao_Impl(
     public override fun insert(track: PlayListTrackEntity) {
         // The write runs on a writer connection inside a transaction, and the call blocks the
         // calling thread until it finishes.
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPlayListTrackEntity.insert(_connection, track)
         }
     }
@@ -74,13 +74,13 @@ internal class PlaylistTracksDao_Impl(
      * it instead of doing nothing.
      */
     public override fun update(track: PlayListTrackEntity) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPlayListTrackEntity.insert(_connection, track)
         }
     }
 
     public override fun insert(tracks: List<PlayListTrackEntity>) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPlayListTrackEntity.insert(_connection, tracks)
         }
     }
@@ -90,13 +90,13 @@ internal class PlaylistTracksDao_Impl(
      * id.
      */
     public override fun update(tracks: List<PlayListTrackEntity>) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPlayListTrackEntity.insert(_connection, tracks)
         }
     }
 
     public override fun delete(track: PlayListTrackEntity) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __deleteAdapterOfPlayListTrackEntity.handle(_connection, track)
         }
     }
@@ -104,7 +104,7 @@ internal class PlaylistTracksDao_Impl(
     public override fun delete(tracks: List<PlayListTrackEntity>) {
         // Each entity is deleted by id alone; entities whose id has no row are skipped with no
         // error.
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __deleteAdapterOfPlayListTrackEntity.handleMultiple(_connection, tracks)
         }
     }
@@ -114,7 +114,7 @@ internal class PlaylistTracksDao_Impl(
         val _sql: String = "SELECT * FROM playlist_track where  playlist_id = ? ORDER BY position"
         // Runs as a read inside a transaction, so the main query and both relationship queries see
         // the same data.
-        return DBUtil.performBlocking(__db, true, true) { _connection ->
+        return performBlocking(__db, true, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -193,7 +193,7 @@ internal class PlaylistTracksDao_Impl(
     public override fun findByAudioTrackId(audioTrackId: Long): PlayListTrackEntity? {
         val _sql: String = "SELECT * FROM playlist_track where  audio_track_id = ?"
         // A single plain read with no relationships, so no transaction is requested.
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
+        return performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -234,7 +234,7 @@ internal class PlaylistTracksDao_Impl(
      */
     public override fun findByIdentifier(id: Long): PlayListTrackEntity? {
         val _sql: String = "SELECT * FROM playlist_track where  id = ?"
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
+        return performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -275,7 +275,7 @@ internal class PlaylistTracksDao_Impl(
      */
     public override fun findTrackWithPlanByTrackId(trackId: Long): PlaylistTrackWithPlaylist? {
         val _sql: String = "SELECT * FROM playlist_track where  id = ?"
-        return DBUtil.performBlocking(__db, true, true) { _connection ->
+        return performBlocking(__db, true, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -341,7 +341,7 @@ internal class PlaylistTracksDao_Impl(
     ): PlaylistTrackWithPlaylist? {
         val _sql: String =
             "SELECT * FROM playlist_track where  audio_track_id = ? and playlist_id = ? LIMIT 1"
-        return DBUtil.performBlocking(__db, true, true) { _connection ->
+        return performBlocking(__db, true, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1

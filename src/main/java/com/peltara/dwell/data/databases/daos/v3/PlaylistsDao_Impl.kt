@@ -161,7 +161,7 @@ public class PlaylistsDao_Impl(
         } else {
           _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId)
         }
-        val _tmpUpdatedAt: Date
+        val _tmpUpdatedAt: Date?
         val _tmp_1: Long?
         if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
           _tmp_1 = null
@@ -169,7 +169,7 @@ public class PlaylistsDao_Impl(
           _tmp_1 = _stmt.getLong(_columnIndexOfUpdatedAt)
         }
         _tmpUpdatedAt = Converters.fromTimestamp(_tmp_1)
-        val _tmpSyncedAt: Date
+        val _tmpSyncedAt: Date?
         val _tmp_2: Long?
         if (_stmt.isNull(_columnIndexOfSyncedAt)) {
           _tmp_2 = null
@@ -238,7 +238,7 @@ public class PlaylistsDao_Impl(
         } else {
           _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId)
         }
-        val _tmpUpdatedAt: Date
+        val _tmpUpdatedAt: Date?
         val _tmp_1: Long?
         if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
           _tmp_1 = null
@@ -246,7 +246,7 @@ public class PlaylistsDao_Impl(
           _tmp_1 = _stmt.getLong(_columnIndexOfUpdatedAt)
         }
         _tmpUpdatedAt = Converters.fromTimestamp(_tmp_1)
-        val _tmpSyncedAt: Date
+        val _tmpSyncedAt: Date?
         val _tmp_2: Long?
         if (_stmt.isNull(_columnIndexOfSyncedAt)) {
           _tmp_2 = null
@@ -347,7 +347,7 @@ public class PlaylistsDao_Impl(
           }
           val _tmpTrackType: String
           _tmpTrackType = _stmt.getText(_cursorIndexOfTrackType)
-          val _tmpSyncedAt: Date
+          val _tmpSyncedAt: Date?
           val _tmp_2: Long?
           if (_stmt.isNull(_cursorIndexOfSyncedAt)) {
             _tmp_2 = null

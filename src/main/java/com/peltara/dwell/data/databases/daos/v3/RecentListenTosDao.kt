@@ -9,6 +9,13 @@ import androidx.room.Transaction
 import com.peltara.dwell.data.databases.daos.BaseDao
 import com.peltara.dwell.data.databases.models.v3.RecentListenToEntity
 
+// Names used by the @Query texts below; RecentListenTosDao_Impl holds the SQL that runs.
+private const val RECENT_LISTEN_TABLE = "recent_listen_to"
+private const val timestamp = "updated_at"
+private const val itemType = "item_type"
+private const val itemID = "item_id"
+private const val progressDurationRatio = "progress_duration_ratio"
+
 @Dao
 interface RecentListenTosDao : BaseDao<RecentListenToEntity> {
     /**

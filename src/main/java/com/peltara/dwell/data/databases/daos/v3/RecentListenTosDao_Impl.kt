@@ -145,7 +145,7 @@ public class RecentListenTosDao_Impl(
      * The LiveData re-runs the count whenever recent_listen_to is invalidated. Unlike the filtered
      * counts, this one includes soft-deleted rows.
      */
-    public override fun recentsCount(): LiveData<Int?> {
+    public override fun recentsCount(): LiveData<Int> {
         val _sql: String = "SELECT COUNT(*) from recent_listen_to"
         return __db.invalidationTracker.createLiveData(arrayOf("recent_listen_to"), false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -162,7 +162,7 @@ public class RecentListenTosDao_Impl(
                 } else {
                     _result = null
                 }
-                _result
+                _result ?: 0
             } finally {
                 _stmt.close()
             }
@@ -173,7 +173,7 @@ public class RecentListenTosDao_Impl(
      * "In progress" means not soft-deleted and at least one position above 0. Rows whose two
      * positions are both NULL or 0 fall outside both this count and the completed count.
      */
-    public override fun inProgressUserRecentsCount(): LiveData<Int?> {
+    public override fun inProgressUserRecentsCount(): LiveData<Int> {
         val _sql: String =
             "SELECT COUNT(*) from recent_listen_to  where deleted_at = 0 and (item_track_position > 0 or item_verse_position > 0)"
         return __db.invalidationTracker.createLiveData(arrayOf("recent_listen_to"), false) { _connection ->
@@ -191,7 +191,7 @@ public class RecentListenTosDao_Impl(
                 } else {
                     _result = null
                 }
-                _result
+                _result ?: 0
             } finally {
                 _stmt.close()
             }
@@ -202,7 +202,7 @@ public class RecentListenTosDao_Impl(
      * "Completed" needs both positions to equal exactly 0. A NULL position fails the = 0 test, so
      * that row is counted as neither completed nor in progress.
      */
-    public override fun completedUserRecentsCount(): LiveData<Int?> {
+    public override fun completedUserRecentsCount(): LiveData<Int> {
         val _sql: String =
             "SELECT COUNT(*) from recent_listen_to  where deleted_at = 0 and item_track_position = 0 and item_verse_position = 0 "
         return __db.invalidationTracker.createLiveData(arrayOf("recent_listen_to"), false) { _connection ->
@@ -220,7 +220,7 @@ public class RecentListenTosDao_Impl(
                 } else {
                     _result = null
                 }
-                _result
+                _result ?: 0
             } finally {
                 _stmt.close()
             }

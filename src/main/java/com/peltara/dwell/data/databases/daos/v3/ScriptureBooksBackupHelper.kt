@@ -37,7 +37,7 @@ class ScriptureBooksBackupHelper(
         if (wasSyncedFromAPI) return
         val repository = DependencyProvider.scriptureBooksRepository()
         val result = repository.syncDown()
-        resultMessage(result)
+        result.resultMessage()
         RuntimeException("ScriptureBooksMissing")
         // The flag is set only after the sync call returns, so a throw from syncDown lets a later
         // call try again.

@@ -144,7 +144,7 @@ public class ScriptureBooksDao_Impl(
   /**
    * This delegates to the interface's own implementation.
    */
-  public override fun findWith(identifier: ScriptureBookEntity): ScriptureBookEntity = super.findWith(identifier)
+  public override fun findWith(identifier: ScriptureBookEntity): ScriptureBookEntity? = super.findWith(identifier)
 
   /**
    * Returns every book in storage order. The list is empty, not null, when the table has no rows.
@@ -697,13 +697,13 @@ public class ScriptureBooksDao_Impl(
   /**
    * This delegates to the interface's own implementation.
    */
-  public override fun scriptureBookWithChapterInfo(bookId: Long): ScriptureBookWithChaptersInfo =
+  public override fun scriptureBookWithChapterInfo(bookId: Long): ScriptureBookWithChaptersInfo? =
       super.scriptureBookWithChapterInfo(bookId)
 
   /**
    * This delegates to the interface's own implementation.
    */
-  public override fun scriptureBookByBookId(bookId: Long): ScriptureBookEntity =
+  public override fun scriptureBookByBookId(bookId: Long): ScriptureBookEntity? =
       super.scriptureBookByBookId(bookId)
 
   /**

@@ -48,7 +48,7 @@ interface ScriptureChaptersDao : BaseDao<ScriptureChapterEntity> {
 
     @Transaction
     @Query(" SELECT * FROM scripture_chapters where chapter_id =:chapterId ")
-    fun findScriptureChapterByChapterId(chapterId: Long): ScriptureChapterWithBookAndTracksEntity
+    fun findScriptureChapterByChapterId(chapterId: Long): ScriptureChapterWithBookAndTracksEntity?
 
     suspend fun scriptureChapterByChapterId(chapterId: Long): ScriptureChapterWithBookAndTracks? {
         return map(findScriptureChapterByChapterId(chapterId))

@@ -139,7 +139,7 @@ public class DwellRemindersDao_Impl(
           val _tmp: ReminderOptions
           // A stored options string that Converters.to cannot parse aborts the whole query rather
           // than skipping that row.
-          _tmp = Converters.to(_tmpOptions)
+          _tmp = Converters.to(_tmpOptions)!!
           val _tmpEnabled: Boolean
           val _tmp_1: Int
           // Narrowing the long to Int before comparing with zero means only values whose low 32
@@ -197,7 +197,7 @@ public class DwellRemindersDao_Impl(
           val _tmpOptions: String
           _tmpOptions = _stmt.getText(_columnIndexOfOptions)
           val _tmp: ReminderOptions
-          _tmp = Converters.to(_tmpOptions)
+          _tmp = Converters.to(_tmpOptions)!!
           val _tmpEnabled: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfEnabled).toInt()
@@ -248,7 +248,7 @@ public class DwellRemindersDao_Impl(
           val _tmpOptions: String
           _tmpOptions = _stmt.getText(_columnIndexOfOptions)
           val _tmp: ReminderOptions
-          _tmp = Converters.to(_tmpOptions)
+          _tmp = Converters.to(_tmpOptions)!!
           val _tmpEnabled: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfEnabled).toInt()

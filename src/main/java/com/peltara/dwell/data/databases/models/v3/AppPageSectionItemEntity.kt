@@ -51,22 +51,18 @@ class AppPageSectionItemEntity(
     /**
      * A set parent type wins over sourceObjectType even when sourceObjectId is used for the id.
      */
-    override fun getArtworkItemType(): String? {
-        return parentArtworkItemType ?: sourceObjectType
-    }
+    override val artworkItemType: String
+        get() = parentArtworkItemType ?: sourceObjectType ?: ""
 
-    override fun getArtworkItemId(): Long {
-        return parentArtworkItemId ?: sourceObjectId
-    }
+    override val artworkItemId: Long
+        get() = parentArtworkItemId ?: sourceObjectId
 
     /**
      * Falls back to the same grey as the constructor default when the color was set to null.
      */
-    override fun getArtworkPrimaryColor(): String {
-        return primaryColor ?: "#888888"
-    }
+    override val artworkPrimaryColor: String
+        get() = primaryColor ?: "#888888"
 
-    override fun getDirectUrl(): String? {
-        return playerArtworkUrl
-    }
+    override val directUrl: String?
+        get() = playerArtworkUrl
 }

@@ -8,15 +8,15 @@ import com.peltara.dwell.models.v3.SourceType
  * counts as available.
  */
 fun AudioTrackEntity.asAudioTracksContainer(): AudioTracksContainer{
-    return AudioTracksContainer(trackId = this.trackId,
-    sourceType = SourceType.AudioTrack.value,
-    tracksList = listOf(this),
-    availableForSamplePlan = this.availableForSamplePlanUsers ?: true,
-    audioTrackS3Key = "",
+    return AudioTracksContainer(id = this.trackId,
+    itemType = SourceType.AudioTrack.value,
+    audioTracks = listOf(this),
+    isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers ?: true,
+    artworkPrimaryColor = "",
     title = this.title ?: this.scriptureReferences ?: "",
-    scriptureReferences = this.scriptureReferences ?: "",
-    trackType = frendlyTrackType(this.trackType),
-    trackTypeShort = frendlyTrackType(this.trackType))
+    subTitle = this.scriptureReferences ?: "",
+    subSubTitle = frendlyTrackType(this.trackType),
+    friendlyType = frendlyTrackType(this.trackType))
 }
 
 /**

@@ -49,7 +49,7 @@ class ListeningTimeEntity(
 		return super.isValid()
 	}
 
-	override fun compareWithLocal(data: UserData): RemoteAction {
+	override fun compareWithLocal(data: UserData?): RemoteAction {
 		return super.compareWithLocal(data)
 	}
 

@@ -33,7 +33,7 @@ data class RecentListenToEntity(
 		return super.isValid()
 	}
 
-	override fun compareWithLocal(data: UserData): RemoteAction {
+	override fun compareWithLocal(data: UserData?): RemoteAction {
 		return super.compareWithLocal(data)
 	}
 

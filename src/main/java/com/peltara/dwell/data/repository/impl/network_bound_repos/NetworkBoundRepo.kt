@@ -31,7 +31,7 @@ abstract class NetworkBoundRepo<T>:
 
     abstract fun storageFileName(): String
 
-    override fun shouldFetch(o: T): Boolean {
+    override fun shouldFetch(o: T?): Boolean {
         if (!firstTimeLoad) {
             // After the first load, fetching happens only when the cached result is valid; a
             // missing or invalid result returns false.

@@ -9,6 +9,6 @@ interface AuthView : LoadingView {
     /**
      * An empty message is the default, so callers may pass only the error kind.
      */
-    fun showUserAuthError(authError: AuthError, errorMessage: String = "")
+    fun showUserAuthError(authError: AuthError, errorMessage: String? = "")
     fun hideAuthError()
 }

@@ -145,7 +145,7 @@ private fun AuthLandingView(
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
-        val isDarkTheme = DwellColor.isDarkTheme()
+        val isDarkTheme = DwellColor.isDarkTheme
 
         if (viewModel.oauthGoogleEnabled) {
             val googleText = stringResource(
@@ -562,7 +562,7 @@ fun CreateAccountFields(
                 emailListener(value)
             },
             label = stringResource(R.string.email),
-            placeholder = stringResource(R.string.enter_your_email),
+            placeHolder = stringResource(R.string.enter_your_email),
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Next,
             onImeAction = { passwordFocusRequester.requestFocus() },
@@ -580,13 +580,13 @@ fun CreateAccountFields(
                 passwordListener(value)
             },
             label = stringResource(R.string.password),
-            placeholder = stringResource(
+            placeHolder = stringResource(
                 if (isCreateAccount) R.string.create_a_password else R.string.enter_your_password
             ),
             keyboardType = KeyboardType.Password,
             isPassword = true,
-            isPasswordVisible = isPasswordVisible.value,
-            trailingIconClick = { isPasswordVisible.value = !isPasswordVisible.value },
+            passwordVisible = isPasswordVisible.value,
+            onVisibilityChange = { isPasswordVisible.value = !isPasswordVisible.value },
             imeAction = ImeAction.Next,
             onImeAction = {
                 focusManager.clearFocus()

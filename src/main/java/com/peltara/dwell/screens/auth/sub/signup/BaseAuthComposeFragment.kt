@@ -75,10 +75,10 @@ abstract class BaseAuthComposeFragment : BaseAuthFragment(), AuthScreenViewListe
             setContent {
                 AuthScreenView(
                     viewModel = viewModel,
-                    navigationHandler = this@BaseAuthComposeFragment,
+                    listener = this@BaseAuthComposeFragment,
                     isCreateAccount = isCreateAccount(),
                     isStartDestination = isStartDestination,
-                    showBackArrow = isModal && !isFromViewPager,
+                    showCloseBtn = isModal && !isFromViewPager,
                     showEmailForm = showEmailForm
                 )
             }

@@ -161,7 +161,7 @@ class NavigationHeader @JvmOverloads  constructor(
         // Applies the current colors once at inflation; later theme changes call themeDidChanged
         // again.
         themeDidChanged()
-        binding.header?.applySystemBottomPadding(true)
+        binding.header?.let { applySystemBottomPadding(it, true) }
     }
 
     fun removeElevation() {
@@ -302,7 +302,7 @@ class NavigationHeader @JvmOverloads  constructor(
         setBGColor(themeConfig.background.value)
 
         headerTitle.setTextColor(themeConfig.label.value)
-        secondRightBtn.applyTheme(themeConfig)
+        secondRightBtn.setTextColor(themeConfig.label.value)
         backTitleLabel.setTextColor(themeConfig.label.value)
         rightButton.imageTintList = ColorStateList.valueOf(themeConfig.secondaryTint.value)
         announcementButton.imageTintList = ColorStateList.valueOf(themeConfig.secondaryTint.value)

@@ -29,7 +29,7 @@ open class ExtendedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun updateStatusBarColor(window: Window) {
         // Light bar icons are used only when the theme is not dark, keeping them readable on the
         // background.
-        val lightBars = !DwellColor.isDarkTheme()
+        val lightBars = !DwellColor.isDarkTheme
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightBars
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = lightBars
         window.navigationBarColor = DwellColor.background.value

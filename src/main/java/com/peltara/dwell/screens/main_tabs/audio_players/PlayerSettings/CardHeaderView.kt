@@ -11,7 +11,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.databinding.PartialModalCardHeaderBinding
 import com.peltara.dwell.utils.image_utils.roundCorners
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class CardHeaderView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.hideShow
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.google.android.material.card.MaterialCardView
 
 class CheckMarkView @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentModalCardSettingsBinding
 import com.peltara.dwell.screens.base.common.dialogs.BSFullScreenFragment
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Full-screen sheet that hosts one ModalFragment in content_placeholder; tapping outside the

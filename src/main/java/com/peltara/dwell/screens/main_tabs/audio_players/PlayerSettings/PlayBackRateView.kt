@@ -11,7 +11,7 @@ import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.managers.media_player.controls.UserPlayerControl
 import com.peltara.dwell.managers.media_player.controls.UserPlayerControlListener
 import com.peltara.dwell.utils.ResourceUtils
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Seek bar over the playback-rate positions in PlayBackRateRepo; each move is pushed to the player

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.dwell.R
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Slider with one label per discrete position, its range and state taken from dataSource(), and

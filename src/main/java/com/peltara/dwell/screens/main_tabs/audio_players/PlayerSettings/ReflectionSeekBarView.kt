@@ -9,7 +9,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.data.repository.impl.user_settings.positioned_seek_bar_data_source.ReflectionStateRepo
 import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.utils.ResourceUtils
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Seek bar for the silent reflection length, with labels built from the values in

@@ -19,7 +19,7 @@ import com.peltara.dwell.managers.media_player.controls.UserPlayerControlListene
 import com.peltara.dwell.managers.media_player.states.SystemVolumeObserver
 import com.peltara.dwell.managers.media_player.states.SystemVolumeObserver.SystemVolume
 import com.peltara.dwell.utils.Dimens
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 
 /**

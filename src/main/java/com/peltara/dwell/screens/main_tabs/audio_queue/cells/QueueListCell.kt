@@ -16,7 +16,7 @@ import com.peltara.dwell.screens.main_tabs.audio_queue.QueueItem
 import com.peltara.dwell.screens.main_tabs.audio_queue.data_models.QueueCellData
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.withAlpha
 import java.lang.ref.WeakReference
 

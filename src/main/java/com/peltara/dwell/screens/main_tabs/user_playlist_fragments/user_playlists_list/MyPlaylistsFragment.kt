@@ -20,7 +20,7 @@ import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.add_new_play_list.AddNewPlaylistsFragment
 import com.peltara.dwell.utils.ext.AlertActionData
 import com.peltara.dwell.utils.ext.showDangerAlert
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.lang.ref.WeakReference

@@ -1,7 +1,5 @@
 package com.peltara.dwell.screens.onboarding.paywall.model;
 
-import androidx.compose.material3.ColorSchemeKt$0;
-
 import com.peltara.dwell.billing.DwellPurchase;
 
 /**
@@ -32,7 +30,7 @@ public final class PayWallProduct {
     private final String getDefaultPriceText() {
         String price = this.dwellPurchase.getPrice();
         if (this.dwellPurchase.isReccurent()) {
-            return ColorSchemeKt$0.m(price, "/", this.dwellPurchase.getReccurentPeriod());
+            return price + "/" + this.dwellPurchase.getReccurentPeriod();
         }
         return price;
     }

@@ -37,8 +37,8 @@ class DwellRevenueCatPaywallFragment(
                 DwellRevenueCatPaywall(
                     placement = placement,
                     appBilling = appBilling,
-                    onClose = { completeWithPurchase() },
-                    onSkip = { applyTrialAndClose() },
+                    onCompleted = { completeWithPurchase() },
+                    onDismiss = { applyTrialAndClose() },
                 )
             }
         }

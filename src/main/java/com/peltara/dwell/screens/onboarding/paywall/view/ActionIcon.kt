@@ -29,7 +29,7 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
  */
 @Composable
 fun ActionIcon(
-    clickListener: () -> Unit,
+    onClick: () -> Unit,
     icon: ImageVector = Icons.Default.Close,
     iconColor: Color = DwellColor.secondaryLabel.toColor(),
     buttonColor: Color = DwellColor.secondaryBackground.toColor(),
@@ -46,7 +46,7 @@ fun ActionIcon(
                 .background(buttonColor)
         )
         // Only the icon button handles taps; the background box has no click handling.
-        IconButton(onClick = { clickListener() }) {
+        IconButton(onClick = { onClick() }) {
             Icon(
                 imageVector = icon,
                 contentDescription = contentDescription,
@@ -61,5 +61,5 @@ fun ActionIcon(
 @Composable
 private fun ActionIconPreview() {
     // Preview relies entirely on the defaults, so it shows the close icon with the themed colors.
-    ActionIcon(clickListener = { })
+    ActionIcon(onClick = { })
 }

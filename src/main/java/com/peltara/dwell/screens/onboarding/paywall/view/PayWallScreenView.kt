@@ -84,9 +84,9 @@ fun PayWallScreenView(
 
                 // MARK: - Texts
                 MarkdownText(
-                    markdownText = model.pageTitle,
+                    text = model.pageTitle,
                     modifier = Modifier.padding(top = 15.dp),
-                    textColor = colors.label,
+                    color = colors.label,
                     textAlign = TextAlign.Center,
                     fontFamily = selfModernFamily(),
                     fontSize = 32.sp,
@@ -97,9 +97,9 @@ fun PayWallScreenView(
                 // below follows the title directly.
                 model.pageSubtitle?.let {
                     MarkdownText(
-                        markdownText = it,
+                        text = it,
                         modifier = Modifier.padding(8.dp),
-                        textColor = colors.secondaryLabel,
+                        color = colors.secondaryLabel,
                         textAlign = TextAlign.Center,
                         fontFamily = heeboFamily(),
                         fontSize = 15.sp,
@@ -129,11 +129,11 @@ fun PayWallScreenView(
 
                         // Feature text
                         MarkdownText(
-                            markdownText = feature,
+                            text = feature,
                             fontFamily = heeboFamily(),
                             fontSize = 15.sp,
                             modifier = Modifier.padding(horizontal = 14.dp),
-                            textColor = colors.secondaryLabel
+                            color = colors.secondaryLabel
                         )
                     }
                 }
@@ -152,11 +152,11 @@ fun PayWallScreenView(
                     // count as selected.
                     val isSelected = product.dwellPurchase.productID == selectedProductState.value?.dwellPurchase?.productID
                     ProductCard(
-                        title = title,
-                        subtitle = subtitle,
-                        badge = badge,
-                        isSelected = isSelected,
-                        onClick = { model.setSelectedProduct(product) }
+                        name = title,
+                        price = subtitle,
+                        badgeText = badge,
+                        selected = isSelected,
+                        onProductSelected = { model.selectedProduct = product }
                     )
                 }
 
@@ -168,15 +168,15 @@ fun PayWallScreenView(
                 for (review in CustomerReview.paywallCustomerReviews) {
                     CustomerReviewView(
                         title = review.title,
-                        review = review.review
+                        body = review.review
                     )
                 }
 
                 Spacer(modifier = Modifier.size(24.dp))
                 ActionsView(
-                    onPrivacyPolicyClick = { model.openPrivacyPolicy() },
-                    onRestoreClick = { model.restorePurchases() },
-                    onTermsClick = { model.openTermsAndConditions() }
+                    onOpenPrivacyPolicyClick = { model.openPrivacyPolicy() },
+                    onRestorePurchasesClick = { model.restorePurchases() },
+                    onOpenTermsAndConditionsClick = { model.openTermsAndConditions() }
                 )
 
                 Spacer(modifier = Modifier.size(24.dp))

@@ -64,8 +64,8 @@ fun ProductCard(name: String, price: String, badgeText: String, selected: Boolea
                 MarkdownText(
                     text = name,
                     modifier = Modifier.padding(vertical = 0.dp, horizontal = 14.dp),
-                    textColor = if (selected) colors.label else colors.secondaryLabel,
-                    size = 28.sp,
+                    color = if (selected) colors.label else colors.secondaryLabel,
+                    fontSize = 28.sp,
                     fontFamily = selfModernFamily(), lineHeight = 32.sp
                 )
 
@@ -74,8 +74,8 @@ fun ProductCard(name: String, price: String, badgeText: String, selected: Boolea
                 MarkdownText(
                     text = price,
                     modifier = Modifier.padding(vertical = 0.dp, horizontal = 14.dp),
-                    textColor = if (selected) colors.label else colors.secondaryLabel,
-                    size = 15.sp,
+                    color = if (selected) colors.label else colors.secondaryLabel,
+                    fontSize = 15.sp,
                     fontFamily = heeboFamily()
                 )
             }

@@ -99,7 +99,7 @@ class PayWallViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val result = offeringRepository.getWebCheckoutUrl(
                 body = WebCheckoutRequestBody(
-                    androidProductId = googlePlayProductId,
+                    analyticsSource = placement ?: "default",
                     revenueCatProductId = revenueCatProductId,
                     googlePlayProductId = googlePlayProductId
                 )
@@ -264,7 +264,7 @@ class PayWallViewModel(
     }
 
     val features: List<String>
-        get() = offeringMetaData?.featureValues ?: defaults.defaultFeatures
+        get() = offeringMetaData?.getFeatureValues() ?: defaults.defaultFeatures
 
     val pageSubtitle: String
         get() = if (eligibleForTrial) {

@@ -11,7 +11,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentChangePasswordBinding
 import com.peltara.dwell.screens.base.common.custom_views.NavigationHeader
 import com.peltara.dwell.screens.base.common.custom_views.OverlayLoading
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class ChangePasswordFragment : ChangeUserInfoFragment() {
 

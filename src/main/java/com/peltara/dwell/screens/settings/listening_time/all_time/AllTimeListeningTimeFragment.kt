@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.peltara.dwell.databinding.FragmentAllTimeListeningTimeBinding
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import com.peltara.dwell.screens.settings.listening_time.common.chart_extensions
 import com.peltara.dwell.screens.settings.listening_time.common.chart_extensions.hideRightAxis
 import com.peltara.dwell.utils.Dimens
 import com.peltara.dwell.utils.ResourceUtils
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis

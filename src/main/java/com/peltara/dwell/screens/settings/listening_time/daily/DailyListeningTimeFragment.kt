@@ -9,7 +9,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentDailyListeningTimeBinding
 import com.peltara.dwell.screens.settings.listening_time.common.LTChartAdapter
 import com.peltara.dwell.screens.settings.listening_time.common.chart_extensions.LTChartDataSet
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

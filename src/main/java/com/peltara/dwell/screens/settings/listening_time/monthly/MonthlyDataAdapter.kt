@@ -10,7 +10,7 @@ import com.peltara.dwell.screens.settings.listening_time.monthly.cells.LTBaseCel
 import com.peltara.dwell.screens.settings.listening_time.monthly.cells.LTDailyCell
 import com.peltara.dwell.screens.settings.listening_time.monthly.cells.LTMonthlyHeaderCell
 import com.peltara.dwell.screens.settings.listening_time.monthly.cells.stickyheader.StickHeaderRecyclerViewAdapter
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class MonthlyDataAdapter(val items: List<LTData>): StickHeaderRecyclerViewAdapter<LTData, LTBaseCell>() {
 

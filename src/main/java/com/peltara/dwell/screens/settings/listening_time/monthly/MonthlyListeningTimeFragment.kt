@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.peltara.dwell.databinding.FragmentMonthlyListeningTimeBinding
 import com.peltara.dwell.screens.settings.listening_time.common.LTChartAdapter
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class MonthlyListeningTimeFragment: Fragment() {
 

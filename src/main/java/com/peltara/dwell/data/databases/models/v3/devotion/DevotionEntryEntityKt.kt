@@ -30,19 +30,18 @@ fun DevotionEntryEntity.asAudioTrack(): AudioTrackEntity {
 fun DevotionEntryEntity.asDevotionalTracksContainer(planTitle: String): AudioTracksContainer {
     val at = this.asAudioTrack()
     val container = AudioTracksContainer(
-        containerId = this.id,
-        containerType = SourceType.DevotionalPlanTrack.value,
-        containerTracks = listOf(at),
-        containerAvailable = false,
-        containerArtworkUrl = "",
-        containerTitle = at.notEmptyTitle(),
-        containerSubTitle = planTitle,
-        "",
-        "",
-    )
+        id = this.id,
+        itemType = SourceType.DevotionalPlanTrack.value,
+        audioTracks = listOf(at),
+        isAvailableForSamplePlanUsers = false,
+        artworkPrimaryColor = "",
+        title = at.notEmptyTitle(),
+        subTitle = planTitle,
+        subSubTitle = "",
+        friendlyType = "")
 
     // Artwork resolves through the plan, not through this entry's own id.
-    container.fromContainer = false
+    container.isFromContainer = false
     container.parentArtworkItemId = this.devotionalPlanId
     container.parentArtworkItemType = SourceType.DevotionalPlan.value
 
@@ -64,18 +63,17 @@ fun DevotionEntryEntity.asAudioTracksContainer(planTitle: String): AudioTracksCo
 
     // Availability follows the sample-plan flag, unlike the single-track container.
     val container = AudioTracksContainer(
-        containerId = this.id,
-        containerType = SourceType.DevotionalPlan.value,
-        containerTracks = trackArray,
-        containerAvailable = this.availableForSamplePlanUsers,
-        containerArtworkUrl = "",
-        containerTitle = this.name,
-        containerSubTitle = planTitle,
-        "",
-        "",
-    )
+        id = this.id,
+        itemType = SourceType.DevotionalPlan.value,
+        audioTracks = trackArray,
+        isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
+        artworkPrimaryColor = "",
+        title = this.name,
+        subTitle = planTitle,
+        subSubTitle = "",
+        friendlyType = "")
 
-    container.fromContainer = false
+    container.isFromContainer = false
     container.parentArtworkItemId = this.devotionalPlanId
     container.parentArtworkItemType = SourceType.DevotionalPlan.value
 

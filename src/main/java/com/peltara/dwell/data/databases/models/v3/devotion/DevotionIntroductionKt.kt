@@ -30,18 +30,17 @@ fun DevotionIntroduction.asAudioTrack(): AudioTrackEntity {
 fun DevotionIntroduction.asAudioTracksContainer(plan: DevotionPlanEntity): AudioTracksContainer {
     val at = this.asAudioTrack()
     val container = AudioTracksContainer(
-        containerId = this.id,
-        containerType = SourceType.DevotionalPlanIntroductionTrack.value,
-        containerTracks = listOf(at),
-        containerAvailable = false,
-        containerArtworkUrl = "",
-        containerTitle = at.notEmptyTitle(),
-        containerSubTitle = plan.name,
-        "",
-        "",
-    )
+        id = this.id,
+        itemType = SourceType.DevotionalPlanIntroductionTrack.value,
+        audioTracks = listOf(at),
+        isAvailableForSamplePlanUsers = false,
+        artworkPrimaryColor = "",
+        title = at.notEmptyTitle(),
+        subTitle = plan.name,
+        subSubTitle = "",
+        friendlyType = "")
 
-    container.fromContainer = false
+    container.isFromContainer = false
     container.parentArtworkItemId = plan.id
     container.parentArtworkItemType = SourceType.DevotionalPlan.value
 

@@ -30,32 +30,32 @@ fun ListeningPlanTrackWithPlan.asAudioTracksContainer(): AudioTracksContainer? {
         // heading with the raw scripture references as title.
         val container = if (listeningPlanTrack.listenOn != null) {
             AudioTracksContainer(id = listeningPlanTrack.id,
-                            type = SourceType.ListeningPlanAudioTrack.value,
+                            itemType = SourceType.ListeningPlanAudioTrack.value,
                             audioTracks = audioTracks,
-                            availableForSamplePlanUsers = it.availableForSamplePlanUsers ?: false,
-                            colorString = plan.primaryColor ?: "",
-                            recordingDate = listeningPlanTrack.trackTitle ?: "Day ${listeningPlanTrack.position} \u30fb${plan.name}",
-                            title = it.notEmptyTitle(),
-                            validation = "Listening Plan Day",
-                            description = "Listening Plan Day").apply {
+                            isAvailableForSamplePlanUsers = it.availableForSamplePlanUsers ?: false,
+                            artworkPrimaryColor = plan.primaryColor ?: "",
+                            title = listeningPlanTrack.trackTitle ?: "Day ${listeningPlanTrack.position} \u30fb${plan.name}",
+                            subTitle = it.notEmptyTitle(),
+                            subSubTitle = "Listening Plan Day",
+                            friendlyType = "Listening Plan Day").apply {
                 // Points artwork back at the parent plan so the player shows plan artwork.
-                this.fromContainer = true
+                this.isFromContainer = true
                 this.parentArtworkItemId = plan.listeningPlanId
                 this.parentArtworkItemType = SourceType.ListeningPlan.value
             }
         }else {
             AudioTracksContainer(
                 id = listeningPlanTrack.id,
-                type = SourceType.ListeningPlanAudioTrack.value,
+                itemType = SourceType.ListeningPlanAudioTrack.value,
                 audioTracks = audioTracks,
-                availableForSamplePlanUsers = it.availableForSamplePlanUsers ?: false,
-                colorString = plan.primaryColor ?: "",
-                recordingDate = "Day ${listeningPlanTrack.position} \u30fb${plan.name}",
-                title = it.scriptureReferences ?: "",
-                validation = "Listening Plan Day",
-                description = "Listening Plan Day"
+                isAvailableForSamplePlanUsers = it.availableForSamplePlanUsers ?: false,
+                artworkPrimaryColor = plan.primaryColor ?: "",
+                title = "Day ${listeningPlanTrack.position} \u30fb${plan.name}",
+                subTitle = it.scriptureReferences ?: "",
+                subSubTitle = "Listening Plan Day",
+                friendlyType = "Listening Plan Day"
             ).apply {
-                this.fromContainer = true
+                this.isFromContainer = true
                 this.parentArtworkItemId = plan.listeningPlanId
                 this.parentArtworkItemType = SourceType.ListeningPlan.value
             }

@@ -47,14 +47,14 @@ data class ScriptureBookEntity(
         // The unnamed eighth argument is passed as null positionally; keep it in that slot if the
         // constructor order changes.
         return AudioTrackEntity(
-            parentId = bookId,
+            trackId = bookId,
             title = description.title,
-            subTitle = name,
+            scriptureReferences = name,
             duration = description.voiceover?.duration?.toFloat() ?: 0f,
-            color = images?.square?.primaryColor ?: "",
-            samplePlanIds = listOf(),
+            artworkPrimaryColor = images?.square?.primaryColor ?: "",
+            availableVoiceoverArtistIds = listOf(),
             availableForSamplePlanUsers = availableForSamplePlanUsers,
-            null,
+            userId = null,
             trackType = TrackType.SCRIPTURE_BOOK_INTRODUCTION.value
         ).apply {
             // Null when there is no voiceover; hasValidIntroductionTrack checks this same URL
@@ -76,16 +76,15 @@ data class ScriptureBookEntity(
         return asAudioTrack()?.let { track ->
             AudioTracksContainer(
                 id = bookId,
-                sourceType = SourceType.ScriptureBookIntroduction.value,
-                tracks = listOf(track),
-                availableForSamplePlanUsers = true,
-                body = "",
+                itemType = SourceType.ScriptureBookIntroduction.value,
+                audioTracks = listOf(track),
+                isAvailableForSamplePlanUsers = true,
+                artworkPrimaryColor = "",
                 title = audioDescription?.title ?: "",
                 subTitle = name,
-                bodyText = "",
-                eyebrowText = "",
-            ).apply {
-                fromContainer = true
+                subSubTitle = "",
+                friendlyType = "").apply {
+                isFromContainer = true
                 containerPlayerUrl = images?.square?.variantUrls?.large
             }
         }

@@ -19,20 +19,19 @@ data class ScriptureBookWithChaptersInfo(
         // sample-plan users.
         return AudioTracksContainer(
             id = book.bookId,
-            sourceType = SourceType.ScriptureBook.value,
-            tracks = tracks,
-            availableForSamplePlanUsers = book.availableForSamplePlanUsers ?: false,
-            body = "",
-            bodyText = "Scripture Book",
-            eyebrowText = "Scripture Book",
-            subTitle = if (tracks.size == 1) {
+            itemType = SourceType.ScriptureBook.value,
+            audioTracks = tracks,
+            isAvailableForSamplePlanUsers = book.availableForSamplePlanUsers ?: false,
+            artworkPrimaryColor = "",
+            title = "Scripture Book",
+            subTitle = "Scripture Book",
+            subSubTitle = if (tracks.size == 1) {
                 "${tracks.size} Chapter"
             } else {
                 "${tracks.size} Chapters"
             },
-            title = book.name,
-        ).also {
-            it.fromContainer = true
+            friendlyType = book.name).also {
+            it.isFromContainer = true
         }
     }
 }

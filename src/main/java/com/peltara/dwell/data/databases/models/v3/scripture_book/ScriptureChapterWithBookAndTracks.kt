@@ -10,8 +10,7 @@ data class ScriptureChapterWithBookAndTracks(
 ) {
     init {
         // Without loaded tracks, the chapter itself is played as a single track.
-        if (!tracks.isNullOrEmpty()) return
-        initSingleTrack()
+        if (tracks.isNullOrEmpty()) initSingleTrack()
     }
 
     /**

@@ -92,14 +92,14 @@ data class Experience(
      */
     fun asAudioTrack(): AudioTrackEntity {
         val trackForPlaylist = AudioTrackEntity(
-            id = this.id,
+            trackId = this.id,
             title = this.title,
-            trackTitle = null,
+            scriptureReferences = null,
             duration = voiceover.duration.toFloat(),
-            color = this.images.square?.primaryColor ?: "",
-            backgrounds = listOf(),
+            artworkPrimaryColor = this.images.square?.primaryColor ?: "",
+            availableVoiceoverArtistIds = listOf(),
             availableForSamplePlanUsers = isAvailableForSamplePlanUsers,
-            null,
+            userId = null,
             trackType = TrackType.EXPERIENCE.value
         )
         trackForPlaylist.playbackUrl = voiceover.hlsManifestUrl
@@ -137,20 +137,20 @@ data class Experience(
         tracks.add(audioTrack)
         val audioTracksContainer = AudioTracksContainer(
             id = id,
-            sourceType = SourceType.DwellExperience.value,
+            itemType = SourceType.DwellExperience.value,
             audioTracks = tracks,
             isAvailableForSamplePlanUsers = isAvailableForSamplePlanUsers,
-            backgroundUrl = "",
+            artworkPrimaryColor = "",
             title = audioTrack.notEmptyTitle(),
-            subtitle = if (seriesTitle.isNotEmpty()) {
+            subTitle = if (seriesTitle.isNotEmpty()) {
                 "$seriesTitle | ${experienceType?.name}"
             } else {
                 experienceType?.name ?: ""
             },
-            colors = "",
-            ""
+            subSubTitle = "",
+            friendlyType = ""
         ).apply {
-            fromContainer = true
+            isFromContainer = true
             parentArtworkItemId = seriesId
             parentArtworkItemType = SourceType.DwellSeries.value
             parentTitle = seriesTitle
@@ -184,16 +184,16 @@ data class Experience(
 
         val audioTracksContainer = AudioTracksContainer(
             id = id,
-            sourceType = SourceType.DwellExperienceCompanionVerses.value,
+            itemType = SourceType.DwellExperienceCompanionVerses.value,
             audioTracks = tracks,
             isAvailableForSamplePlanUsers = isAvailableForSamplePlanUsers,
-            backgroundUrl = "",
+            artworkPrimaryColor = "",
             title = expirienceScripture.scriptureReferences,
-            subtitle = audioTrack.notEmptyTitle(),
-            colors = "",
-            ""
+            subTitle = audioTrack.notEmptyTitle(),
+            subSubTitle = "",
+            friendlyType = ""
         ).apply {
-            fromContainer = true
+            isFromContainer = true
             parentArtworkItemId = seriesId
             parentArtworkItemType = SourceType.DwellSeries.value
             parentTitle = seriesTitle

@@ -55,19 +55,18 @@ data class ListeningPlan(
      */
     fun asAudioTracksContainer(): AudioTracksContainer {
         val container = AudioTracksContainer(
-            itemId = this.id,
-            containerType = SourceType.ListeningPlan.value,
-            tracks = listOf(),
-            availableToSamplePlanUsers = availableForSamplePlanUsers,
-            primaryColor = this.images.square?.primaryColor ?: "",
-            playlistTitle = this.name,
-            subtitle = "${this.listeningPlanDaysCount} Days",
-            approvedForCCC = "Listening Plan",
-            provider = "Listening Plan",
-        )
+            id = this.id,
+            itemType = SourceType.ListeningPlan.value,
+            audioTracks = listOf(),
+            isAvailableForSamplePlanUsers = availableForSamplePlanUsers,
+            artworkPrimaryColor = this.images.square?.primaryColor ?: "",
+            title = this.name,
+            subTitle = "${this.listeningPlanDaysCount} Days",
+            subSubTitle = "Listening Plan",
+            friendlyType = "Listening Plan")
 
         // Marks the result as built from a container rather than from a track list.
-        container.fromContainer = true
+        container.isFromContainer = true
 
         return container
     }

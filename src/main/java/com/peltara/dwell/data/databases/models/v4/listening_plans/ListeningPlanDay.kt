@@ -47,15 +47,15 @@ data class ListeningPlanDay(
         val sourceType =if (contentId != null) SourceType.ListeningPlanAudioTrack else SourceType.ListeningPlanDay
 
         val container = AudioTracksContainer(
-            contentId = recordId,
-            contentType = sourceType.value,
+            id = recordId,
+            itemType = sourceType.value,
             audioTracks = getScriptureTracks().map { it.asAudioTrack(TrackType.LISTENING_PLAN_TRACK, availableForSamplePlanUsers) },
-            availableForSamplePlanUsers = availableForSamplePlanUsers,
-            thumbnailUrl = "",
-            nextTitle = name,
-            imageArtworkUrl = name,
-                "Listening Plan Day",
-                "Listening Plan Day"
+            isAvailableForSamplePlanUsers = availableForSamplePlanUsers,
+            artworkPrimaryColor = "",
+            title = name,
+            subTitle = name,
+                subSubTitle = "Listening Plan Day",
+                friendlyType = "Listening Plan Day"
         )
 
         // Artwork is taken from the parent plan, not the day: the parent id and type point at the

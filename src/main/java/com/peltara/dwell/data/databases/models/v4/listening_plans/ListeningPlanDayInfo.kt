@@ -35,7 +35,7 @@ class ListeningPlanDayInfo(
      * Falls back to "Day N" from the position when the listen-on date formats to an empty string,
      * e.g. position 3 gives "Day 3".
      */
-    val dayTitle = DateUtils.prettyListenOn(day.listenOn)
+    val dayTitle = DateUtils.prettyListenOn(day.listenOn ?: "")
         .takeIf { it.isNotEmpty() } ?: "Day ${day.position}"
 
     val daySubTitle: String? = day.name

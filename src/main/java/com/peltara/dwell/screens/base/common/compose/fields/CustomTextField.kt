@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.password
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setContentType
+import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -106,7 +106,7 @@ fun CustomTextField(
                             // contentType is given, so a password field without a contentType gets
                             // neither.
                             Modifier.semantics {
-                                setContentType(contentType)
+                                this.contentType = contentType
                                 if (isPassword) {
                                     password()
                                 }

@@ -11,7 +11,7 @@ import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.CardHead
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.ModalCardFragment
 import com.peltara.dwell.utils.ResourceUtils
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -16,7 +16,7 @@ import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableDeleg
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.CardHeaderView
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.ModalCardFragment
 import com.peltara.dwell.utils.ResourceUtils
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 import java.lang.ref.WeakReference
 

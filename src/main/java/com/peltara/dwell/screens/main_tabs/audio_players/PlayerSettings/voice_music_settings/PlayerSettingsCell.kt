@@ -9,7 +9,7 @@ import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableCell
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.CheckMarkView
 import com.peltara.dwell.utils.ext.setTextColor
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * One row of the settings list: a checkmark view with an optional section header above it.

@@ -10,7 +10,7 @@ import com.peltara.dwell.utils.FlagIconHelper
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class VoiceSettingsCell(view: View) : PlainTableCell<VoiceSettingsItem>(view) {
 

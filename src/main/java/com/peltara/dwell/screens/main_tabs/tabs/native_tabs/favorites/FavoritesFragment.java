@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode;
  * Favorites list built on the shared container list screen; only titles, the empty-state text and
  * the view model are specific to it.
  */
-public final class FavoritesFragment extends ContainerItemsListFragment<FavoritesViewModel> implements FavoritesAdapterDelegate {
+public final class FavoritesFragment extends ContainerItemsListFragment implements FavoritesAdapterDelegate {
     public static final int $stable = 8;
 
     /**

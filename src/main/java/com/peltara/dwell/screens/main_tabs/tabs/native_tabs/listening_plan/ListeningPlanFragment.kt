@@ -20,7 +20,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.data.
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.ContainerFragment
 import com.peltara.dwell.utils.ext.AlertActionData
 import com.peltara.dwell.utils.ext.showDangerAlert
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

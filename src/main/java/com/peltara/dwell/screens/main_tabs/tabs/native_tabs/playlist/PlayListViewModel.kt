@@ -10,6 +10,7 @@ import com.peltara.dwell.data.databases.models.ContainerPosition
 import com.peltara.dwell.data.databases.models.v3.playlist.PlaylistTrackWithPlaylist
 import com.peltara.dwell.data.databases.models.v3.playlist.PlaylistWithTracks
 import com.peltara.dwell.data.databases.models.v3.playlist.asAudioTracksContainer
+import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
 import com.peltara.dwell.data.repository.impl.ContainerV3Repo
 import com.peltara.dwell.data.repository.impl.PlayableItem
 import com.peltara.dwell.events.AddTrackToPlayListEvent
@@ -220,6 +221,9 @@ class PlayListViewModel(
             eventSender.post(PlayableEvent(it.asPlaylist().asAudioTracksContainer()))
         }
     }
+
+    /** The playlist as a playable container, once loaded. */
+    fun container(): AudioTracksContainer? = originalData?.asPlaylist()?.asAudioTracksContainer()
 
     fun showAdditionalActions() {
         originalData?.let {

@@ -15,7 +15,7 @@ import com.peltara.dwell.utils.Dimens
 import com.peltara.dwell.utils.image_utils.DwellPicasso
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.google.android.material.button.MaterialButton
 
 class SearchCell(view: View) : PlainTableCell<SearchItemDataModel>(view) {

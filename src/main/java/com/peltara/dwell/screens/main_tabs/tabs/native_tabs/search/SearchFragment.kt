@@ -31,7 +31,7 @@ import com.peltara.dwell.utils.KeyboardHelper
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.roundCorners
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.withAlpha
 import java.lang.ref.WeakReference

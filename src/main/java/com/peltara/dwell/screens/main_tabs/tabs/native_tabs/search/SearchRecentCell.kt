@@ -6,7 +6,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableCell
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class SearchRecentCell(view: View) : PlainTableCell<RecentDataModel>(view) {
   val titleLabel: TextView = view.findViewById(R.id.titleLabel)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.settings.listening_time.monthly.LTData
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 class LTDailyCell(view: View) : LTBaseCell(view) {
     private val titleLabel: TextView = view.findViewById(R.id.titleLabel)

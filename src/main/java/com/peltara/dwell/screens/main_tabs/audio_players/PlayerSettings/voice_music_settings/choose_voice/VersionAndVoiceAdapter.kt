@@ -15,7 +15,7 @@ import com.peltara.dwell.databinding.LayoutVoiceItemCellBinding
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.showHide
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
  * Shows a mixed list of version headers, voice rows, one random-voice row and an advanced-settings

@@ -46,7 +46,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.sourceType
 import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.MyPlaylistsFragment
 import com.peltara.dwell.utils.DwellLog
 import com.peltara.dwell.utils.NetworkState
-import com.peltara.dwell.utils.usx_parser.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -57,11 +57,12 @@ abstract class BaseAppPageViewModel(
     val apiService: DwellAPIInterface = DependencyProvider.apiServise(),
     val db: DwellDataBase = DependencyProvider.dwellDataBase(),
     val dwellQueueRepo: DwellQueueRepoImpl = DependencyProvider.dwellQueueRepo(),
-    val popupManager: PopupMessageManager
+    popupMessageManager: PopupMessageManager
     ):
     ContentViewModel(),
     NetworkChangeListener {
 
+    val popupManager = popupMessageManager
     val appPage = MediatorLiveData<AppPageUiModel>()
     val showActionLiveData = SingleLiveEvent<ContainerAction>()
     val playContainerAction = SingleLiveEvent<AudioTracksContainer>()
@@ -243,7 +244,7 @@ abstract class BaseAppPageViewModel(
                         newSection.items = listOf(item)
                         sectionsList.add(
                             SectionData(
-                                entity = newSection,
+                                data = newSection,
                                 isLastInTable = lastIdx == index
                             )
                         )
@@ -254,7 +255,7 @@ abstract class BaseAppPageViewModel(
                 sectionsList.add(sectionSpacer())
                 sectionsList.add(
                     SectionData(
-                        entity = section,
+                        data = section,
                         layoutOverwrite = SectionViewType.DAILY_LISTEN.value
                     )
                 )
@@ -548,7 +549,7 @@ abstract class BaseAppPageViewModel(
  * The state of the page screen: the mapped rows, an error message, or loading.
  */
 sealed class AppPageUiModel {
-    class Success(val sections: List<SectionData>): AppPageUiModel()
+    class Success(val name: String, val sections: List<SectionData>): AppPageUiModel()
     class Error(val error: String): AppPageUiModel()
     object Loading : AppPageUiModel()
 }

@@ -140,8 +140,8 @@ private fun AppPageStateHandlerSuccessPreview() {
 
     // Each section is wrapped with a distinct id, here "hero_1" and "tiles_1".
     val items = listOf(
-        SectionData(heroSection, id = "hero_1"),
-        SectionData(tilesSection, id = "tiles_1")
+        SectionData(heroSection, identifier = "hero_1"),
+        SectionData(tilesSection, identifier = "tiles_1")
     )
 
     val uiModel = AppPageUiModel.Success(

@@ -15,6 +15,6 @@ public final class PartialAppPageViewModel extends AppPageViewModel {
      * AppPageViewModel arguments, so callers never choose them.
      */
     public PartialAppPageViewModel(String pageId, IEventSender eventSender, PopupMessageManager popupMessageManager) {
-        super(pageId, eventSender, popupMessageManager, false, 8, null);
+        super(pageId, eventSender, popupMessageManager, false);
     }
 }

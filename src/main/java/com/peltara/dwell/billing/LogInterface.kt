@@ -1,0 +1,5 @@
+package com.peltara.dwell.billing
+
+interface LogInterface {
+    fun log(message: String)
+}
