@@ -33,7 +33,7 @@ rm -f "$OUT/gen/r/com/peltara/dwell/R.java"   # the app's R.java is in the tree,
 python3 - "$OUT" <<'PY'
 import os, sys
 out = sys.argv[1]
-left = [l.split("#")[0].strip() for l in open("build/left-out.txt", encoding="utf-8")]
+left = [l.split("#")[0].strip() for l in open(os.environ.get("LEFT_OUT", "build/left-out.txt"), encoding="utf-8")]
 left = [l for l in left if l]
 files = set(l for l in left if not l.endswith("/")); dirs = tuple(l for l in left if l.endswith("/"))
 srcs = []
@@ -54,8 +54,13 @@ COMPOSE=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)
   echo "-Xplugin=$COMPOSE"; echo "-nowarn"; echo "-opt-in=org.koin.core.annotation.KoinInternalApi,androidx.compose.material3.ExperimentalMaterial3Api,androidx.compose.material.ExperimentalMaterialApi,androidx.compose.foundation.ExperimentalFoundationApi,androidx.media3.common.util.UnstableApi"; echo "-module-name"; echo "dwell"
   cat "$OUT/kotlin-sources.txt"; } >"$OUT/kotlinc.args"
 if grep -q '\.kt$' "$OUT/kotlin-sources.txt"; then
-  java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$OUT/kotlinc.args" 2>&1 | tee "$OUT/kotlinc.log" | grep -E '^(error|exception)' | head -${MAX_ERRORS:-400} || true
-  grep -q '^error\|^exception' "$OUT/kotlinc.log" && { echo "kotlinc failed ($(grep -c '^error' "$OUT/kotlinc.log") errors, $OUT/kotlinc.log)" >&2; exit 1; }
+  set +e
+  java -Xmx${KOTLINC_HEAP:-4g} -Xss8m -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$OUT/kotlinc.args" >"$OUT/kotlinc.log" 2>&1
+  rc=$?; set -e
+  if [ $rc -ne 0 ]; then
+    grep -E '(^|: )(error|exception)' "$OUT/kotlinc.log" | head -${MAX_ERRORS:-400} >&2
+    echo "kotlinc failed ($(grep -cE '(^|: )error' "$OUT/kotlinc.log") errors, $OUT/kotlinc.log)" >&2; exit 1
+  fi
 fi
 javac -d "$OUT/classes" -cp "$OUT/classes:$CP" -proc:none -nowarn -encoding UTF-8 -source 17 -target 17 -Xmaxerrs 100000 \
   -XDsuppressNotes "@$OUT/java-sources.txt" >"$OUT/javac.log" 2>&1 || { grep -E 'error:' "$OUT/javac.log" | head -${MAX_ERRORS:-400} >&2; echo "javac failed ($OUT/javac.log)" >&2; exit 1; }

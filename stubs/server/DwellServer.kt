@@ -131,14 +131,14 @@ class DwellServer(dataDir: File = defaultDataDir()) {
     fun start(port: Int = 8089): DwellServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { handle(it) }
-        server.executor = Executors.newFixedThreadPool(4)
+        server.executor = Executors.newFixedThreadPool(4) { Thread(it, "dwell-server").apply { isDaemon = true } }
         server.start()
         http = server
         return this
     }
 
     fun stop() {
-        http?.stop(0)
+        http?.let { it.stop(0); (it.executor as? java.util.concurrent.ExecutorService)?.shutdown() }
         http = null
     }
 

@@ -107,7 +107,7 @@ class RevenueCatBilling(private val store: BillingStore) : AppBilling {
         })
     }
 
-    override fun restorePurchases(callback: (String?) -> Unit) {
+    override fun restorePurchases(callback: (String) -> Unit) {
         store.ownedPurchases({ items ->
             if (items.isEmpty()) return@ownedPurchases callback(Status.NO_ITEMS_TO_RESTORE.restoreStatusMsg())
             purchaseSyncRepo.restorePurchases(items, listOf(), object : PurchaseSyncRepo.CallBack {

@@ -45,7 +45,7 @@ class MusicAlbum(
     }
 
     fun tagToDisplay(): String? {
-        val nonNullTag = MusicTag.from(tag)
+        val nonNullTag = MusicTag.from(tag ?: "")
         return if (nonNullTag == MusicTag.NONE) null else nonNullTag.value
     }
 

@@ -93,11 +93,11 @@ object DateUtils {
             // calendar day.
             val date = SimpleDateFormat("yyyy-MM-dd").parse(listenUpingDate)
             if (date != null) {
-                if (date.isToday()) {
+                if (isToday(date)) {
                     return "Today"
-                } else if (date.isTommorrow()) {
+                } else if (isTommorrow(date)) {
                     return "Tomorrow"
-                } else if (date.isYesterDay()) {
+                } else if (isYesterDay(date)) {
                     return "Yesterday"
                 }
                 // E and MMM follow the device locale, so names are localized, unlike
@@ -212,7 +212,7 @@ object DateUtils {
     fun isListenOnIsToday(listenOnIn: String): Boolean {
         return try {
             val date = SimpleDateFormat("yyyy-MM-dd").parse(listenOnIn)
-            date?.isToday() ?: false
+            date?.let { isToday(it) } ?: false
         } catch (e: Exception) {
             e.printStackTrace()
             false

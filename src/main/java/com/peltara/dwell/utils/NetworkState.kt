@@ -104,7 +104,7 @@ class NetworkState private constructor() : INetworkState {
         configureNetworkInfo()
         val inf = info
         // No active network or an unavailable one counts as offline.
-        if (inf.isNull() || inf!!.isAvailable.not()) return false
+        if (inf == null || inf.isAvailable.not()) return false
         return inf.isConnectedOrConnecting
     }
 
@@ -112,7 +112,7 @@ class NetworkState private constructor() : INetworkState {
      * Uses info as of the last refresh and does not query again, so call isOnline() first for a
      * current answer.
      */
-    override fun isWifi(): Boolean = info.isNull().not() && info!!.type == ConnectivityManager.TYPE_WIFI
+    override fun isWifi(): Boolean = info != null && info!!.type == ConnectivityManager.TYPE_WIFI
 
     override fun removeListener(listener: NetworkChangeListener) {
         listeners.remove(listener)

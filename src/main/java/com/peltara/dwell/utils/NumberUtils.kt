@@ -7,7 +7,7 @@ object NumberUtils {
 
     fun parseInt(n: String?): Int? {
         // Null and empty both return null without reaching the parser.
-        if(n.isNull() || n!!.isEmpty()) return null
+        if(n == null || n.isEmpty()) return null
         return try {
             Integer.parseInt(n)
         } catch (e: NumberFormatException) {
@@ -16,7 +16,7 @@ object NumberUtils {
     }
 
     fun parseLong(n: String?): Long? {
-        if(n.isNull() || n!!.isEmpty()) return null
+        if(n == null || n.isEmpty()) return null
         return try {
             // Unlike parseInt this uses Kotlin toLong; both reject surrounding whitespace and
             // throw on overflow, caught below as null.
@@ -30,7 +30,7 @@ object NumberUtils {
      * Overflowing or malformed input returns default, the same as null or empty.
      */
     fun safeLong(n: String?, default: Long = 0L): Long {
-        if(n.isNull() || n!!.isEmpty()) return default
+        if(n == null || n.isEmpty()) return default
         return try {
             return n.toLong()
         } catch (e: NumberFormatException) {
@@ -39,7 +39,7 @@ object NumberUtils {
     }
 
     fun safeInt(n: String?, default: Int = 0): Int {
-        if(n.isNull() || n!!.isEmpty()) return default
+        if(n == null || n.isEmpty()) return default
         return try {
             return Integer.parseInt(n)
         } catch (e: NumberFormatException) {
@@ -48,7 +48,7 @@ object NumberUtils {
     }
 
     fun safeDouble(n: String?, default: Double = 0.0): Double {
-        if(n.isNull() || n!!.isEmpty()) return default
+        if(n == null || n.isEmpty()) return default
         return try {
             return n.toDouble()
         } catch (e: NumberFormatException) {

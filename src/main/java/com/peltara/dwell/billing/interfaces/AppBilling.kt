@@ -37,7 +37,7 @@ interface AppBilling {
     fun startPayment(activity: Activity, productID: String)
 
     /** Restores the store's purchases with the server; the callback gets the message to show. */
-    fun restorePurchases(callback: (String?) -> Unit)
+    fun restorePurchases(callback: (String) -> Unit)
 
     fun setPurchaseListener(listener: PurchaseUpdateListener)
 

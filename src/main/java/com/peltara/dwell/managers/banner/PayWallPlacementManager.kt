@@ -85,7 +85,7 @@ class PayWallPlacementManager(
 
         when (val res = offeringRepository.getPayWallOffering(offering.identifier)) {
             is RequestResult.Success -> {
-                val offeringMeta = OfferingMetaDataMapper.toDomain(res.data)
+                val offeringMeta = OfferingMetaDataMapper.INSTANCE.toDomain(res.data)
                 val productsWithMeta = offering.availablePackages.map { purchase ->
                     val dwellPurchase = purchase.asDwellProduct()
                     // Packages are matched to metadata by Google product id; a package with no
@@ -143,8 +143,8 @@ class PayWallPlacementManager(
         return offering?.let { cxt ->
             when (val res = offeringRepository.getPayWallOffering(cxt.identifier)) {
                 is RequestResult.Success -> {
-                    val offeringMeta = OfferingMetaDataMapper.toDomain(res.data)
-                    val offeringMeta2 = OfferingMetaDataMapper.toDomain(res.data)
+                    val offeringMeta = OfferingMetaDataMapper.INSTANCE.toDomain(res.data)
+                    val offeringMeta2 = OfferingMetaDataMapper.INSTANCE.toDomain(res.data)
                     val banner = offeringMeta2.banner?.toPromoBanner(
                         !userLocalRepo.getUser().isHasUsedTrial,
                         offeringMeta.packages,

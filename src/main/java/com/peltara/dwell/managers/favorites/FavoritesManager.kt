@@ -110,9 +110,8 @@ class FavoritesManager constructor(
             // 3. Fetch from API
             val fetched = containerV3Repo.fetchPlableInfo(
                 PlayableItem(
-                    itemType = itemType,
-                    itemId = itemId,
-                    skipImages = false
+                    sourcreObjectType = itemType,
+                    sourcreObjectId = itemId
                 )
             )
 
@@ -225,9 +224,8 @@ class FavoritesManager constructor(
                     try {
                         val fetched =
                             containerV3Repo.fetchPlableInfo(PlayableItem(
-                                itemType = fav.itemType,
-                                itemId = fav.itemID,
-                                skipImages = false
+                                sourcreObjectType = fav.itemType,
+                                sourcreObjectId = fav.itemID
                             ))
 
                         if (fetched != null) {

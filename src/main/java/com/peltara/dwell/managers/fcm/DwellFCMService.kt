@@ -22,7 +22,7 @@ class DwellFCMService: FirebaseMessagingService() {
         private val TAG = "MyFirebaseMsgService"
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         // do nothing
     }
 
@@ -54,7 +54,7 @@ class DwellFCMService: FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             this, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            PendingIntentHelper.defActivityOptions()
+            PendingIntentHelper.INSTANCE.defActivityOptions()
         )
         val channelId = NotificationUtils.REMOTE_NOTIFICATION_CHANNEL
         val channelName = ResourceUtils.string(R.string.default_notification_channel_name)

@@ -64,7 +64,7 @@ object NotificationUtils {
 
     private fun isChannelBlocked(channelId: String): Boolean {
         val manager = context().getSystemService(NotificationManager::class.java)
-        val channel = manager.getNotificationChannel(channelId);
+        val channel = manager?.getNotificationChannel(channelId);
 
         // A channel that does not exist yet counts as not blocked.
         return channel != null && channel.importance == NotificationManager.IMPORTANCE_NONE;

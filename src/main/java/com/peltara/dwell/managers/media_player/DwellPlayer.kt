@@ -392,7 +392,7 @@ class DwellPlayer : DwellPlayerInterface {
         trackPlayer.stop()
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
         val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter)
-        val cache = OfflineManager.shared().getCache()
+        val cache = OfflineManager.shared().cache
         // Segments are read from the offline cache when present, and requests fall back to the
         // network factory otherwise.
         val cacheFactory: CacheDataSource.Factory = CacheDataSource.Factory()

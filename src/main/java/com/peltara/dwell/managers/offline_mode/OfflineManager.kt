@@ -235,12 +235,11 @@ class OfflineManager(
                 // When the validator's threshold is active, the cache is cleared and duplicate
                 // downloads are cleaned before each remaining container is validated again.
                 if (validator.threshHoldRepo.isActive) {
-                    clearCache(this)
-                    cleanDownloadsDuplicates(this)
+                    clearCache()
+                    cleanDownloadsDuplicates()
                 }
                 for (container in downloadsRepo.items()) {
                     validateDownload(
-                        this,
                         NewDomainContainerState(container).offlineSource().hlsSource
                     )
                 }
@@ -254,16 +253,16 @@ class OfflineManager(
 
     fun startDownloadContainer(container: AudioTracksContainer) {
         downloadsRepo.add(container)
-        val artwork = container.containerPlayerUrl ?: artworkUrl(container, ArtworkSize.LARGE)
+        val artwork = container.containerPlayerUrl ?: container.artworkUrl(ArtworkSize.LARGE)
         DwellPicasso.preloadArtwork(artwork)
         downloadContainerTracksIfNeed(container)
     }
 
     private fun downloadContainerTracksIfNeed(container: AudioTracksContainer) {
 
-        if (container.isNotVerseBasedContent) {
+        if (container.isNotVerseBasedContent()) {
             for (track in container.audioTracks) {
-                if (track.isCompanionVerseTrack) {
+                if (track.isCompanionVerseTrack()) {
                     val options = track.availableVoiceoverArtistIds.map { it }.filter {
                         hasOfflineVA(container = container, artistId = it.toString())
                     }
@@ -416,12 +415,12 @@ class OfflineManager(
             })
         duplicatedTracksReferencesThatWillRemainDownloaded.addAll(duplicatedContainers.map { it.audioTracks }
             .fold(arrayListOf<String>()) { acc, next ->
-                acc.addAll(next.mapNotNull { if (it.isCompanionVerseTrack) it.scriptureReferences else null })
+                acc.addAll(next.mapNotNull { if (it.isCompanionVerseTrack()) it.scriptureReferences else null })
                 acc
             })
-        if (downloadContainer.isNotVerseBasedContent) {
+        if (downloadContainer.isNotVerseBasedContent()) {
             for (track in downloadContainer.audioTracks) {
-                if (track.isCompanionVerseTrack) {
+                if (track.isCompanionVerseTrack()) {
                     // A verse track is kept if another container holds the same track id or the
                     // same scripture reference. A null reference is compared as an empty string,
                     // so it matches only an empty reference kept by a duplicate.
@@ -491,9 +490,9 @@ class OfflineManager(
      */
     fun state(container: AudioTracksContainer): Int {
         var currentState: Int = Download.STATE_QUEUED
-        if (container.isNotVerseBasedContent) {
+        if (container.isNotVerseBasedContent()) {
             for (track in container.audioTracks) {
-                if (track.isCompanionVerseTrack) {
+                if (track.isCompanionVerseTrack()) {
                     val options = track.availableVoiceoverArtistIds.map { it }.filter {
                         hasOfflineVA(container = container, artistId = it.toString())
                     }
@@ -557,9 +556,9 @@ class OfflineManager(
     fun stateForGroup(container: AudioTracksContainer): Pair<Int, Int> {
         val totalValue = container.audioTracks.size
         var currentValue: Int = 0
-        if (container.isNotVerseBasedContent) {
+        if (container.isNotVerseBasedContent()) {
             for (track in container.audioTracks) {
-                if (track.isCompanionVerseTrack) {
+                if (track.isCompanionVerseTrack()) {
                     val option = track.availableVoiceoverArtistIds.map { it }.firstOrNull {
                         hasOfflineVA(container = container, artistId = it.toString())
                     }
@@ -633,7 +632,7 @@ class OfflineManager(
         return downloadsRepo.items().map {
             DwellDownload(
                 container = it,
-                downloadState = state(it),
+                status = state(it),
                 progress = if (it.audioTracks.size == 1) progressFor(it) else -1f
             )
         }
@@ -702,7 +701,7 @@ class OfflineManager(
 
 
     override fun newtorkStateChanged() {
-        DwellApplication.isInBackground()
+        DwellApplication.isInBackground
         if (networkState?.isOnline != true) return
         // A reconnect prefetch that is still running is never started twice; further network
         // changes are ignored until that job finishes.
@@ -726,6 +725,6 @@ class OfflineManager(
         reconnectTextPrefetchJob = downloadReaderTextIfNeed(allArtists)
     }
 
-    override val offlineStorageSizeInBytes: Long
-        get() = (cache as? SimpleCache)?.let { it.cacheSpace } ?: 0
+    override fun getOfflineStorageSizeInBytes(): Long =
+        (cache as? SimpleCache)?.let { it.cacheSpace } ?: 0
 }

@@ -35,8 +35,8 @@ class PopupMessageManager(private val popUpRepository: PopUpRepository) {
         // A Failure result changes nothing, so observers keep the previous popup.
         when (val result = popUpRepository.getPopUpByPlacement(PlacementType.RootViewsNavBar)) {
             is RequestResult.Success -> {
-                popupMessage.value = PopupMessageMapper.map(result.data)
-                popupMessageLD.postValue(PopupMessageMapper.map(result.data))
+                popupMessage.value = PopupMessageMapper.INSTANCE.map(result.data)
+                popupMessageLD.postValue(PopupMessageMapper.INSTANCE.map(result.data))
             }
 
             is RequestResult.Failure -> {
@@ -56,7 +56,7 @@ class PopupMessageManager(private val popUpRepository: PopUpRepository) {
 
         return when (val result = popUpRepository.getPopUpBySlug(slug)) {
             is RequestResult.Success -> {
-                PopupMessageMapper.map(result.data)
+                PopupMessageMapper.INSTANCE.map(result.data)
             }
 
             is RequestResult.Failure -> {

@@ -1,9 +1,11 @@
 package com.peltara.dwell.managers.recently_listen_manager
 
 import androidx.paging.Pager
+import com.peltara.dwell.data.databases.models.ContainerPosition
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.filter
+import androidx.paging.flatMap
 import androidx.paging.map
 import com.peltara.dwell.data.api.DwellAPIInterface
 import com.peltara.dwell.data.databases.DwellDataBase
@@ -45,7 +47,7 @@ class RecentlyListenManager(
         if (failedCacheIds.contains(key)) return null
 
         return try {
-            val item = PlayableItem(itemType, itemId, false, null, false)
+            val item = PlayableItem(itemType, itemId, false, ContainerPosition.firtsPosition(), false)
             val fetched = containerRepo.fetchPlableInfo(item)
             if (fetched == null) {
                 failedCacheIds.add(key)
@@ -124,7 +126,7 @@ class RecentlyListenManager(
             .map { pagingData ->
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
-                    .map { resolveOrFetch(it.itemID, it.itemType) }
+                    .flatMap { listOfNotNull(resolveOrFetch(it.itemID, it.itemType)) }
             }
             .map { pagingData ->
                 pagingData
@@ -172,10 +174,10 @@ class RecentlyListenManager(
             .map { pagingData ->
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
-                    .map { recent ->
-                        resolveOrFetch(recent.itemID, recent.itemType)?.also {
+                    .flatMap { recent ->
+                        listOfNotNull(resolveOrFetch(recent.itemID, recent.itemType)?.also {
                             it.resumeAt = recent.startAt()
-                        }
+                        })
                     }
             }
             .map { pagingData ->
@@ -195,10 +197,10 @@ class RecentlyListenManager(
             .map { pagingData ->
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
-                    .map { recent ->
-                        resolveOrFetch(recent.itemID, recent.itemType)?.also {
+                    .flatMap { recent ->
+                        listOfNotNull(resolveOrFetch(recent.itemID, recent.itemType)?.also {
                             it.resumeAt = recent.startAt()
-                        }
+                        })
                     }
             }
             .map { pagingData ->
@@ -239,8 +241,8 @@ class RecentlyListenManager(
     override fun resetProgress(item: RecentListenToEntity) {
         // Mark progress as reset.
         val resetItem = item.copy(
-            startTime = 0,
-            endTime = 0
+            itemTrackPosition = 0,
+            itemVersePosition = 0
         )
         resetItem.markAsUpdated()
 

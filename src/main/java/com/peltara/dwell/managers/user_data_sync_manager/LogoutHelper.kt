@@ -14,12 +14,12 @@ class LogoutHelper(val dwellDataBase: DwellDataBase) {
         // Only user tracks are deleted; other audio tracks stay in the database.
         dwellDataBase.audioTracksDao().deleteUserTracks()
 
-        // The sync record is kept, with only its down offset reset to 0, so the next sync down
+        // The sync record is kept, with only its user data offset reset to 0, so the next sync down
         // starts from the beginning for the next user.
         val sync = dwellDataBase.syncSincesDao().findLast()
         if(sync!=null) {
             val entity = sync.copy(
-                downLastSyncedOffset = 0
+                userDataSince = 0L
             )
             dwellDataBase.syncSincesDao().insert(entity)
         }

@@ -124,12 +124,12 @@ class SyncDownHelper(
             // Both reminder lists go through the same save path, one after the other.
             if(listeningPlanReminders !=null){
                 log("SyncDown:", "ListeningPlanReminders count: ${listeningPlanReminders?.size} ")
-                savePeriodicReminders(listeningPlanReminders)
+                savePeriodicReminders(listeningPlanReminders!!)
             }
 
             if(dailyListenReminders !=null){
                 log("SyncDown:", "DailyListenReminders count: ${dailyListenReminders?.size} ")
-                savePeriodicReminders(dailyListenReminders)
+                savePeriodicReminders(dailyListenReminders!!)
             }
 
 
@@ -142,7 +142,7 @@ class SyncDownHelper(
             // Keyed values go to preferences and replace the whole stored list.
             if(keyedValues !=null){
                 log("SyncDown:", "KeyedValues count : ${keyedValues?.size} ")
-                saveKeyedValues(keyedValues)
+                saveKeyedValues(keyedValues!!)
             }
         }
     }

@@ -58,26 +58,26 @@ class SyncUpHelper(
         val reminders = db.remindersDao().since(since)
         // At most one reminder is sent as the daily reminder; if several match, only the first
         // found is used and the rest are dropped from both lists.
-        val daily_reminder = reminders.find { e -> e.isDailyReminder }
+        val daily_reminder = reminders.find { e -> e.isDailyReminder() }
         log("SyncUp:", "reminders count: ${reminders.count()} ")
         log("SyncUp:", "dailyReminder: ${daily_reminder}")
-        // The daily reminder is kept out of userReminders so it is never sent twice.
-        val notdaily_reminders = reminders.filter { e -> !e.isDailyReminder}
+        // The daily reminder is kept out of listeningPlanReminders so it is never sent twice.
+        val notdaily_reminders = reminders.filter { e -> !e.isDailyReminder()}
 
         val user = userRepo.user
 
         // The payload echoes the millisecond cutoff, not the seconds value passed in.
         return SyncUpData(
-            completedTracks = completedTracks,
+            completedListeningPlanTracks = completedTracks,
             favorites = favorites,
             listeningPlanSubscriptions = subscriptions,
-            recentListenTos = recentDownloads,
-            userReminders = notdaily_reminders,
-            dailyReminder = daily_reminder,
-            playlist = playlist,
-            playlistItems = playlistItems,
+            recentlyListenedTos = recentDownloads,
+            listeningPlanReminders = notdaily_reminders,
+            dailyListenReminder = daily_reminder,
+            userPlaylists = playlist,
+            userPlaylistItems = playlistItems,
             since = since,
-            deviceId = UUIDHelper.deviceUUID(),
+            deviceId = UUIDHelper.deviceUUID() ?: "",
             timeZone = user.timeZone,
             user = user
         )

@@ -65,7 +65,7 @@ class UserDataSyncManager(
 
     var exsistingV2DataWasMigrated = false
 
-    private fun excludedKeys(): List<String> = SyncDownKeys.disabled
+    private fun excludedKeys(): List<String> = SyncDownKeys.INSTANCE.disabled
 
 
 
@@ -336,7 +336,7 @@ class UserDataSyncManager(
             } catch (e: Exception) {
                 e.message
                 if (callBack != null)
-                    callBack.invoke(SyncResult.Error(ApiErrorResponse(e.message ?: "Unknown error", -1)))
+                    callBack.invoke(SyncResult.Error(ApiErrorResponse<Any>(e.message ?: "Unknown error", -1)))
             } finally {
                 isSyncDownInProgress.set(false)
             }
@@ -412,7 +412,7 @@ class UserDataSyncManager(
 
             } catch (e: Exception) {
                 e.message
-                callBack?.invoke(SyncResult.Error(ApiErrorResponse(e.message ?: "Unknown error", -1)))
+                callBack?.invoke(SyncResult.Error(ApiErrorResponse<Any>(e.message ?: "Unknown error", -1)))
             } finally {
                 isSyncUpInProgress = false
             }
@@ -660,7 +660,7 @@ class UserDataSyncManager(
 
             } catch (e: Exception) {
                 e.message
-                callBack?.invoke(SyncResult.Error(ApiErrorResponse(e.message ?: "Unknown error", -1)))
+                callBack?.invoke(SyncResult.Error(ApiErrorResponse<Any>(e.message ?: "Unknown error", -1)))
             } finally {
                 // The completion event is posted on every outcome, including errors and
                 // exceptions.

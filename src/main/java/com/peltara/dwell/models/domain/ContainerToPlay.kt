@@ -177,11 +177,11 @@ class ContainerToPlay(
                 }
             }
 
-            else -> frendlyContainerType(this.container.containerType)
+            else -> this.container.containerType.frendlyContainerType()
         }
     }
 
-    fun frendlyContainerType(): String = frendlyContainerType(this.containerTypeRawValue())
+    fun frendlyContainerType(): String = this.containerTypeRawValue().frendlyContainerType()
 
     fun titleFoQueue(): String {
         var result = fancyTitle()
@@ -190,8 +190,8 @@ class ContainerToPlay(
     }
 
     fun fancyTitle(): String {
-        if (this.container.isTruncated) {
-            when (containerType(this.container)) {
+        if (this.container.isTruncated()) {
+            when (this.container.containerType()) {
                 ContainerType.ScriptureBook,
                 ContainerType.ScriptureChapter,
                     -> {
@@ -393,7 +393,7 @@ class ContainerToPlay(
     }
 
     fun isTruncated(): Boolean {
-        return this.container.isTruncated
+        return this.container.isTruncated()
     }
 
     fun isCompleted(): Boolean {

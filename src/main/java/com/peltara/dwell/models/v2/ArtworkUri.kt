@@ -42,7 +42,7 @@ fun AudioTracksContainer.artworkUrl(size: ArtworkSize = ArtworkSize.LANDSCAPE): 
         -> playerArtworkUrl() ?: ""
         // User playlists take their artwork from their items rather than from a computed URL.
         SourceType.UserPlaylist.value -> {
-            val artworkState = artworkState(artworkItems(), size)
+            val artworkState = artworkItems().artworkState(size)
             when (artworkState) {
                 is PlayListArtwork.Simple -> {
                     artworkState.artworkUrl

@@ -65,7 +65,7 @@ data class TrackContainerResponse(
   }
 
   fun frendlyContainerType(): String {
-    return frendlyContainerType(containerType)
+    return containerType.frendlyContainerType()
   }
 
   /**

@@ -16,7 +16,7 @@ data class ScriptureTrack(
      */
     fun asAudioTrack(trackType: TrackType = TrackType.DEFAULT, fileAvailable: Boolean = true): AudioTrackEntity =
         AudioTrackEntity(
-            position, scriptureReferences, scriptureReferences, duration.toFloat(), "", availableVoiceoverArtistIds,
+            position.toLong(), scriptureReferences, scriptureReferences, duration.toFloat(), "", availableVoiceoverArtistIds,
             fileAvailable,
             null,
             trackType.value,

@@ -17,7 +17,7 @@ data class VoiceoverArtistInfo(
      * Falls back to a trailing space with no flag when the country code is not recognised.
      */
     val nameWithFlagEmoji: String get() {
-        val flag = Country.from(country)?.flagEmoji ?: ""
+        val flag = Country.from(country)?.getFlagEmoji() ?: ""
         return name + " " + flag
     }
     /**

@@ -56,7 +56,7 @@ class DwellBugReportViewModel(
     }
 
     private fun totalTime() = listeningTimeRepo.totalListeningTime().let {
-        formatter.humamReadableTimeHHMM(it)
+        formatter.humamReadableTimeHHMM(it.toLong())
     }
 
     fun generateReportBugIntent() {

@@ -27,3 +27,6 @@ fun Modifier.squareCoverArt(fraction: Float, maxSize: Dp = 500.dp): Modifier = t
 }
 
 fun AppColor.toColor(): Color = Color(value)
+
+@JvmName("toColorOf")
+fun toColor(color: AppColor): Color = color.toColor()

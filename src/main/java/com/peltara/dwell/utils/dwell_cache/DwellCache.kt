@@ -38,7 +38,7 @@ class DwellCache private constructor(context: Context) {
             httpConnection.instanceFollowRedirects = true
             val inputStream = httpConnection.inputStream
             val os = FileOutputStream(tempFile)
-            Utils.copyStream(inputStream, os)
+            Utils.INSTANCE.copyStream(inputStream, os)
             os.close()
             // The result of renameTo is not checked, so a failed rename leaves the temp file in
             // place.

@@ -376,6 +376,7 @@ sealed class ParaStyle : Stylable {
     object speakerIdentification : ParaStyle()
     object cd : ParaStyle()
     object paragraph : ParaStyle()
+    object marginParagraph : ParaStyle()
     object opening : ParaStyle()
     object centeredParagraph : ParaStyle()
     object rightParagraph : ParaStyle()

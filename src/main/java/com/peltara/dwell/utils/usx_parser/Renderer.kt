@@ -42,18 +42,18 @@ import com.peltara.dwell.utils.usx_parser.utils.BibleReferenceParser
  * Only scripture books use the current track's title, falling back to the container title when
  * there is no current track. The track argument is not read.
  */
-fun AudioTracksContainer.readMetadata(track: AudioTrackEntity): ReadMetadata {
+fun AudioTracksContainer.readMetadata(track: AudioTrackEntity?): ReadMetadata {
     if (this.itemType() == SourceType.AudioTrack.value) {
-        return ReadMetadata(title, null, title)
+        return ReadMetadata(title, null, title ?: "")
     }
     if (this.itemType() == SourceType.ListeningPlanAudioTrack.value) {
-        return ReadMetadata(title, null, title)
+        return ReadMetadata(title, null, title ?: "")
     }
     if (this.itemType() == SourceType.ScriptureBook.value) {
         val trackTitle = currentTrack?.title ?: title
-        return ReadMetadata(trackTitle, null, trackTitle)
+        return ReadMetadata(trackTitle, null, trackTitle ?: "")
     }
-    return ReadMetadata(title, null, title)
+    return ReadMetadata(title, null, title ?: "")
 }
 
 
@@ -385,11 +385,11 @@ class Renderer(
                 if (result.toString().trim().length > 0) {
                     val content = ReaderParagraph(
                         tag = tag,
-                        spannable = result,
-                        containerIndex = 0,
+                        content = result,
+                        trackIndex = 0,
                         verseIndexes = verseIndexes.toList(),
-                        idx = index,
-                        chapterIndex = 0,
+                        paragraphIndex = index,
+                        referenceIndex = 0,
                     )
                     list.add(content)
                 } else {
@@ -417,17 +417,17 @@ class Renderer(
         val tracks = readableTracks(tracksContainer)
         // References are parsed once per track so the book ids can be warmed together before any
         // chapter is loaded. `allReferences` is indexed in the same order as `tracks`.
-        val allReferences = tracks.map { referenceParser.scriptureReferences(it.scriptureReferences) }
+        val allReferences = tracks.map { referenceParser.scriptureReferences(it.scriptureReferences ?: "") }
         val bookIds = allReferences.flatten().map { it.book.bookId.toInt() }.distinct()
         usxProvider.warm(translation.translationId, bookIds)
 
-        val metaData = readMetadata(tracksContainer, tracks.firstOrNull())
+        val metaData = tracksContainer.readMetadata(tracks.firstOrNull())
 
         val list = mutableListOf<ReaderContent>()
 
         val title = metaData.title
         if (title != null) {
-            val content = ReaderHeader(title = title, subtitle = metaData.subtitle)
+            val content = ReaderHeader(title = title, subTitle = metaData.subtitle)
             list.add(content)
         }
 
@@ -484,11 +484,11 @@ class Renderer(
 
                             val content = ReaderParagraph(
                                 tag = tag,
-                                spannable = result,
+                                content = result,
                                 verseIndexes = verseIndexes.toList(),
-                                idx = idx,
-                                containerIndex = audioAssetIndex,
-                                chapterIndex = index
+                                paragraphIndex = idx,
+                                trackIndex = audioAssetIndex,
+                                referenceIndex = index
                             )
 
                             list.add(content)

@@ -50,9 +50,9 @@ class Tag() {
 
         this.tagType = when (this.name) {
             "book" -> TagType.Book(code = attributes.get("code"))
-            "char" -> TagType.Char(style = CharStyle.from(style))
+            "char" -> CharStyle.from(style)?.let { TagType.Char(style = it) }
             "note" -> TagType.Note
-            "para" -> TagType.Paragraph(style = ParaStyle.from(style))
+            "para" -> ParaStyle.from(style)?.let { TagType.Paragraph(style = it) }
             "verse" -> TagType.Verse
 
             else -> null
@@ -98,8 +98,8 @@ class Tag() {
         get() = when (tagType) {
             is TagType.Char -> (tagType as TagType.Char).style
             is TagType.Paragraph -> (tagType as TagType.Paragraph).style
-            is TagType.Note -> NoteStyle
-            is TagType.Book -> BookStyle
+            is TagType.Note -> NoteStyle.INSTANCE
+            is TagType.Book -> BookStyle.INSTANCE
             else -> null
         }
 

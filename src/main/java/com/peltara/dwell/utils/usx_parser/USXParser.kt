@@ -51,7 +51,7 @@ class USXParser(
                         // A new chapter tag closes the previous chapter. Chapter tags without a
                         // number are kept as ordinary tags of the current chapter.
                         chapter?.let { chap ->
-                            chapters.add(Chapter(chapter = chap, bookCode, currentChapterTags))
+                            chapters.add(Chapter(number = chap, book = bookCode, content = currentChapterTags))
                             currentChapterTags = mutableListOf()
                         }
                         chapter = NumberUtils.safeInt(tagChapterString)
@@ -64,7 +64,7 @@ class USXParser(
             // Closes the last chapter. A book with no numbered chapter tags yields an empty
             // chapter list.
             chapter?.let {
-                chapters.add(Chapter(chapter = it, bookCode, currentChapterTags))
+                chapters.add(Chapter(number = it, book = bookCode, content = currentChapterTags))
             }
             return Book(code = bookCode, name = bookTitle, chapters = chapters)
         } catch (error: Exception) {

@@ -22,7 +22,7 @@ class AudioTracksContainer(
     override var itemType: String,
     var audioTracks: List<AudioTrackEntity> = emptyList(),
     override var isAvailableForSamplePlanUsers: Boolean = true,
-    override var artworkPrimaryColor: String?,
+    artworkPrimaryColor: String?,
     var title: String?,
     var subTitle: String?,
     var subSubTitle: String?,
@@ -33,6 +33,7 @@ class AudioTracksContainer(
     , Queueable
     , Artworkable {
 
+    override var artworkPrimaryColor: String = artworkPrimaryColor ?: ""
     var sourceObjectUUID: String? = null
     var parentArtworkItemId: Long? = null
     var parentArtworkItemType: String? = null
@@ -104,7 +105,7 @@ class AudioTracksContainer(
         return if (info.isNullOrEmpty()) listOf(this.asArtworkDataNotForPlayer()) else info
     }
 
-    override val directUrl: String
+    override val directUrl: String?
         get() = this.playerArtworkUrl()
 
     override val containerDirectUrl: String?

@@ -17,14 +17,15 @@ import java.util.Date
 fun AudioTracksContainer.asAppPageSectionItem(): AppPageSectionItemEntity {
 
     val originalItem: AppPageSectionItemEntity = AppPageSectionItemEntity(
-        itemType = this.itemType(),
         itemId = this.id,
+        sourceObjectType = this.itemType(),
+        sourceObjectId = this.id,
         title = this.title,
         subTitle = this.subTitle,
         subSubTitle = this.subSubTitle,
-        artworkPrimaryColor = this.artworkPrimaryColor,
+        primaryColor = this.artworkPrimaryColor,
         duration = this.duration(),
-        isAvailableForSamplePlanUsers = this.isAvailableForSamplePlanUsers
+        availableForSamplePlanUsers = this.isAvailableForSamplePlanUsers
 
     )
 
@@ -92,9 +93,9 @@ fun AudioTracksContainer.asRecentListenTo(): RecentListenToEntity? {
         null,
         strongSelf.id,
         itemType = strongSelf.itemType(),
-        lastTrackIndex = strongSelf.resumeAt.trackIndex,
-        lastVerseIndex = strongSelf.resumeAt.verseIndex,
-        dateAdded = Date()
+        itemTrackPosition = strongSelf.resumeAt.trackIndex,
+        itemVersePosition = strongSelf.resumeAt.verseIndex,
+        updatedAt = Date()
     )
 }
 

@@ -5,7 +5,7 @@ import com.peltara.dwell.data.databases.models.v3.playable_data.PlayableItemInfo
 import com.peltara.dwell.models.v3.SourceType
 
 fun AudioTracksContainer.containerTitle(): String {
-    return friendlyType
+    return friendlyType ?: ""
 }
 
 /**

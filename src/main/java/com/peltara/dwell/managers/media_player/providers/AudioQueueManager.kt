@@ -168,7 +168,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         audioFocusHelper = AudioFocusHelper(audioManager(), playerControl, playerState)
         // Must run after trackHolder is built, because it writes the reflection flags into it.
         reflectionSettingsUpdated()
-        UserPlayerControl.shared().listener = playerControl
+        UserPlayerControl.shared().setListener(playerControl)
 
         UserState.loadVoicePrefsFromDb()
         configureQueueRepo()
@@ -200,7 +200,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             override fun onErrorOccured(what: Int, extra: Int) {
             }
         }
-        trackHolder.setPlaybackRate(this.rate)
+        trackHolder.playbackRate = this.rate.toDouble()
         // Cast callbacks may arrive on any thread, so state changes are posted to the player
         // executor.
         castManager.onCastSessionStarted = { handleCastSessionStarted() }
@@ -226,7 +226,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     val chimeSoundPlayer: RawPlayer by lazy {
         RawPlayer().apply {
             prepareTrackFromRawRes(R.raw.chime_sound)
-            player.repeatMode = 0
+            getPlayer().repeatMode = 0
         }
     }
 
@@ -299,18 +299,18 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         val customThreadProgressRunnable = CustomThreadRunnable(progressRunnable, playerThread)
         // Ticks every 500 ms.
         var executor = TimerExecutor(customThreadProgressRunnable, 500, 0)
-        this.trackState.listener = executor
+        this.trackState.setListener(executor)
     }
 
     private fun configureQueueRepo() {
 
         audioQueueRepo = playerRepo
 
-        audioQueueRepo.setListener(object : AudioQueueListener {
+        audioQueueRepo.listener = (object : AudioQueueListener {
             // Records a duration before the current state is reset, so Android Auto metadata is
             // not shown with zero length during the reload.
             private fun cacheContainerDurationBeforeReset() {
-                val state = audioQueueRepo.getCurrentState() ?: return
+                val state = audioQueueRepo.currentState ?: return
 
                 // Seconds to ms, clamped so non-positive input gives 0; for example 2.5 gives
                 // 2500.
@@ -379,7 +379,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             }
 
             override fun releasedVAIDs(): List<Int> {
-                return availableArtists().map { it.id.toInt() }
+                return availableArtists().mapNotNull { it.id?.toInt() }
             }
 
             override fun resetCurrentState() {
@@ -412,7 +412,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         // Refreshes notification metadata every second while the track plays.
         notificationMetadataTimer = TimerExecutor({ updateNotificationMetaData() }, 1000)
 
-        this.trackState.listener = object:TimerExecutorInterface {
+        this.trackState.setListener(object:TimerExecutorInterface {
             override fun start() {
                 notificationMetadataTimer?.start()
             }
@@ -420,13 +420,13 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             override fun stop() {
                 notificationMetadataTimer?.stop()
             }
-        }
+        })
     }
 
     private fun configureSavePlayBackTimer() {
         // Persists the playback position every 15 seconds.
         var executor = TimerExecutor({ savePlayBackPosition() },15000)
-        this.trackState.listener = executor
+        this.trackState.setListener(executor)
     }
 
 
@@ -645,16 +645,16 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             // Past the end it lands 1 s before the end. A very short track can give a negative
             // value, which the range check below then rejects.
             if (reqSeek > dwellPlayer.duration()) {
-                reqSeek = dwellPlayer.duration() - 1000
+                reqSeek = (dwellPlayer.duration() - 1000).toLong()
             }
 
             if (reqSeek in 0..dwellPlayer.duration()) {
                 // Flagged around the seek so progress updates during it are treated as user seeks.
-                trackHolder.isUserSeeking = true
+                trackHolder.setUserSeeking(true)
                 dwellPlayer.seekToPosition(reqSeek.toInt())
                 updatePlayBackState()
                 updateNotificationMetaData()
-                trackHolder.isUserSeeking = false
+                trackHolder.setUserSeeking(false)
                 dwellPlayer.updatePlayBackPosition()
 
                 if (castManager.isCurrentlyCasting) {
@@ -677,11 +677,11 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     }
 
     internal fun skipToPreviousVerse() {
-        processSeekToPosition(trackHolder.prevVersePosition())
+        processSeekToPosition(trackHolder.prevVersePosition().toLong())
     }
 
     internal fun skipToNextVerse() {
-        processSeekToPosition(trackHolder.nextVersePosition())
+        processSeekToPosition(trackHolder.nextVersePosition().toLong())
     }
 
     internal fun processSeekToPosition(positionMS: Long, play: Boolean = false) {
@@ -698,7 +698,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
                 return@execute
             }
 
-            trackHolder.isUserSeeking = true
+            trackHolder.setUserSeeking(true)
             dwellPlayer.seekToPosition(positionToSeek.toInt())
             updatePlayBackState()
             updateNotificationMetaData()
@@ -709,7 +709,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             } else if (play) {
                 resumeMedia()
             }
-            trackHolder.isUserSeeking = false
+            trackHolder.setUserSeeking(false)
 
         }
     }
@@ -721,7 +721,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             val castDur = castManager.getCachedDuration()
             if (castDur > 0L) return castDur
         }
-        return dwellPlayer.duration()
+        return dwellPlayer.duration().toLong()
     }
 
     internal fun seekForward(milisec: Long = 30000) {
@@ -762,8 +762,8 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     private fun savePlaybackPosition(elapsedTime: Double) {
         val state = currentState() ?: return
 
-        val isSupportedContainer = state.isAudioBookSectionTrackPlaying ||
-                state.isExperienceTrackPlaying ||
+        val isSupportedContainer = state.isAudioBookSectionTrackPlaying() ||
+                state.isExperienceTrackPlaying() ||
                 state.version != null
 
         //If the container doesn't have any version or is not audiobook or experience --> nothing to do
@@ -777,7 +777,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
                 // Audiobook and experience tracks store whole seconds in currentVerseIndex.
                 // Scripture stores the verse index at that time.
-                val nextIndex = if (state.isExperienceTrackPlaying || state.isAudioBookSectionTrackPlaying) {
+                val nextIndex = if (state.isExperienceTrackPlaying() || state.isAudioBookSectionTrackPlaying()) {
                     elapsedTime.toInt()
                 } else {
                     trackHolder.verseIndexFor(elapsedTime)
@@ -829,7 +829,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
                 return
             }
 
-            if (!(state.isAudioBookSectionTrackPlaying || state.isExperienceTrackPlaying || state.version != null)){
+            if (!(state.isAudioBookSectionTrackPlaying() || state.isExperienceTrackPlaying() || state.version != null)){
                 return
             }
 
@@ -838,7 +838,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             if (playerPosition <= 0) return
 
             val value = state.container
-            val nextIndex = if (state.isExperienceTrackPlaying || state.isAudioBookSectionTrackPlaying){
+            val nextIndex = if (state.isExperienceTrackPlaying() || state.isAudioBookSectionTrackPlaying()){
                 playerPosition.toInt()
             } else {
                 trackHolder.verseIndexFor(playerPosition)
@@ -878,7 +878,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
             state.container.apply {
 
-                val nextIndex = if (state.isExperienceTrackPlaying || state.isAudioBookSectionTrackPlaying){
+                val nextIndex = if (state.isExperienceTrackPlaying() || state.isAudioBookSectionTrackPlaying()){
                     playerPosition.toInt()
                 } else {
                     trackHolder.currentVerseIndex().toInt()
@@ -899,19 +899,19 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     private fun addToRecentHistory(entity: PlayableItemInfoEntity) {
 
         appExecutors.diskIO().execute {
-            runBlocking { recentHistoryRepo.add(entity) }
+            runBlocking { recentHistoryRepo.addNewItem(entity) }
         }
     }
 
 
     /**
-     * Note that currentTrackTimeOffset is filled from currentVerseIndex().
+     * Note that itemVersePosition is filled from currentVerseIndex().
      */
     private fun persistRecentListen(state: NewDomainContainerState) {
         val entity = state.container.asRecentListenTo()
         entity?.copy(
-            currentTrackIndex = state.currentTrackIndex(),
-            currentTrackTimeOffset = state.currentVerseIndex()
+            itemTrackPosition = state.currentTrackIndex(),
+            itemVersePosition = state.currentVerseIndex()
         )?.let {
             recentlyRepo.add(it)
         }
@@ -999,7 +999,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             val voiceIdString = voiceId?.toString() ?: preferedVoiceID()
             currentState()?.setDefaultVA(voiceIdString)
         } else {
-            currentState()?.setDefaultVA(null)
+            currentState()?.container?.preferedVoiceArtistID = null
         }
 
         setPlayingReflection(false)
@@ -1029,7 +1029,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         // ── Unified error policy ──
         if (playerRetryCount < 2) {
             playerRetryCount++
-            val trackId = audioQueueRepo.getCurrentState()?.trackId()
+            val trackId = audioQueueRepo.currentState?.trackId()
             restoreState = true
             playCurrentTrack()
             return
@@ -1041,7 +1041,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         // The policy decides whether to skip to the next track. It gets the offline flag and the
         // number of earlier skips.
         if (!audioQueueRepo.isEmpty &&
-            PlaybackErrorPolicy.shouldSkipToNextTrack(
+            PlaybackErrorPolicy.INSTANCE.shouldSkipToNextTrack(
                 what, extra,
                 NetworkState.shared().isOffline,
                 consecutiveErrorSkips,
@@ -1049,7 +1049,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         ) {
             consecutiveErrorSkips++
 
-            val state = audioQueueRepo.getCurrentState()
+            val state = audioQueueRepo.currentState
             val title = state?.notificationTitle() ?: "this track"
             playerErrorState.postValue("Couldn't play ${title}. Skipping to the next track.")
             trackFinished()
@@ -1149,7 +1149,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             }
 
             // Only an explicit false requires a subscription; an unknown container counts as free.
-            val requiresSubscription = container.container()?.isAvailableForSamplePlanUsers() == false
+            val requiresSubscription = container.container()?.isAvailableForSamplePlanUsers == false
             // Without an active subscription the queue is cleared and playback stops.
             if (requiresSubscription && !hasSubscription) {
                 audioQueueRepo.clearQueue()
@@ -1171,7 +1171,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
                 return@runAsync
             }
 
-            val requiresSubscription = container.container()?.isAvailableForSamplePlanUsers() == false
+            val requiresSubscription = container.container()?.isAvailableForSamplePlanUsers == false
             if (requiresSubscription && !hasSubscription) {
                 audioQueueRepo.clearQueue()
                 stopMedia()
@@ -1184,7 +1184,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     private fun playCurrentTrack() {
         preferedVoiceID()
         // An invalid or missing current state skips ahead as if the track had finished.
-        audioQueueRepo.getCurrentState()
+        audioQueueRepo.currentState
             ?.takeIf { it.validate() }
             ?.let { didFetchAudioTrack(it) }
             ?: trackFinished()
@@ -1222,7 +1222,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             }
 
             // Only fully invalid items are removed; a partly invalid one is just skipped.
-            if (freeTrack.isFullyInvalid) {
+            if (freeTrack.isFullyInvalid()) {
                 playerErrorState.postValue("Current item: ${freeTrack.container.fancyTitle()} is not valid or broken, it is removed now")
                 audioQueueRepo.deleteCurrentItem()
             }
@@ -1284,7 +1284,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
         val should = DwellApplication.isInBackground
         // If the app is in the foreground and a service start is pending, retry it.
-        if (DwellAutoBrowserService.hasPendingServiceStart && !DwellApplication.isInBackground) {
+        if (DwellAutoBrowserService.hasPendingServiceStart() && !DwellApplication.isInBackground) {
             DwellAutoBrowserService.retryPendingPlayerServiceStart()
         }
 
@@ -1317,7 +1317,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             val text = ResourceUtils.string(R.string.silent_reflection)
             metaData.title = trackHolder.containerTitle() + " - " +  text
             metaData.referenceTitle = text
-            duration = dwellPlayer.duration()
+            duration = dwellPlayer.duration().toLong()
 
         } else {
 
@@ -1329,11 +1329,11 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             // Player duration first, then the cached container duration, else the non-positive
             // player value.
             duration = if (playerDuration > 0) {
-                playerDuration
+                playerDuration.toLong()
             } else if (cachedContainerDurationMs > 0) {
                 cachedContainerDurationMs
             } else {
-                playerDuration
+                playerDuration.toLong()
             }
 
             // Once the player reports a real duration, the cache is dropped so it is not reused
@@ -1345,14 +1345,14 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
         metaData.duration = duration
         metaData.iconUrl = trackHolder.atrworkUrl()
-        metaData.trackID = trackHolder.trackId.toString()
-        metaData.art = trackHolder.artwork
+        metaData.trackID = trackHolder.getTrackId().toString()
+        metaData.art = trackHolder.getArtwork()
 
         return metaData
     }
 
     private fun sendBasicMetadataForAndroidAuto() {
-        val state = audioQueueRepo.getCurrentState() ?: return
+        val state = audioQueueRepo.currentState ?: return
 
         var durationMs = cachedContainerDurationMs
         // Same fallback order as the cache, in ms, without the live player.
@@ -1370,7 +1370,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         }
 
         val metaData = DwellTrackMetaData()
-        metaData.title = state.notificationTitle()
+        metaData.title = state.notificationTitle() ?: ""
         metaData.referenceTitle = state.container.subTitle ?: ""
         metaData.iconUrl = state.container.artworkUrl(ArtworkSize.TILE)
         metaData.trackID = state.trackId().toString()
@@ -1476,7 +1476,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     }
 
     private fun logFinalPlaybackError(what: Int, extra: Int) {
-        val state = audioQueueRepo.getCurrentState()
+        val state = audioQueueRepo.currentState
 
         state?.let {
             val audioSource = it.source()
@@ -1634,7 +1634,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         // Despite the name, this holds the enabled ids; the result is the artists not in
         // UserState.enabledVAs.
         val disabledArtistsIDs = UserState.enabledVAs.map { it.toString() }
-        val allArtistsIDS = voiceArtistsRepo.availableArtists().map { it.id }
+        val allArtistsIDS = voiceArtistsRepo.availableArtists().mapNotNull { it.id }
         val filtered = allArtistsIDS
             .toMutableList()
             .filterNot { disabledArtistsIDs.contains(it) }
@@ -1768,7 +1768,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     }
 
     fun currentState(): NewDomainContainerState? {
-        return audioQueueRepo.getCurrentState()
+        return audioQueueRepo.currentState
     }
 
     fun currentMusicAlbumTitle(): String {

@@ -38,20 +38,20 @@ public final  class DwellAudioSettings {
     /**
      * Each read goes to the volume settings repo, so swapping that repo changes all later results.
      */
-    public final float getVoiceVolume$app_release() {
+    public final float getVoiceVolume() {
         return volumeSettingsRepo.getVoiceVolume();
     }
 
-    public final float getMusicVolume$app_release() {
+    public final float getMusicVolume() {
         return volumeSettingsRepo.getMusicVolume();
     }
 
-    public final ScriptureContextChangeMode getScriptureContextChangeMode$app_release() {
+    public final ScriptureContextChangeMode getScriptureContextChangeMode() {
         // The context change mode and the chime flag also come from the volume settings repo.
         return volumeSettingsRepo.getScriptureContextChangeMode();
     }
 
-    public final boolean getChimeSoundEnabled$app_release() {
+    public final boolean getChimeSoundEnabled() {
         return volumeSettingsRepo.getChimeSoundEnabled();
     }
 

@@ -203,7 +203,7 @@ class MusicQueueManager(
         val newMusicType = state.currentTrackMusicType()
         val newPremiumPreferedId = state.customMusic()?.id
         // Adjust the preferred music and queue depending on the switch from the last to the new music type
-        when (musicQueueRepo.lastPlayingMusicType) {
+        when (musicQueueRepo.getLastPlayingMusicType()) {
             MusicType.None -> when (newMusicType) {
                 MusicType.None -> {
 
@@ -265,6 +265,6 @@ class MusicQueueManager(
         }
 
         // Recorded last, so the next call compares against this state's music type.
-        musicQueueRepo.lastPlayingMusicType = newMusicType
+        musicQueueRepo.setLastPlayingMusicType(newMusicType)
     }
 }

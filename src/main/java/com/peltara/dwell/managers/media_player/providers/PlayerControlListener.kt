@@ -46,7 +46,7 @@ class PlayerControlListener(
      */
     private fun tearDown() {
         // The reflection is rewound before local playback stops, so it is left at position 0.
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.seekReflectionToStart()
         }
         playerManager.stopMedia()
@@ -101,7 +101,7 @@ class PlayerControlListener(
     override fun forward() {
         // Reflection audio seeks to its end; containers that are not verse based
         // seek forward within the track; verse-based ones skip to the next verse.
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.seekReflectionToEnd()
             return
         }
@@ -117,7 +117,7 @@ class PlayerControlListener(
         // Reflection audio seeks back to position 0; containers that are not verse
         // based seek backward within the track; verse-based ones skip to the
         // previous verse.
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.seekReflectionToStart()
             return
         }
@@ -145,7 +145,7 @@ class PlayerControlListener(
             // Otherwise map the percentage onto the full duration.
             (duration * progress) / 100
         }
-        seekToPosition(targetMs)
+        seekToPosition(targetMs.toLong())
     }
 
     override fun seekToPosition(position: Long) {
@@ -157,13 +157,13 @@ class PlayerControlListener(
         // player thread.
         playerManager.playerExecutor.execute {
             dwellPlayer.setPlayerRate(rate)
-            playerManager.trackHolder.setPlaybackRate(rate)
+            playerManager.trackHolder.playbackRate = rate.toDouble()
         }
     }
 
     override fun next() {
         // For reflection audio, Next seeks the reflection to its end.
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.seekReflectionToEnd()
             return
         }
@@ -172,7 +172,7 @@ class PlayerControlListener(
 
     override fun previous() {
         // For reflection audio, Previous rewinds to the reflection beginning.
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.seekReflectionToStart()
             return
         }
@@ -193,7 +193,7 @@ class PlayerControlListener(
         // The check and the action both run on the player thread, so they see the same player
         // state.
         playerManager.playerExecutor.execute {
-            if (playerManager.isPlayingReflection()) {
+            if (playerManager.isPlayingReflection) {
                 if (playerManager.dwellPlayer.isReflectionPlaying()) playerManager.pauseReflection()
                 else playerManager.resumeReflection()
                 return@execute
@@ -216,7 +216,7 @@ class PlayerControlListener(
             playerManager.updatePlayBackState()
             return
         }
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.pauseReflection()
         } else {
             playerManager.pauseAndRemoveFocus()
@@ -230,7 +230,7 @@ class PlayerControlListener(
             playerManager.updatePlayBackState()
             return
         }
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.resumeReflection()
         } else {
             playerManager.resumeMedia()
@@ -244,7 +244,7 @@ class PlayerControlListener(
             playerManager.trackState.setPausedState()
             return
         }
-        if (playerManager.isPlayingReflection()) {
+        if (playerManager.isPlayingReflection) {
             playerManager.pauseReflection()
             return
         }

@@ -48,7 +48,7 @@ class PlayerServiceMediator : PlayerServiceActionPlugin, PlayerServiceStateEdito
         // Starting a foreground service from the background can throw on API 26+.
         // In the background, or when starting fails, the state is reset and
         // playback is stopped instead.
-        val inBackground = DwellApplication.isInBackground()
+        val inBackground = DwellApplication.isInBackground
         // In the background no start is attempted; the code goes straight to the reset.
         if (!inBackground) {
             try {
@@ -99,7 +99,7 @@ class PlayerServiceMediator : PlayerServiceActionPlugin, PlayerServiceStateEdito
     }
 
     override fun startService() {
-        DwellApplication.isInBackground()
+        DwellApplication.isInBackground
         executor.execute {
             // The service cannot be started mid-stop, so the start is recorded for
             // moveToStoppedState.

@@ -22,12 +22,11 @@ object TrackCompleteHandler : KoinComponent {
         // inactive, nothing is completed.
         val subscription = dao.getSubscription(parentId,SourceType.DwellSeries.value)?:return
 
-        if(subscription.isActive) {
+        if(subscription.isActive()) {
             val itemIdentifier = ItemIdentifier(container.id,SourceType.DwellExperience)
 
-            // Marks both the audio and the video parts complete, keyed by this container's id as a
-            // DwellExperience.
-            contentRepo.completeItem(itemIdentifier, completeAudio = true, completeVideo = true)
+            // Marks the item complete (forced), keyed by this container's id as a DwellExperience.
+            contentRepo.completeItem(itemIdentifier, true, true)
         }
     }
 

@@ -76,8 +76,8 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
         ListeningTimeManager(
             listeningTimeRepo = ListeningTimeRepoImpl(),
             listeningTimeLoggerRepo = ListeningTimeLoggerRepoImpl(
-                database = DependencyProvider.dwellDataBase(),
-                dwellAPI = DwellApiClient.dwellAPI()
+                db = DependencyProvider.dwellDataBase(),
+                api = DwellApiClient.dwellAPI()
             )
         )
     }
@@ -88,17 +88,17 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
         state?.let {
             if (it.isExperienceTrackPlaying()) {
                 runSuspend {
-                    listeningTimeManager.incrementExpirienceListeningTimeByOneSecodFor(versionId = it.container.id)
+                    listeningTimeManager.incrementExpirienceListeningTimeByOneSecodFor(expId = it.container.id)
                 }
             } else if (it.isAudioBookTrackPlaying()) {
                 runSuspend {
-                    listeningTimeManager.incrementAudioBookListeningTimeByOneSecodFor(versionId = it.container.id)
+                    listeningTimeManager.incrementAudioBookListeningTimeByOneSecodFor(bookId = it.container.id)
                 }
             } else {
                 // For plain tracks without a version, nothing is recorded.
                 it.version?.let { it1 ->
                     runSuspend {
-                        listeningTimeManager.incrementListeningTimeByOneSecodFor(versionId = it1)
+                        listeningTimeManager.incrementListeningTimeByOneSecodFor(scriptureId = it1)
                     }
                 }
             }
@@ -140,7 +140,7 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
     init {
         configureArtLoader()
 
-        trackState.listener = this
+        trackState.setListener(this)
     }
 
     fun updateWithNewState(state: NewDomainContainerState) {
@@ -164,7 +164,7 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
 
     private fun configureArtLoader() {
         artLoader = ArtLoader(object : ArtLoader.ArtLoaderListener {
-            override fun didLoad(bitmap: Bitmap?) {
+            override fun didLoad(bitmap: Bitmap) {
                 artworkBitmap = bitmap
                 listener.didLoadArtwork()
             }
@@ -333,15 +333,15 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
         val currentTime = currentElapsedTime()
         val offsetInfo = currentChapterOffsetInfo(currentTime)
         val currentOffset = chapterOffsetFor(currentTime)
-        progressState.trackReady = castIsReadyProvider?.invoke() ?: playerState.isTrackReady()
+        progressState.setTrackReady(castIsReadyProvider?.invoke() ?: playerState.isTrackReady())
 
         if (isReflectionPlaying) {
-            progressState.playingReflection = true
+            progressState.setPlayingReflection(true)
 
-            progressState.referenceTitle = ResourceUtils.string(R.string.silent_reflection)
+            progressState.setReferenceTitle(ResourceUtils.string(R.string.silent_reflection))
         } else if (isReflectionVersesModeEnabled && !isUserSeeking && !shouldStartPlayingRefelection && canStartReflection && offsetInfo.secondsLeft > 0 && offsetInfo.secondsLeft < playbackRate * 0.505) {
 
-            progressState.playingReflection = false
+            progressState.setPlayingReflection(false)
             shouldStartPlayingRefelection = true
             reflectionCoroutineScope.launch {
 
@@ -360,20 +360,20 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
             }
 
         } else {
-            progressState.playingReflection = false
+            progressState.setPlayingReflection(false)
 
-            progressState.referenceTitle = currentOffset?.referenceTitle() ?: ""
+            progressState.setReferenceTitle(currentOffset?.referenceTitle() ?: "")
         }
 
         val progressValue = progress()
 
-        progressState.progressValue = progressValue.progress
+        progressState.setProgressValue(progressValue.progress.toDouble())
         val elapsedTime: String = getmmssFormatedString(progressValue.elapsedTime)
 
         val remainingTime: String = getmmssFormatedString(progressValue.remainingTime)
         progressState.showSkipIntro = progressValue.showSkipIntro
-        progressState.elapsedTime = elapsedTime
-        progressState.remainingTime = remainingTime
+        progressState.setElapsedTime(elapsedTime)
+        progressState.setRemainingTime(remainingTime)
         val currentVerseIndex = currentOffset?.chapter ?: 1
 
         progressState.trackIndex = state?.currentTrackIndex() ?: 0
@@ -387,7 +387,7 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
             currentVerseIndex
         }
 
-        progressState.progressDescription = getProgressDescription(progressValue.elapsedTime, progressValue.duration)
+        progressState.setProgressDescription(getProgressDescription(progressValue.elapsedTime, progressValue.duration))
 
         notifyProgressListeners(progressState)
     }
@@ -608,7 +608,7 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
     }
 
     fun getTimeOffsetForScriptureReference(reference: ScriptureReference): Double? {
-        return chapterOfsets.firstOrNull { it.referenceTitle() == reference.first.asString }?.startTime
+        return chapterOfsets.firstOrNull { it.referenceTitle() == reference.first?.asString }?.startTime
     }
 
     fun verseIndexFor(currentTrackTime: Double): Int {

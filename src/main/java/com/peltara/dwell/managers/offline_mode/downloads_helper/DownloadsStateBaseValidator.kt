@@ -30,7 +30,7 @@ abstract class DownloadsStateBaseValidator(private val cursor: DownloadCursor, v
     private fun downloadsToDeleteIfMeetThreshHold(): List<Download> {
         // Returns an empty list while the threshold period has not elapsed, without reading the
         // cursor.
-        if (!threshHoldRepo.isActive()) return ArrayList()
+        if (!threshHoldRepo.isActive) return ArrayList()
         return allDownloadsToDelete()
     }
 

@@ -17,25 +17,15 @@ class UserPlaylistInfo(
 ): java.io.Serializable {
     companion object {
         /**
-         * Builds an unsaved playlist: id and version 0, an empty title and items, and a fresh
+         * Builds an unsaved playlist: id 0, an empty title and items, and a fresh
          * random uuid.
          */
         fun new(): UserPlaylistInfo {
             val uuid = UUID.randomUUID().toString()
             val author = PlaylistAuthor()
             val image = DwellImageSet()
-            return UserPlaylistInfo(UserPlaylist(
-                id = 0,
-                uuid = uuid,
-                title = "",
-                hidden = false,
-                version = 0,
-                duration = 0.0,
-                author = author,
-                images = image,
-                privacy = null,
-                shareLink = null,
-            ), listOf())
+            // id, uuid, title, inLibrary, itemsCount, duration, author, images, shareLink, shareId
+            return UserPlaylistInfo(UserPlaylist(0, uuid, "", false, 0, 0.0, author, image, null, null), listOf())
         }
     }
 

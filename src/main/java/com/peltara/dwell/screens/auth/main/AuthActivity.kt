@@ -88,7 +88,7 @@ class AuthActivity : BaseActivity(),
         
         // For new users, set the onboarding theme (always light) before setting the content view.
         if (shouldShowGetStartedFlow()) {
-            ReaderSettings.setTheme(ColorScheme.LIGHT)
+            ReaderSettings.theme = ColorScheme.LIGHT
         }
         
         setContentView(binding.root)

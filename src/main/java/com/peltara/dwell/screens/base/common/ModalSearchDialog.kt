@@ -13,7 +13,7 @@ class ModalSearchDialog : ModalDialogContainer() {
      */
     override fun rootFragment(): ObservableFragment {
         val f = SearchFragment()
-        f.setSearchMode(SearchMode.ADD_TRACK)
+        f.searchMode = SearchMode.ADD_TRACK
         return f
     }
 

@@ -227,24 +227,21 @@ open class ObservableFragment : Fragment(), StackFragment {
     }
 
     fun isRegularMode(): Boolean {
-        return getSearchMode() == SearchMode.REGULAR
+        return searchMode == SearchMode.REGULAR
     }
 
     override fun animate(alpha: Float) {
 
     }
 
-    fun getBackButton(): View? {
-        return getNavHeader()?.leftBtn
-    }
+    val backButton: View?
+        get() = navHeader?.leftBtn
 
-    fun getRightActionButton(): View? {
-        return getNavHeader()?.secondRightBtn
-    }
+    val rightActionButton: View?
+        get() = navHeader?.secondRightBtn
 
-    open fun getNavHeader(): NavigationHeader? {
-        return null
-    }
+    open val navHeader: NavigationHeader?
+        get() = null
 
     @CallSuper
     override fun onDestroy() {
@@ -300,11 +297,11 @@ open class ObservableFragment : Fragment(), StackFragment {
         return javaClass.simpleName
     }
 
-    fun getSearchMode(): SearchMode = searchModeHelper.mode
-
-    fun setSearchMode(mode: SearchMode) {
-        searchModeHelper.mode = mode
-    }
+    var searchMode: SearchMode
+        get() = searchModeHelper.mode
+        set(mode) {
+            searchModeHelper.mode = mode
+        }
 
     private fun restoreContext(savedInstanceState: Bundle?) {
         searchModeHelper.restoreContext(savedInstanceState)

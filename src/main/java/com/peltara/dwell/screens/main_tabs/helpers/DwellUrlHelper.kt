@@ -57,11 +57,11 @@ class DwellUrlHelper {
         fun handleUrl(urlString: String): Boolean {
             if (canOpenUrl(urlString)) {
                 val uri = Uri.parse(urlString)
-                when (lowerCase(uri.scheme)) {
+                when (uri.scheme?.lowerCase()) {
                     "peltara" -> return handlePeltaRaScheme(uri)
                     "dwellappcloseonboarding" -> {
                         sendActionEvent(
-                                if (lowerCase(uri.host) == "thenshowpurchase") {
+                                if (uri.host?.lowerCase() == "thenshowpurchase") {
                                     "closeOnBoardingWithPurchaseEvent"
                                 } else "closeOnBoarding"
                         )
@@ -135,7 +135,7 @@ class DwellUrlHelper {
             // Reached only when the path before "?" matched none of the constants above. Host
             // comparison is lowercased, so the "playIntroduction" label can never match;
             // "playintroduction" is the one that fires.
-            return when (lowerCase(uri.host)) {
+            return when (uri.host?.lowerCase()) {
                 "play","playintroduction", "playIntroduction" -> playAction(uri, true)
                 "show" -> showAction(uri, false)
                 "addtoqueue" -> playAction(uri, false)
@@ -190,9 +190,7 @@ class DwellUrlHelper {
 
         private fun isValidHttpUrl(urlString: String): Boolean {
             val uri = Uri.parse(urlString)
-            return uri != null && uri.scheme != null && (lowerCase(uri.scheme) == "https" || lowerCase(
-                    uri.scheme
-            ) == "http")
+            return uri != null && uri.scheme != null && (uri.scheme?.lowerCase() == "https" || uri.scheme?.lowerCase() == "http")
         }
 
         /**
@@ -275,9 +273,9 @@ class DwellUrlHelper {
             if (urlString != null) {
                 val uri = Uri.parse(urlString)
                 if (uri.scheme != null && uri.host != null) {
-                    val scheme = lowerCase(uri.scheme)
+                    val scheme = uri.scheme?.lowerCase()
                     if (scheme == "dwellappplayaudio") {
-                        if (lowerCase(uri.host) == "audiotrack" || lowerCase(uri.host) == "playplantrack") return true
+                        if (uri.host?.lowerCase() == "audiotrack" || uri.host?.lowerCase() == "playplantrack") return true
                     }
                     return checkIfSupported(scheme)
                 }
@@ -306,7 +304,7 @@ class DwellUrlHelper {
                     PlayableItem(
                         item_type,
                         item_id,
-                        isAutoPlay = isAutoPlay
+                        playImediatly = isAutoPlay
                     )
                 )
             }else if (scripture != null) {
@@ -347,7 +345,7 @@ class DwellUrlHelper {
             EventBus.getDefault().post(
                     WebCheckoutAction(
                             completed = true,
-                            payloads = UriUtils.decodeWebCheckoutPayload(lineItems),
+                            payload = UriUtils.decodeWebCheckoutPayload(lineItems),
                             source = source,
                     )
             )
@@ -357,7 +355,7 @@ class DwellUrlHelper {
             EventBus.getDefault().post(
                     WebCheckoutAction(
                             completed = false,
-                            payloads = null,
+                            payload = null,
                             source = null,
                     )
             )
@@ -385,7 +383,7 @@ class DwellUrlHelper {
                         containerType, item_id, PlayableItem(
                             containerType,
                             item_id,
-                            isAutoPlay = isAutoPlay
+                            playImediatly = isAutoPlay
                         )
                     )
 

@@ -101,7 +101,7 @@ abstract class NavigationHelper <T: ObservableFragment> : FragNavController.Root
     }
 
     override fun replaceWith(fragment: ObservableFragment) {
-        fragment.navigation = this
+        fragment.setNavigation(this)
         mFragNavController.replaceFragment(fragment)
     }
 
@@ -115,7 +115,7 @@ abstract class NavigationHelper <T: ObservableFragment> : FragNavController.Root
      */
     fun push(fragment: ObservableFragment, transactionOptions: FragNavTransactionOptions) {
         fragment.isModalMode = false
-        fragment.navigation = this
+        fragment.setNavigation(this)
         getTopFragment()?.willBecomeInActive()
         mFragNavController.pushFragment(fragment, transactionOptions)
     }
@@ -128,7 +128,7 @@ abstract class NavigationHelper <T: ObservableFragment> : FragNavController.Root
     fun restoreNavigation(tabIndex: Int) {
         mFragNavController.getStack(tabIndex)?.forEach {
             if (it is ObservableFragment) {
-                it.navigation = this
+                it.setNavigation(this)
             }
         }
     }
@@ -141,7 +141,7 @@ abstract class NavigationHelper <T: ObservableFragment> : FragNavController.Root
      * Without animation, FragNav's default transaction options are used.
      */
     fun presentModaly(fragment: ObservableFragment, animated: Boolean) {
-        fragment.navigation = this
+        fragment.setNavigation(this)
         fragment.isModalMode = true
         getTopFragment()?.willBecomeInActive()
         if (animated) {

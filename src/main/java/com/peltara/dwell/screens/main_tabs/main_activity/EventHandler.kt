@@ -94,7 +94,7 @@ class EventHandler(
     @Subscribe
     fun onEvent(event: ShowAndPlayEvent) {
         // The id is turned into a string because ContainerAction takes a string id.
-        listener.showAndPlayEvent(ContainerAction(type = event.itemType, id = event.itemId.toString()),
+        listener.showAndPlayEvent(ContainerAction(containerType = event.itemType, containerId = event.itemId.toString()),
             event.playableItem
         )
     }

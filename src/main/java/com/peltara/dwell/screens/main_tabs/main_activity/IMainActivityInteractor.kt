@@ -59,8 +59,8 @@ interface IMainActivityInteractor {
     suspend fun additionalActionFor(
         container: AudioTracksContainer,
         context: AdditionalActionContext,
-        playableItem: PlayableItem
-    ): ActionContainer
+        playableItem: PlayableItem?
+    ): ActionContainer?
 
     /**
      * Finishes once the download has been queued.

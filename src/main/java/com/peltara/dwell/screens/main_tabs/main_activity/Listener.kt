@@ -19,7 +19,7 @@ interface Listener {
     fun handleDownloadAllAction(event: DownloadAllEvent)
     fun restorePurchase()
     fun closeOnboarding()
-    fun showAndPlayEvent(action: ContainerAction, item: PlayableItem)
+    fun showAndPlayEvent(action: ContainerAction, item: PlayableItem?)
     fun pauseDownloads()
     fun resumeDownloads()
     /**

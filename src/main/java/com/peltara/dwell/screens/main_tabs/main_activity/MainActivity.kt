@@ -76,7 +76,6 @@ import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationAc
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationCase
 import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.TabsViewModel
-import com.peltara.dwell.screens.onboarding.plans.PlansViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED
@@ -98,7 +97,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     companion object {
         const val TAG = "MainActivity"
         const val SHOW_ON_BOARDING = "SHOW_ON_BOARDING"
-        private const val SKIP_ONBOARDING_PAYWALL_EXPERIMENT = false
     }
 
     internal var navigation: ModallNavigation? = null
@@ -124,7 +122,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private val loadViewModel: LoadViewModel by viewModel()
     private val tabsViewModel: TabsViewModel by viewModel()
     private val readerViewModel: ReaderViewModel by viewModel()
-    private val onboardingPlansViewModel: PlansViewModel by viewModel()
     private val whatsNewViewModel: WhatsNewViewModel by viewModel()
 
     private val castManager: DwellCastManager by inject()
@@ -381,11 +378,6 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private fun didAfterResume() {
         if (!viewModel.loggedIn) return
 
-
-        // The flag is a compile-time false, so the plans are always refreshed at present.
-        if (!SKIP_ONBOARDING_PAYWALL_EXPERIMENT) {
-            onboardingPlansViewModel.refreshPlans()
-        }
     }
 
     private fun configureAppUpdateListener() {
@@ -527,7 +519,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     private fun startObservers() {
-        this.tabsViewModel.navigationAction.observe(this) { action: NavigationActon ->
+        this.tabsViewModel.navigationActions.observe(this) { action: NavigationActon ->
             this.handleNavigationAction(action)
         }
 

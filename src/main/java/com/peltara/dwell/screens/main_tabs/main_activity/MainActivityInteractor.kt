@@ -151,7 +151,7 @@ class MainActivityInteractor(
             it.isCompanionVerseTrack()
         }
         val hasCompanionVerses = companionTrack != null
-        if (!container.isNotVerseBasedContent || hasCompanionVerses) {
+        if (!container.isNotVerseBasedContent() || hasCompanionVerses) {
             container.addOfflineVA(bgColor)
         }
         offlineManager.startDownloadContainer(container)
@@ -360,7 +360,7 @@ class MainActivityInteractor(
      */
     override fun removeFromDownloads(container: AudioTracksContainer) {
         val offlineContainer = offlineManager.allDownloadContainers().find {
-            it.isEqualTo(container = container)
+            it.isEqualTo(container)
         }
         offlineContainer?.let {
             offlineManager.removeContainer(offlineContainer)
@@ -414,9 +414,9 @@ class MainActivityInteractor(
     }
 
     private fun handleAddScriptureBookToQueue(container: AudioTracksContainer) {
-        runAsync(completion = {
+        runAsync {
             val chapters = containerRepoV3.fetchScriptureBookChaptersContainers(container.id)
             queueManager.audioQueueRepo.addItemsToQueue(chapters)
-        })
+        }
     }
 }

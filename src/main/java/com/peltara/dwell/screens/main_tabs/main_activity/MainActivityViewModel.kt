@@ -85,7 +85,7 @@ class MainActivityViewModel(
         SHARE_ERROR_OFFLINE
     }
 
-    val resourceProvider: IResourceProvider = ResourceUtils.INSTANCE
+    val resourceProvider: IResourceProvider = ResourceUtils
 
     val navigationAction = SingleLiveEvent<NavigationActon?>()
     /** A Message, a String or an ActionToastData to show. */
@@ -247,9 +247,9 @@ class MainActivityViewModel(
         didStartPlayback()
     }
 
-    override fun showAndPlayEvent(action: ContainerAction, item: PlayableItem) {
+    override fun showAndPlayEvent(action: ContainerAction, item: PlayableItem?) {
         showContainerAction.postValue(action)
-        handleContainerAction(item)
+        item?.let { handleContainerAction(it) }
     }
 
     fun showFullScreenPlayer() {
@@ -278,7 +278,7 @@ class MainActivityViewModel(
         loading.postValue(true)
         // Suspends until the action container is built; the loading flag set just before covers
         // this wait.
-        val actionContainer = interactor.additionalActionFor(container, context, playableItem)
+        val actionContainer = interactor.additionalActionFor(container, context, playableItem) ?: return hideLoading(0L)
         actionContainer.isLockedForUser = isLocked
         sendNavAction(
             NavigationCase.SHOW_ADDITIONAL_ACTION_DIALOG,
@@ -302,7 +302,7 @@ class MainActivityViewModel(
         fetchContainer(item) { container ->
             launch {
                 loading.postValue(true)
-                val actionContainer = interactor.additionalActionFor(container, context, item)
+                val actionContainer = interactor.additionalActionFor(container, context, item) ?: return@launch hideLoading(0L)
                 actionContainer.isLockedForUser = !UserState.isUnLocked(item)
                 sendNavAction(NavigationCase.SHOW_ADDITIONAL_ACTION_DIALOG, Pair(actionContainer, listener))
                 hideLoading(300L)
@@ -312,17 +312,15 @@ class MainActivityViewModel(
 
     fun showAdditionalActionsForPlayer(container: AudioTracksContainer) {
         launch {
-            showPlayerActions.postValue(
-                interactor.additionalActionFor(container, AdditionalActionContext.PLAYER, PlayableItem(container, false))
-            )
+            interactor.additionalActionFor(container, AdditionalActionContext.PLAYER, PlayableItem(container, false))
+                ?.let { showPlayerActions.postValue(it) }
         }
     }
 
     fun showAdditionalActionsForReader(container: AudioTracksContainer) {
         launch {
-            showReaderActions.postValue(
-                interactor.additionalActionFor(container, AdditionalActionContext.PLAYER, PlayableItem(container, false))
-            )
+            interactor.additionalActionFor(container, AdditionalActionContext.PLAYER, PlayableItem(container, false))
+                ?.let { showReaderActions.postValue(it) }
         }
     }
 

@@ -81,7 +81,7 @@ class PostLoginDialogSequencer(
             Step.ONBOARDING_SUMMARY -> {
                 // Marked as shown before the listener is called, so it will not show again even if
                 // the dialog never appears.
-                onboardingManager.setSummaryWasShowed(true)
+                onboardingManager.summaryWasShowed = true
                 listener?.showOnboardingSummary()
             }
             Step.NO_CARD_TRIAL -> listener?.showNoCardTrialDialog()

@@ -54,7 +54,7 @@ class SharingHelper(
 
     private fun createShareRequest(play: ContainerToPlay): ShareItemRequest {
         return ShareItemRequest(
-            play.container.itemId,
+            play.container.itemId.toLong(),
             play.startAt().trackIndex,
             play.startAt().verseIndex,
             play.endAt().trackIndex,

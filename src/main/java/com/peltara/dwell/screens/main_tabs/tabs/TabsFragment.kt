@@ -184,7 +184,7 @@ class TabsFragment : ObservableFragment(), StackFragment, TabsActionsInterface, 
         }
         "peltara://open_listening_time" -> {
           fragmentToDisplay = ListeningTimeComposeFragment().apply {
-            setPreselectedTab(1)
+            preselectedTab = 1
           }
         }
         "peltara://opendownloads" -> {
@@ -327,7 +327,7 @@ class TabsFragment : ObservableFragment(), StackFragment, TabsActionsInterface, 
   private fun showAnnouncement(item: Announcement) {
     tabNavigation?.also { it ->
       val fragment = AnnouncementsComposeFragment()
-      fragment.setInitialAnnouncement(item)
+      fragment.initialAnnouncement = item
       // The id goes both into the initial announcement and into arguments, so it is still
       // available after the fragment is recreated.
       fragment.arguments = bundleOf("announcementId" to item.id.toString())
@@ -380,7 +380,7 @@ class TabsFragment : ObservableFragment(), StackFragment, TabsActionsInterface, 
     if (!isResumed) {
       return
     }
-    tabNavigation?.topFragment?.animate(offset)
+    tabNavigation?.getTopFragment()?.animate(offset)
   }
 
   override fun onBackPressed(): Boolean {

@@ -87,7 +87,7 @@ class TabsViewModel(
         runAsyncVS {
             // Failure falls back to the list, so the notification still opens something and never
             // silently does nothing.
-            when (val result = announcementRepository.getAnnouncement(announcementId)) {
+            when (val result = announcementRepository.getAnnouncement(announcementId.orEmpty())) {
                 is RequestResult.Success -> this.announcementFromNotification.postValue(result.data)
                 is RequestResult.Failure -> {
                     result.resultMessage()

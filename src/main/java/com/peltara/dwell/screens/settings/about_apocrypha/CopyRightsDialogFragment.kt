@@ -163,7 +163,7 @@ class CopyRightsDialogFragment : ExtendedBottomSheetDialogFragment() {
             DwellComposeTheme {
                 // onDismiss closes this fragment through dismiss(), so a close action inside the
                 // screen removes the whole sheet rather than only hiding content.
-                CopyRightsScreenView(Modifier, items = items, onDismiss = { dismiss() })
+                CopyRightsScreenView(Modifier, items = items, closeListener = { dismiss() })
             }
         }
 

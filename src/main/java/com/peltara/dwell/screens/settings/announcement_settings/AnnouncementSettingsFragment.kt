@@ -25,7 +25,7 @@ class AnnouncementSettingsFragment : ObservableFragment() {
                 val onClose = { closeFragment() }
                 AnnouncementSettingsView(
                     viewModel = viewModel,
-                    onClose = onClose
+                    closeListener = onClose
                 )
             }
         }

@@ -15,8 +15,6 @@ import com.peltara.dwell.databinding.ItemSettingBinding;
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.UByte$0;
-
 /**
  * Settings row with title, subtitle, arrow and separator, set up from XML attributes and
  * recoloured on theme change.
@@ -121,9 +119,9 @@ public final class SettingsInfoCell extends RelativeLayout implements ColorThema
     @Override // com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
     public void themeDidChanged() {
         TextView title = this.binding.title;
-        UByte$0.m(DwellColor.INSTANCE, title);
+        title.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
         TextView subtitle = this.binding.subtitle;
-        UByte$0.m$1(DwellColor.INSTANCE, subtitle);
+        subtitle.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
         this.binding.separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());
         // The content area gets the grouped cell background, not this layout.
         this.binding.rlContent.setBackgroundColor(DwellColor.INSTANCE.getGroupedCellBackground().getValue());

@@ -199,7 +199,7 @@ class NewDwellSettingsFragment : ObservableFragment() {
                 AlertActionData(
                     title = getString(R.string.are_you_sure),
                     message = getString(R.string.logout_disclaimer),
-                    actionText = getString(R.string.sign_out),
+                    positiveTitle = getString(R.string.sign_out),
                 ),
                 onConfirm
             )
@@ -213,11 +213,8 @@ class NewDwellSettingsFragment : ObservableFragment() {
             whatsNewViewModel.showWhatsNew()
         }
 
-        // Both this member and the fragment method are named sendEmailIntent, but the parameter
-        // type differs. Inside the object an Intent argument matches this override first, so the
-        // call resolves back to itself and recurses.
         override fun sendEmailIntent(intent: Intent) {
-            sendEmailIntent(intent)
+            startActivity(intent)
         }
 
         override fun handleNavigationAction(acton: NavigationActon) {

@@ -26,6 +26,7 @@ import com.peltara.dwell.screens.settings.compose.listening_time.ListeningTimeCu
 import com.peltara.dwell.screens.settings.compose.listening_time.daily.DailyListeningTimeScreen
 import com.peltara.dwell.screens.settings.compose.listening_time.monthly.MonthlyListeningTimeScreen
 import com.peltara.dwell.screens.settings.listening_time.all_time.AllTimeListeningTimeScreen
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
@@ -58,15 +59,15 @@ fun ListeningTimeScreen(
             horizontalAlignment = Alignment.Start,
             modifier = modifier
                 .fillMaxSize()
-                .background(color = DwellColor.background.color)
+                .background(color = DwellColor.background.toColor())
                 .padding(paddingValues)
         ) {
             NavHeader(
                   stringResource(R.string.listening_time_title),
                 background = ShowCaseBackground.RegularBG,
-                onClick = onBackClick,
+                onBackClick = onBackClick,
                 null,
-                showBottomPadding = true
+                placedInScaffold = true
             )
             ListeningTimeCustomTabs(
                 selectedTab = pagerState.currentPage,

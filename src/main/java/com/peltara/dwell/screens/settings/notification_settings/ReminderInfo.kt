@@ -9,6 +9,6 @@ import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
  */
 class ReminderInfo(
     val reminder: Reminder,
-    val playableInfo: PlayableItemInfoEntity,
+    val playableInfo: PlayableItemInfoEntity?,
     val fromOnBoarding: Boolean = false
 )

@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.settings.voice_music_settings
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,18 +34,15 @@ fun BackgroundMusicScreen(
 
     // Using systemBars insets keeps the header and list clear of the status and navigation bars.
     Scaffold(contentWindowInsets = WindowInsets.systemBars) { paddingValues ->
-        Column(modifier = with(DwellColor) {
-            modifier
+        Column(modifier = modifier
                 .fillMaxSize()
-                .background()
-        }.padding(paddingValues)
+                .background(DwellColor.background.toColor())
+                .padding(paddingValues)
         ) {
             NavHeader(
                 title = stringResource(R.string.ps_background_music),
                 background = ShowCaseBackground.RegularBG,
-                onBackClick = onBackClick,
-                trailingIconResource = null,
-                showBackButton = true
+                onBackClick = onBackClick
             )
 
             // A null value means the LiveData has not emitted yet, which shows the loading text;
@@ -64,7 +62,7 @@ fun BackgroundMusicScreen(
                 settings.isNotEmpty() -> {
                     MusicSettingsList(
                         items = settings,
-                        onSettingUpdated = {
+                        onItemClick = {
                             viewModel.setSettingsValue(it)
                         }
                     )

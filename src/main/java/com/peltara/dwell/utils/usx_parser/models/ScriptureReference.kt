@@ -10,9 +10,9 @@ import kotlin.math.min
  * A book, chapter and one verse or verse range within that chapter.
  */
 class ScriptureReference {
-    private val book: ScriptureBookEntity
-    private val chapter: Int
-    private val verse: Verse
+    val book: ScriptureBookEntity
+    val chapter: Int
+    val verse: Verse
 
     constructor(book: ScriptureBookEntity, chapter: Int, verse: Int) {
         this.book = book
@@ -33,27 +33,13 @@ class ScriptureReference {
         this.verse = verse
     }
 
-    fun getBook(): ScriptureBookEntity {
-        return book
-    }
-
-    fun getChapter(): Int {
-        return chapter
-    }
-
-
-    fun getVerse(): Verse {
-        return verse
-    }
-
-    fun getAsString(): String {
-        return "${book.name} $chapter:${verse.asString}"
-    }
+    val asString: String
+        get() = "${book.name} $chapter:${verse.asString}"
 
     /**
      * For a range, returns its lowest verse; a single verse is returned as is.
      */
-    fun getFirst(): ScriptureReference? {
+    val first: ScriptureReference? get() {
         when (verse) {
             is Verse.Single -> {
                 return ScriptureReference(book, chapter, verse)
@@ -66,7 +52,7 @@ class ScriptureReference {
         return null
     }
 
-    fun getLast(): ScriptureReference? {
+    val last: ScriptureReference? get() {
         when (verse) {
             is Verse.Single -> {
                 return ScriptureReference(book, chapter, verse)
@@ -79,9 +65,8 @@ class ScriptureReference {
         return null
     }
 
-    fun getSeeAllString(): String {
-        return "See all of ${book.name} $chapter"
-    }
+    val seeAllString: String
+        get() = "See all of ${book.name} $chapter"
 
     /**
      * True when the other reference sits directly before or after this one in the same book and
@@ -220,3 +205,5 @@ class ScriptureReference {
         }
     }
 }
+
+private fun unreachable(): Nothing = throw IllegalStateException("Unknown verse kind")

@@ -37,7 +37,7 @@ sealed class Verse {
     /**
      * Returns the minimum verse number
      */
-    fun getMin(): Int = when (this) {
+    val min: Int get() = when (this) {
         is Single -> value
         is Range -> minValue
     }
@@ -45,7 +45,7 @@ sealed class Verse {
     /**
      * Returns the maximum verse number
      */
-    fun getMax(): Int = when (this) {
+    val max: Int get() = when (this) {
         is Single -> value
         is Range -> maxValue
     }
@@ -53,8 +53,8 @@ sealed class Verse {
     /**
      * Returns list of all verse numbers in the range
      */
-    fun getVerseIndexes(): List<Int> =
-        (getMin()..getMax()).toList()
+    val verseIndexes: List<Int>
+        get() = (min..max).toList()
 
     companion object {
         /**

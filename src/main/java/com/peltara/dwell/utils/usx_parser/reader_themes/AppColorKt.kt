@@ -7,3 +7,6 @@ package com.peltara.dwell.utils.usx_parser.reader_themes
  * as it is.
  */
 fun AppColor.withAlpha(alpha: Float): AppColor = AppColor(AppColor.colorWithAlpha(value, alpha))
+
+@JvmName("withAlphaOf")
+fun withAlpha(color: AppColor, alpha: Float): AppColor = color.withAlpha(alpha)

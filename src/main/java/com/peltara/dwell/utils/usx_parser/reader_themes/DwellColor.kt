@@ -31,12 +31,16 @@ object DwellColor : DwellColorsPallete {
      * This read can throw if settings are not yet available during object initialization. Any
      * throwable defaults to the dark theme.
      */
+    @get:JvmName("getIsDarkTheme")
     var isDarkTheme: Boolean = try {
         ReaderSettings.theme == ColorScheme.DARK
     } catch (e: Throwable) {
         true
     }
         private set
+
+    /** Same as the isDarkTheme property, for callers that ask it as a function. */
+    fun isDarkTheme(): Boolean = isDarkTheme
 
     /**
      * Resolved on every access, so getters reflect a theme switch immediately.

@@ -74,27 +74,27 @@ class TrackInfo {
         this.artwork?.primaryColor = container.artworkPrimaryColor
         this.artworkInfo = state.container.artworkItems()
 
-        this.isTrackFromListContainer = container.isFromContainer()
+        this.isTrackFromListContainer = container.isFromContainer
 
         // A companion verse track outside a companion-verse experience shows the container as
         // title and the track as reference.
         if (container.currentTrack?.isCompanionVerseTrack() == true && container.itemType != SourceType.DwellExperienceCompanionVerses.value) {
-            trackTitle = container.title
+            trackTitle = container.title ?: ""
             trackReferenceTitle = container.currentTrack?.title ?: ""
             trackContainer = state.currentTrackTitle()
         } else if (state.isAudioBookSectionTrackPlaying() && container.currentTrack != null) {
             trackTitle = container.currentTrack?.title ?: ""
             trackReferenceTitle = container.currentTrack?.scriptureReferences ?: ""
-            trackContainer = container.title
+            trackContainer = container.title ?: ""
         } else {
             // For non-playlist containers the state's current track title becomes the reference
             // line and the container title goes underneath; user playlists swap those two roles.
             if (state.container.itemType != SourceType.UserPlaylist.value) {
-                this.trackTitle = container.title
+                this.trackTitle = container.title ?: ""
                 this.trackContainer = container.containerTitle()
                 this.trackReferenceTitle = state.currentTrackTitle()
             } else {
-                this.trackTitle = container.title
+                this.trackTitle = container.title ?: ""
                 this.trackReferenceTitle = container.currentTrack?.title ?: ""
                 this.trackContainer = state.currentTrackTitle()
             }

@@ -2,6 +2,8 @@ package com.peltara.dwell.screens.base.common.compose
 
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,3 +23,11 @@ class SnackbarController(
         scope.launch { snackbarHostState.showSnackbar(message = message, duration = duration) }
     }
 }
+
+/**
+ * Returns one controller per call site and reuses it across recompositions until the host
+ * state or scope changes.
+ */
+@Composable
+fun rememberSnackbarController(snackbarHostState: SnackbarHostState, scope: CoroutineScope): SnackbarController =
+    remember(snackbarHostState, scope) { SnackbarController(snackbarHostState, scope) }

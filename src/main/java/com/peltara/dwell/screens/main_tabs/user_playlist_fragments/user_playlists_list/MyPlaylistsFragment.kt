@@ -55,7 +55,7 @@ class MyPlaylistsFragment : ObservableFragment(), MyPlaylistsAdapterDelegate,
      */
     private val binding get() = checkNotNull(_binding)
 
-    override fun getNavHeader(): NavigationHeader = binding.navigationHeader
+    override val navHeader: NavigationHeader get() = binding.navigationHeader
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -192,7 +192,7 @@ class MyPlaylistsFragment : ObservableFragment(), MyPlaylistsAdapterDelegate,
     }
 
     private fun configureNavigationBar() {
-        val navHeader = navHeader
+        val navHeader = this.navHeader
         navHeader.elevation = 0f
         when (flowContext) {
             UserPlayListContext.REGULAR -> {

@@ -144,7 +144,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
     }
 
     private fun configureNavigationBar() {
-        val navHeader = getNavHeader()
+        val navHeader = this.navHeader
         navHeader.setElevation(0f)
 
         when (flowContext) {
@@ -173,7 +173,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
     }
 
     private fun configureUserActions() {
-        getBackButton()?.setOnClickListener {
+        backButton?.setOnClickListener {
             closeFragment()
         }
     }
@@ -329,7 +329,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             themeDidChanged()
             adapter?.notifyDataSetChanged()
 
-            getNavHeader().themeDidChanged()
+            navHeader.themeDidChanged()
         }
 
         viewModel.getErrorMsg().observe(viewLifecycleOwner) {
@@ -487,9 +487,8 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
         }
     }
 
-    override fun getNavHeader(): NavigationHeader {
-        return binding.navigationHeader
-    }
+    override val navHeader: NavigationHeader
+        get() = binding.navigationHeader
 
     override fun showAdditionalActionsFor(playlist: MyPlayListData.Playlist) {
         viewModel.additionalDialogAction(playlist)

@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.peltara.dwell.R
 import com.peltara.dwell.screens.onboarding.paywall.viewmodel.PaywallAutocloseReason
 
 /**
@@ -17,6 +16,6 @@ fun PaywallAutocloseDialog(reason: PaywallAutocloseReason, onDismiss: () -> Unit
         onDismissRequest = onDismiss,
         title = { Text(stringResource(reason.titleResId)) },
         text = { Text(stringResource(reason.messageResId)) },
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) } }
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } }
     )
 }

@@ -74,7 +74,7 @@ class AccountFragment : ObservableFragment() {
     private fun showLogoutDialog() = showDangerAlert(
             AlertActionData(message = getString(R.string.logout_disclaimer),
                 title = getString(R.string.are_you_sure),
-                actionText = getString(R.string.sign_out)),
+                positiveTitle = getString(R.string.sign_out)),
             {
                 viewModel.processLogOutWithoutDisclaimer()
             }
@@ -97,22 +97,22 @@ class AccountFragment : ObservableFragment() {
         view.setContent {
             AccountScreen(
                 viewModel = viewModel,
-                goToEditProfile = {
+                onUpdateProfileClick = {
                     push(UpdateProfileFragment())
                 },
-                goChangeEmail = {
+                onChangeEmailClick = {
                     push(ChangeEmailFragment())
                 },
-                goToChangePassword = {
+                onChangePasswordClick = {
                     push(ChangePasswordFragment())
                 },
-                goToSubscriptionSettings = {
+                onManageSubscriptionClick = {
                     push(SubscriptionsFragment(true))
                 },
-                goToProPlaylistList = {
+                onSubscriptionOnHoldClick = {
                     subscriptionOnHoldTapped()
                 },
-                showDeleteProfileDialog = {
+                onDeleteAccountClick = {
                     showDeleteAccountDialog()
                 }
             )

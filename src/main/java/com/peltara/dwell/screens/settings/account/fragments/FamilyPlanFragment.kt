@@ -29,7 +29,7 @@ class FamilyPlanFragment : ObservableFragment() {
             setContent {
                 FamilyPlanScreen(
                     viewModel = viewModel,
-                    onManage = {
+                    onManageFamilyClick = {
                         val url = string(R.string.manage_dwell_subs)
                         val browserIntent  = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
                         browserIntent.data = Uri.parse(url)
@@ -44,7 +44,7 @@ class FamilyPlanFragment : ObservableFragment() {
                             DwellToast.show(requireContext(), getString(R.string.could_not_open_it_seems_there_are_no_browser))
                         }
                     },
-                    onInvite = { link ->
+                    onInviteMemberClick = { link ->
                         val sendIntent = Intent(Intent.ACTION_SEND)
                         val shareText = context.getString(R.string.i_love_listening_to_god_s_word, link)
                         sendIntent.type = "text/plain"

@@ -1,6 +1,8 @@
 package com.peltara.dwell.screens.settings.account.model
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 /**
  * Each field is Compose state, so writes trigger recomposition of any reader.
@@ -36,3 +38,10 @@ class ChangeUserInfoUiState {
         isLoading.value = value
     }
 }
+
+/**
+ * Returns the same ChangeUserInfoUiState across recompositions at one call site; a new one is
+ * made only on first composition.
+ */
+@Composable
+fun rememberChangeUserInfoUiState(): ChangeUserInfoUiState = remember { ChangeUserInfoUiState() }

@@ -72,7 +72,7 @@ class AccountViewModel (
                 // Local logout state is cleared only after the server confirms deletion; on a
                 // failed result the user stays signed in and only deleteError fires.
                 userRepository.processLogout()
-                eventSender.post(LogoutEvent(logoutFromApi = true))
+                eventSender.post(LogoutEvent(true))
                 accountDeleted.postValue(true)
             }catch (e: Exception){
                 deleteError.postValue("There was an error deleting your account. Try again later.")
@@ -114,6 +114,6 @@ class AccountViewModel (
 
     }
     fun processLogOutWithoutDisclaimer(){
-        eventSender.post(LogoutEvent(logoutFromApi = true))
+        eventSender.post(LogoutEvent(true))
     }
 }

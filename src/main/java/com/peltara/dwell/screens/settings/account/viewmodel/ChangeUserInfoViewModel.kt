@@ -71,7 +71,7 @@ class ChangeUserInfoViewModel(
      */
     private fun serverErrorState(errorMsg: String?): UpdateUserInfoViewState {
         return when {
-            isConnected() -> UpdateUserInfoViewState(ChangeUserInfoStatus.SERVER_ERROR, errorMsg)
+            isConnected() -> UpdateUserInfoViewState(ChangeUserInfoStatus.SERVER_ERROR, errorMsg ?: "")
             else -> UpdateUserInfoViewState(ChangeUserInfoStatus.OFFLINE_ERROR)
         }
     }

@@ -146,7 +146,7 @@ class SubscriptionsViewModel(
         }
     }
     fun manageSubsIntentData (): ManageSubscriptionIntent {
-        return ManageSubscriptionIntent(userRepository = userRepo, hasMultipleSubscription = hasMultipleActiveSubscriptions)
+        return ManageSubscriptionIntent(userRepo, hasMultipleActiveSubscriptions)
     }
     // Dispatches the correct action based on the type from the UI
     fun onActionClick(model: SubscriptionUiModel, action: SubscriptionPlanAction) {

@@ -32,7 +32,7 @@ fun ChangeEmailScreen(
     val title = stringResource(R.string.change_email)
     // Fully qualified call to the imported ObserveUpdateState, wired to the state remembered
     // above.
-    com.peltara.dwell.screens.settings.account.model.ObserveUpdateState(state)
+    com.peltara.dwell.screens.settings.account.model.ObserveUpdateState(model.updateEmailAction, state)
 
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
@@ -60,8 +60,8 @@ fun ChangeEmailScreen(
             // The trailing null goes to NavHeader's next positional parameter after onBackAction.
             NavHeader(
                 title = title,
-                backgroundImage = ShowCaseBackground.RegularBG,
-                onBackAction = {
+                background = ShowCaseBackground.RegularBG,
+                onBackClick = {
                     model.closeScreen()
                 },
                 null,
@@ -71,15 +71,15 @@ fun ChangeEmailScreen(
             // order to updateEmail.
             EditUserInfoScreen(
                 label1 = stringResource(R.string.new_email),
-                hint1 = stringResource(R.string.enter_your_new_email),
+                placeholder1 = stringResource(R.string.enter_your_new_email),
                 keyboardType1 = KeyboardType.Email,
                 label2 = stringResource(R.string.password),
-                hint2 = stringResource(R.string.enter_your_password),
+                placeholder2 = stringResource(R.string.enter_your_password),
                 keyboardType2 = KeyboardType.Password,
                 isPassword2 = true,
-                primaryButtonText = stringResource(R.string.change_email),
+                actionButtonText = stringResource(R.string.change_email),
                 isLoading = state.isLoading.value,
-                onConfirmAction = { newEmail, password ->
+                onSubmit = { newEmail, password ->
                     model.updateEmail(newEmail, password)
                 },
             )

@@ -71,23 +71,23 @@ fun ChangePasswordScreen(model: ChangeUserInfoViewModel) {
 
             NavHeader(
                 title = title,
-                backgroundType = ShowCaseBackground.RegularBG,
-                action = { model.closeScreen() }
+                background = ShowCaseBackground.RegularBG,
+                onBackClick = { model.closeScreen() }
             )
 
 
             // Both fields use the password keyboard type; the submit callback passes the current
             // password first, then the new one.
             EditUserInfoScreen(
-                aboveText = stringResource(R.string.current_password),
-                editTextTitle = stringResource(R.string.enter_your_current_password),
-                inputType = KeyboardType.Password,
-                aboveText2 = stringResource(R.string.new_password),
-                editTextTitle2 = stringResource(R.string.enter_your_new_password),
-                inputType2 = KeyboardType.Password,
-                isEditable = true,
-                isEditable2 = true,
-                action = stringResource(R.string.change_password),
+                label1 = stringResource(R.string.current_password),
+                placeholder1 = stringResource(R.string.enter_your_current_password),
+                keyboardType1 = KeyboardType.Password,
+                label2 = stringResource(R.string.new_password),
+                placeholder2 = stringResource(R.string.enter_your_new_password),
+                keyboardType2 = KeyboardType.Password,
+                isPassword1 = true,
+                isPassword2 = true,
+                actionButtonText = stringResource(R.string.change_password),
                 isLoading = state.isLoading.value
             ) { currentPassword, newPassword ->
                 model.updatePassword(currentPassword, newPassword)

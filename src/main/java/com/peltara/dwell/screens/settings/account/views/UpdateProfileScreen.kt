@@ -39,7 +39,7 @@ fun UpdateProfileScreen(
     // Feeds results of updateProfileAction into uiState, which drives the loader and the snackbar
     // message below.
     ObserveUpdateState(
-        action = model.updateProfileAction,
+        liveData = model.updateProfileAction,
         uiState = uiState
     )
 
@@ -72,22 +72,21 @@ fun UpdateProfileScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             NavHeader(title = title,
-                showCaseBackground = ShowCaseBackground.RegularBG, onItemClick = {
+                background = ShowCaseBackground.RegularBG, onBackClick = {
                     model.closeScreen()
                 }, null)
             EditUserInfoScreen(
-                title1 = stringResource(id = R.string.first_name),
                 label1 = stringResource(id = R.string.first_name),
-                inputType1 = KeyboardType.Text,
-                title2 = stringResource(id = R.string.last_name),
+                placeholder1 = stringResource(id = R.string.first_name),
+                keyboardType1 = KeyboardType.Text,
                 label2 = stringResource(id = R.string.last_name),
-                inputType2 = KeyboardType.Text,
-                text1 = user?.firstName,
-                text2 = user?.lastName,
-                showLoader = false,
-                buttonText = stringResource(id = R.string.update_profile),
+                placeholder2 = stringResource(id = R.string.last_name),
+                keyboardType2 = KeyboardType.Text,
+                initialField1 = user?.firstName,
+                initialField2 = user?.lastName,
+                actionButtonText = stringResource(id = R.string.update_profile),
                 isLoading = uiState.isLoading.value,
-                onUpdateClick = { one, two ->
+                onSubmit = { one, two ->
                     model.updateProfile(one, two)
                 }
             )

@@ -53,9 +53,9 @@ fun AboutDwellScreen(onBackClick: () -> Unit, onReachOutClick: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         NavHeader(
-            navTitle = stringResource(R.string.about_dwell),
-            showCaseBackground = ShowCaseBackground.RegularBG,
-            onBackPressed = onBackClick,
+            title = stringResource(R.string.about_dwell),
+            background = ShowCaseBackground.RegularBG,
+            onBackClick = onBackClick,
             null
         )
 

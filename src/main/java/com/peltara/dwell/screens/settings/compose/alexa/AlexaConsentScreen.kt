@@ -57,13 +57,13 @@ private fun AlexaConsentContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DwellColor.interfaceBackground.toColor()),
+            .background(DwellColor.interfaceBackgroundColor.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         NavHeader(
             title = stringResource(R.string.alexa_consent_title),
-            backGroundColor = ShowCaseBackground.RegularBG,
+            background = ShowCaseBackground.RegularBG,
             onBackClick = onDenyClick,
             null
         )
@@ -229,7 +229,7 @@ private fun AlexaConsentScreenContentPreview() {
     // theme defaults for anything not overridden.
     MaterialTheme {
         AlexaConsentContent(
-            uiState = AlexaConsentUiState.Idle,
+            uiState = AlexaConsentUiState.Content,
             onAllowClick = {},
             onDenyClick = {}
         )

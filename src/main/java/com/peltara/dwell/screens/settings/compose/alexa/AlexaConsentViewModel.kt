@@ -54,7 +54,7 @@ class AlexaConsentViewModel(
                 val response = api.authorizeAlexa(request).executeCall()
 
                 _uiState.value = when (response) {
-                    is ApiSuccesResponse -> {
+                    is ApiSuccesResponse<*> -> {
                         val body = response.body
                         if (body != null) {
                             // A successful response with a body always leads to Redirect with the
@@ -64,7 +64,7 @@ class AlexaConsentViewModel(
                             AlexaConsentUiState.Error("Unable to authorize. Please try again later.")
                         }
                     }
-                    is ApiErrorResponse -> {
+                    is ApiErrorResponse<*> -> {
                         // An empty or missing server message falls back to the default text.
                         AlexaConsentUiState.Error(
                             response.errorMsg?.takeIf { it.isNotEmpty() } ?: "Unable to authorize. Please try again later."

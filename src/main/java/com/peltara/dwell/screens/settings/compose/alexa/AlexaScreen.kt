@@ -32,6 +32,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.audiobook.ShowCaseBackground
 import com.peltara.dwell.screens.custom_views.compose.NavHeader
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.ext.openWebsite
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
@@ -41,7 +42,7 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
  */
 @Composable
 fun AlexaScreen(model: AlexaViewModel) {
-    val isLinked by model.isLinked().collectAsStateWithLifecycle()
+    val isLinked by model.isLinked.collectAsStateWithLifecycle()
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     var showUnlinkDialog by remember { mutableStateOf(false) }
@@ -76,10 +77,10 @@ fun AlexaScreen(model: AlexaViewModel) {
                         context.startActivity(intent)
                     } catch (_: ActivityNotFoundException) {
                         // The Alexa app could not handle the link; fall back to the web login
-                        openWebsite(context, state.lwaFallbackUrl)
+                        context.openWebsite(state.lwaFallbackUrl)
                     }
                 } else {
-                    openWebsite(context, state.lwaFallbackUrl)
+                    context.openWebsite(state.lwaFallbackUrl)
                 }
                 // Resetting happens after both the app path and the web fallback, so a failed
                 // launch still clears the state.
@@ -134,14 +135,14 @@ fun AlexaScreen(model: AlexaViewModel) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DwellColor),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         //region NavBar
         NavHeader(
             title = stringResource(R.string.dwell_plus_alexa),
-            backgroundType = ShowCaseBackground.RegularBG,
+            background = ShowCaseBackground.RegularBG,
             onBackClick = { model.closeScreen() },
         )
         //endregion
@@ -163,8 +164,8 @@ fun AlexaScreen(model: AlexaViewModel) {
             Spacer(modifier = Modifier.height(32.dp))
             SampleCommandsSection()
             HelpLinksSection(
-                onPastCommandsClick = { openWebsite(context, ALEXA_COMMANDS_URL) },
-                onHelpClick = { openWebsite(context, ALEXA_HELP_URL) }
+                onMoreCommandsClick = { context.openWebsite(ALEXA_COMMANDS_URL) },
+                onNeedHelpClick = { context.openWebsite(ALEXA_HELP_URL) }
             )
             Spacer(modifier = Modifier.height(32.dp))
         }

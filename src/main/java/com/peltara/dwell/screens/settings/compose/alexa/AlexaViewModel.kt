@@ -101,12 +101,12 @@ class AlexaViewModel(
                 when (result) {
                     // Any response that is not an error counts as linked, including one with no
                     // body, since the call returns Unit.
-                    !is ApiErrorResponse -> {
+                    !is ApiErrorResponse<*> -> {
                         updateAlexaLinkedState(linked = true)
                         _uiState.value = AlexaUiState.Idle
                     }
 
-                    is ApiErrorResponse -> {
+                    is ApiErrorResponse<*> -> {
                         val error = AlexaError.ApiError(Exception(result.errorMsg))
                         _uiState.value = AlexaUiState.Error(error.userMessage)
                     }
@@ -120,9 +120,9 @@ class AlexaViewModel(
     }
 
     fun linkAccount() {
-        // Without an active subscription this returns silently and the state stays as it was;
-        // ShowPaywall is never set here.
+        // Without an active subscription the screen is asked to show the locked dialog instead.
         if (!userLocalRepo.getUser().isHasActiveSubscription) {
+            _uiState.value = AlexaUiState.ShowPaywall
             return
         }
 
@@ -136,7 +136,7 @@ class AlexaViewModel(
                 val result = api.getAccountLinkingUrls(urlState).executeCall()
                 // Success alone is not enough: without a body there are no URLs to open, so that
                 // case is treated as an error.
-                if (result is ApiSuccesResponse && result.body != null) {
+                if (result is ApiSuccesResponse<*> && result.body != null) {
                     result.body?.let {
                         _uiState.value = AlexaUiState.OpenAlexaApp(
                             alexaAppUrl = it.alexaAppUrl,
@@ -203,7 +203,7 @@ class AlexaViewModel(
                 val result = api.deleteAccountLink().executeCall()
                 // Unlink errors use a fixed message rather than the server's text, and the linked
                 // flag stays as it was.
-                if (result is ApiErrorResponse) {
+                if (result is ApiErrorResponse<*>) {
                     _uiState.value = AlexaUiState.Error("Something went wrong. Please try again later.")
                 } else {
                     updateAlexaLinkedState(linked = false)

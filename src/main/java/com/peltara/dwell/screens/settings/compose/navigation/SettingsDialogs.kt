@@ -66,7 +66,7 @@ private fun AboutApocryphaBottomSheet(onDismiss: () -> Unit) {
             DwellComposeTheme {
                 AboutApocryphaScreenView(
                     modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
-                    onClose = onDismiss
+                    closeListener = onDismiss
                 )
             }
         }
@@ -86,8 +86,8 @@ private fun CopyRightsBottomSheet(onDismiss: () -> Unit) {
             DwellComposeTheme {
                 CopyRightsScreenView(
                     modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
-                    copyrights = CopyRightsDialogFragment.items,
-                    onClose = onDismiss
+                    items = CopyRightsDialogFragment.items,
+                    closeListener = onDismiss
                 )
             }
         }
@@ -135,7 +135,7 @@ private fun VoiceAndVersionsBottomSheet(onDismiss: () -> Unit) {
             DwellComposeTheme {
                 VersionAndVoiceScreenView(
                     viewModel = viewModel,
-                    onFinish = onDismiss
+                    skipListener = onDismiss
                 )
             }
         }

@@ -111,7 +111,7 @@ fun ReminderItemCell(
                     // The time line shows only for an active item that is not a suggestion. The
                     // icon, its description and the button action below use the same test, so all
                     // four must change together.
-                    if (!item.isSuggestion() && item.isActive()) {
+                    if (!item.isSuggestion && item.isActive) {
                         Text(
                             text = item.reminder.options.formatedTime(),
                             color = DwellColor.label.toColor(),
@@ -126,7 +126,7 @@ fun ReminderItemCell(
                 // Options/Add button
                 IconButton(
                     onClick = {
-                        if (!item.isSuggestion() && item.isActive()) {
+                        if (!item.isSuggestion && item.isActive) {
                             // Active non-suggestion items open their options menu; every other
                             // item, suggestion or inactive, takes the add path.
                             onOptionsClick()
@@ -136,8 +136,8 @@ fun ReminderItemCell(
                     }
                 ) {
                     Icon(
-                        imageVector = if (!item.isSuggestion() && item.isActive()) Icons.Filled.MoreVert else Icons.Filled.Add,
-                        contentDescription = if (!item.isSuggestion() && item.isActive()) "Options" else "Add",
+                        imageVector = if (!item.isSuggestion && item.isActive) Icons.Filled.MoreVert else Icons.Filled.Add,
+                        contentDescription = if (!item.isSuggestion && item.isActive) "Options" else "Add",
                         tint = DwellColor.accent.toColor()
                     )
                 }

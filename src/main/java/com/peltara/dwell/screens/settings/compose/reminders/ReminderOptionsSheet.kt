@@ -49,8 +49,8 @@ fun ReminderOptionsSheet(
 
         // Edit option
         OptionItem(
-                title = stringResource(id = R.string.action_edit),
-                iconRes = R.drawable.ic_edit,
+                text = stringResource(id = R.string.action_edit),
+                iconResId = R.drawable.ic_edit,
                 onClick = onEditClick
         )
 
@@ -66,8 +66,8 @@ fun ReminderOptionsSheet(
         if (reminder.isNewReminder) {
             // Disable option
             OptionItem(
-                    title = stringResource(id = R.string.action_disable),
-                    iconRes = R.drawable.disable,
+                    text = stringResource(id = R.string.action_disable),
+                    iconResId = R.drawable.disable,
                     onClick = onDisableClick
             )
 
@@ -79,9 +79,9 @@ fun ReminderOptionsSheet(
 
         // Delete option
         OptionItem(
-                title = stringResource(id = R.string.action_delete),
-                iconRes = R.drawable.ic_delete,
-                tintColor = DwellColor.dwellNewPink.toColor(),
+                text = stringResource(id = R.string.action_delete),
+                iconResId = R.drawable.ic_delete,
+                textColor = DwellColor.dwellNewPink.toColor(),
                 onClick = onDeleteClick
         )
     }

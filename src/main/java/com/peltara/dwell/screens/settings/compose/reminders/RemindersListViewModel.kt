@@ -122,7 +122,7 @@ class RemindersListViewModel(
             val result = remindersRepository.getGroupedReminders(refresh)
             // A failed fetch yields an empty list rather than keeping the previous one.
             viewState.postValue(RemindersListViewState(
-                    reminders = result.data() ?: emptyList(),
+                    items = result.data() ?: emptyList(),
                     isInOffline = networkState.isOffline)
             )
         }

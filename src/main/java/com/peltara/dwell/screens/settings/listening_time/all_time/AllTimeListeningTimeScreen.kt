@@ -93,7 +93,7 @@ fun AllTimeListeningTimeContent(modifier: Modifier = Modifier, data: LTAllTimeVi
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.toColor())
+            .background(DwellColor.background.toColor())
             .padding(top = 16.dp)
     ) {
         Column(
@@ -193,7 +193,7 @@ private fun AllTimeLoadingContent(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.toColor()),
+            .background(DwellColor.background.toColor()),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
@@ -213,7 +213,7 @@ private fun AllTimeErrorContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.toColor()),
+            .background(DwellColor.background.toColor()),
         contentAlignment = Alignment.Center
     ) {
         Column(

@@ -24,9 +24,9 @@ class RandomVoiceViewModel(
 	fun map(artists: List<VoiceoverArtist>?): List<RandomSettingsItem> {
 		return artists?.map {
 			RandomSettingsItem().apply {
-				title = it.name
-				itemId = it.id
-				info = it.translation
+				title = it.name.orEmpty()
+				itemId = it.id.orEmpty()
+				info = it.translation.orEmpty()
 				// The flag is copied from the artist, so an artist's own setting decides the
 				// item's initial random inclusion.
 				this.automaticallyAddToRandom = it.automaticallyAddToRandom

@@ -38,12 +38,12 @@ class VoiceAndVersionsDialogFragment : ExtendedBottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             // Runs on every view creation, so the shared view model always reflects this sheet's
             // mode rather than one left by another screen.
-            voicesViewModel.setMode(mode)
+            voicesViewModel.mode = mode
             setContent {
                 DwellComposeTheme {
                     VersionAndVoiceScreenView(
-                        vm = voicesViewModel,
-                        finishOrNext = {
+                        viewModel = voicesViewModel,
+                        skipListener = {
                             dismiss()
                         }
                     )

@@ -75,7 +75,7 @@ abstract class ContainerItemsListFragment : BasePaginatedListFragment<ContainerI
     override fun getList(): RecyclerView = binding.list
     override fun getPrependProgress(): ProgressBar = binding.prependProgressBar
     override fun getAppendProgress(): ProgressBar = binding.appendProgressBar
-    override fun getNavHeader(): NavigationHeader = binding.navHeader.navigationHeader
+    override val navHeader: NavigationHeader get() = binding.navHeader.navigationHeader
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -128,12 +128,12 @@ abstract class ContainerItemsListFragment : BasePaginatedListFragment<ContainerI
     }
 
     private fun configureNavigationBar() {
-        val navHeader = getNavHeader()
+        val navHeader = this.navHeader
         navHeader.showRightButtons(false)
         navHeader.setHidden(false)
         navHeader.setBackButtonTitle(backBtnTitle())
         // isRoot is passed so the header can decide whether to present this screen as a root.
-        navHeader.setTitle(topBarTitle(), isRoot)
+        navHeader.setTitle(topBarTitle(), isRoot())
     }
 
     override fun deleteItem(position: Int) {
@@ -144,12 +144,12 @@ abstract class ContainerItemsListFragment : BasePaginatedListFragment<ContainerI
         super.moveItem(fromPosition, toPosition)
     }
 
-    override fun didSelect(cell: ContainerItemCell?, model: ContainerItemDataModel, index: Int) {
+    override fun didSelect(cell: ContainerItemCell, model: ContainerItemDataModel, index: Int) {
         super.didSelect(cell, model, index)
     }
 
     override fun longPressDidSelect(
-        cell: ContainerItemCell?,
+        cell: ContainerItemCell,
         model: ContainerItemDataModel,
         index: Int
     ) {
@@ -177,7 +177,7 @@ abstract class ContainerItemsListFragment : BasePaginatedListFragment<ContainerI
 
             SourceType.AudioBook.value -> {
                 val audioDetails = AudioBookDetailsFragment()
-                audioDetails.setBookId(model.item!!.itemId)
+                audioDetails.bookId = model.item!!.itemId
 
                 push(audioDetails)
             }

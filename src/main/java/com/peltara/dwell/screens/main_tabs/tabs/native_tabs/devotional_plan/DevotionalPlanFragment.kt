@@ -13,7 +13,7 @@ import com.peltara.dwell.databinding.FragmentDevotionalPlanBinding
 import com.peltara.dwell.screens.base.common.custom_views.NavigationHeader
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.ContainerFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -30,7 +30,7 @@ class DevotionalPlanFragment : ContainerFragment(), DevotionalPlanAdapterDelegat
 
     // view model
     val viewModel: DevotionPlanViewModel by viewModel { parametersOf(containerId, searchMode) }
-    val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    val mainActivityViewModel: MainActivityViewModel by activityViewModel()
 
     // adapters
     val adapter: DevotionalPlanAdapter? get() = binding.rvList.adapter as? DevotionalPlanAdapter

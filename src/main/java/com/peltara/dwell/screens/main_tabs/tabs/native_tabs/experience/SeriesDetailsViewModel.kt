@@ -169,7 +169,7 @@ class SeriesDetailsViewModel(
     }
 
     fun isSubscribed(): Boolean {
-        return subscription?.isActive ?: false
+        return subscription?.isActive() ?: false
     }
 
     fun load() {
@@ -438,8 +438,8 @@ class SeriesDetailsViewModel(
                     val subscription = response.data
                     // A completed daily series plays the up-next item, found only in the first
                     // page; if the id is not there playNextUp does nothing.
-                    if (subscription.isCompleted) {
-                        if (series.isDaily) {
+                    if (subscription.isCompleted()) {
+                        if (series.isDaily()) {
                             // This uses the stored subscription's up-next id, not the one just
                             // fetched.
                             val experience = this@SeriesDetailsViewModel.subscription?.upNextContentId?.let { contentId ->
@@ -449,7 +449,7 @@ class SeriesDetailsViewModel(
                         } else {
                             restartPlan()
                         }
-                    } else if (subscription.isCanceled && !series.isDaily && subscription.contentCompletedCount > 0) {
+                    } else if (subscription.isCanceled() && !series.isDaily() && subscription.contentCompletedCount > 0) {
                         showStartOverPlan.postValue(true)
                     } else {
                         subscribeToPlan()

@@ -80,8 +80,8 @@ class ExploreViewModel(
 
     val data = DailyListenDataModel(
       entity.asAudioTracksContainer(),
-      Date().listenOnString() ?: "Daily Listen",
-      isChecked = reminder != null,
+      listenOnString(Date()) ?: "Daily Listen",
+      isReminderEnabled = reminder != null,
     )
     return SectionData(data, false, "daily_listen")
   }

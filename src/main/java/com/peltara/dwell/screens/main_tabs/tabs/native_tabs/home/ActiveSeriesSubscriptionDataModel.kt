@@ -55,7 +55,7 @@ data class ActiveSeriesSubscriptionDataModel(
         return if (exp.listenOn.isNotEmpty()) {
             // Dated experiences show the series title today and their listen-on date otherwise
             if (exp.isToday()) series.title else exp.userFrienlylistenOn
-        } else if (series.isSequental) {
+        } else if (series.isSequental()) {
             "Day ${exp.position}"
         } else {
             exp.title
@@ -82,7 +82,7 @@ data class ActiveSeriesSubscriptionDataModel(
     override fun shortListenOn(): String = DateUtils.shortListenOn(nextUpExperience?.listenOn)
 
     override fun progress(): Int = progress
-    override fun showProgress(): Boolean = !series.isDaily && !completed()
+    override fun showProgress(): Boolean = !series.isDaily() && !completed()
     /**
      * An unavailable series never counts as completed; an available one does once progress reaches
      * 100 or nothing is left to play.

@@ -115,7 +115,7 @@ class LibraryViewModel(
         var hasProgress = false
         val recent_lt = dwellDataBase.recentListenTosDao().findByIdentifier(
             SourceType.ListenThrough.value,
-            Bible.bibleId()
+            Bible.bibleId().toLong()
         )
         val progress = recent_lt?.itemTrackPosition
         // A negative or missing track position means nothing has been played yet, and the header
@@ -123,30 +123,30 @@ class LibraryViewModel(
         if (recent_lt != null && progress != null && progress >= 0) {
             title = dwellDataBase
                 .listenThroughsDao()
-                .findTracks(Bible.bibleId())
+                .findTracks(Bible.bibleId().toLong())
                 .getOrNull(progress)?.tracks?.firstOrNull()?.title ?: ""
             hasProgress = true
         }
         var duration = 0f
         var color = ""
-        dwellDataBase.listenThroughsDao().findByIdentifier(Bible.bibleId())?.let { lt ->
+        dwellDataBase.listenThroughsDao().findByIdentifier(Bible.bibleId().toLong())?.let { lt ->
             duration = lt.duration ?: 0f
             color = lt.primaryColor ?: ""
         }
 
         return BibleHeaderDataModel(
-            scriptureSection = scriptureBookSection,
-            progress = bibleProgress(),
-            title = title,
-            duration = prettyDuration(duration),
-            imageUrl = ArtworkUriProvider.getUrl(
+            scriptureBookSection = scriptureBookSection,
+            bibleProgress = bibleProgress(),
+            bibleSubTitle = title,
+            bibleDuration = prettyDuration(duration),
+            artworkUrl = ArtworkUriProvider.getUrl(
                 SourceType.ListenThrough.value,
-                Bible.bibleId(),
+                Bible.bibleId().toLong(),
                 ArtworkSize.TILE,
             ),
-            color = color,
-            hasListenThrough = hasProgress,
-            showApocrypha = showApocrypha ?: false,
+            artworkPrimaryColor = color,
+            hasStartedListening = hasProgress,
+            showApocryphaSection = showApocrypha ?: false,
         )
     }
 
@@ -233,24 +233,24 @@ class LibraryViewModel(
     private fun loadListenThroughCounts() {
         // A null count from the database is stored as zero.
         bibleTotal = dwellDataBase.listenThroghTracksDao()
-            .countForListenThrought(Bible.bibleId()) ?: 0
+            .countForListenThrought(Bible.bibleId().toLong()) ?: 0
     }
 
     private fun map(books: List<ScriptureBookWithChapters>): List<ScriptureBookDataModel> {
         return books.map {
             val duration = it.duration()
             ScriptureBookDataModel(
-                id = it.bookId().toInt(),
+                uid = it.bookId().toInt(),
                 containerId = it.bookId().toInt(),
-                title = it.book.name,
-                imageUrl = ArtworkUriProvider.getUrl(
+                name = it.book.name,
+                artworkUrl = ArtworkUriProvider.getUrl(
                     SourceType.ScriptureBook.value,
                     it.bookId(),
                     ArtworkSize.TILE,
                 ),
-                chapters = resourceProvider.plural(it.chapters.size, PLURAL.CHAPTERS),
+                chaptersText = resourceProvider.plural(it.chapters.size, PLURAL.CHAPTERS),
                 duration = duration,
-                pretty_duration = prettyDuration(duration),
+                prettyDuration = prettyDuration(duration),
                 availableForSamplePlanUsers = it.book.availableForSamplePlanUsers ?: false,
             )
         }
@@ -271,7 +271,7 @@ class LibraryViewModel(
     }
 
     private fun progressFor(id: Int, total: Int): Int {
-        dwellDataBase.recentListenTosDao().findByIdentifier(SourceType.ListenThrough.value, id)?.let {
+        dwellDataBase.recentListenTosDao().findByIdentifier(SourceType.ListenThrough.value, id.toLong())?.let {
             return progressFor(it, total)
         }
         return 0
@@ -287,7 +287,7 @@ class LibraryViewModel(
     private suspend fun promoBannerSection() = payWallPlacementManager.getPromoBannerSection()
 
     private fun resumeAtFor(containerId: Int): ContainerPosition? {
-        return dwellDataBase.recentListenTosDao().findByIdentifier(SourceType.ListenThrough.value, containerId)
+        return dwellDataBase.recentListenTosDao().findByIdentifier(SourceType.ListenThrough.value, containerId.toLong())
             ?.let { recent ->
                 recent.itemTrackPosition?.let { trackPos ->
                     val versePos = recent.itemVersePosition ?: 0
@@ -323,16 +323,16 @@ class LibraryViewModel(
             val title = if (hasProgress && trackPos != null) {
                 dwellDataBase
                     .listenThroughsDao()
-                    .findTracks(Bible.bibleId())
+                    .findTracks(Bible.bibleId().toLong())
                     .getOrNull(trackPos)?.tracks?.firstOrNull()?.title ?: ""
             } else {
                 ""
             }
             // The header is replaced in place in the list held by the live data.
             (values as MutableList<Any>)[bibleIndex] = bibleHeader.copy(
-                progress = progress,
-                title = title,
-                hasListenThrough = hasProgress,
+                bibleProgress = progress,
+                bibleSubTitle = title,
+                hasStartedListening = hasProgress,
             )
             // The row index is sent with the progress so the screen can refresh just the header
             // row.

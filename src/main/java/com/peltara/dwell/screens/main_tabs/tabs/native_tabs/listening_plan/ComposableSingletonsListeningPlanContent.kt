@@ -25,7 +25,7 @@ internal val showMoreLabel: @Composable (RowScope) -> Unit = @Composable {
     it.run {
         Text(
             text = "Show More",
-            color = toColor(DwellColor.secondaryLabel),
+            color = DwellColor.secondaryLabel.toColor(),
             fontSize = 14.sp,
             fontFamily = heeboFamily()
         )
@@ -42,7 +42,7 @@ internal val loadMoreErrorLabel: @Composable (LazyItemScope) -> Unit = @Composab
                 .fillMaxWidth()
                 .padding(16.dp),
             text = "Error loading more data",
-            color = toColor(DwellColor.secondaryLabel)
+            color = DwellColor.secondaryLabel.toColor()
         )
     }
 }
@@ -59,7 +59,7 @@ internal val loadMoreIndicator: @Composable (LazyItemScope) -> Unit = @Composabl
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = toColor(DwellColor.dwellNewPink)
+                color = DwellColor.dwellNewPink.toColor()
             )
         }
     }

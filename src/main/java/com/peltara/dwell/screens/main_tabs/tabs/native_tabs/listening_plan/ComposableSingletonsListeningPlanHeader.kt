@@ -28,7 +28,7 @@ internal val imageLoadingIndicator: @Composable (BoxScope, GlideImageState.Loadi
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = toColor(DwellColor.dwellNewPink)
+                color = DwellColor.dwellNewPink.toColor()
             )
         }
     }
@@ -41,6 +41,6 @@ internal val imageFailureIcon: @Composable (BoxScope, GlideImageState.Failure) -
     Icon(
         imageVector = Icons.Default.PlayArrow,
         contentDescription = "Back",
-        tint = toColor(DwellColor.label)
+        tint = DwellColor.label.toColor()
     )
 }

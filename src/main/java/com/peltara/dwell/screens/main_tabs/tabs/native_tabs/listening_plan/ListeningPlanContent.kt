@@ -173,7 +173,7 @@ fun ListeningPlanContent(
         ) { day ->
             ListeningPlanDayItemView(
                 state.plan.subscribed,
-                viewModel.isRegularMode,
+                viewModel.isRegularMode(),
                 day,
                 didSelectPassage = { didSelect -> viewModel.didSelect(day, didSelect) },
                 markComplete = { viewModel.toggleCompletedClick(day) }
@@ -187,7 +187,7 @@ fun ListeningPlanContent(
             val day = pagingItems[index]
             ListeningPlanDayItemView(
                 state.plan.subscribed,
-                viewModel.isRegularMode,
+                viewModel.isRegularMode(),
                 day,
                 didSelectPassage = { didSelect -> viewModel.didSelect(day, didSelect) },
                 markComplete = { viewModel.toggleCompletedClick(day) }

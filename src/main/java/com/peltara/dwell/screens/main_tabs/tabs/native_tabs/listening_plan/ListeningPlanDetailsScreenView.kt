@@ -16,6 +16,7 @@ import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsErrorScree
 import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsLoadingScreen
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.data.ListeningPlanV4ViewState
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 @Composable
@@ -31,12 +32,12 @@ fun ListeningPlanDetailsView(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(DwellColor)
+            .background(DwellColor.background.toColor())
     ) {
         when (val s = state) {
             is ListeningPlanV4ViewState.Loading -> {
                 ContainerDetailsLoadingScreen(
-                    backClicked = { model.closeScreen() }
+                    onBackClick = { model.closeScreen() }
                 )
             }
 
@@ -44,9 +45,9 @@ fun ListeningPlanDetailsView(
                 // Retry calls load again, and back closes the screen, the same action the loading
                 // screen offers.
                 ContainerDetailsErrorScreen(
-                    message = s.message,
-                    backClicked = { model.closeScreen() },
-                    retryClicked = { model.load() }
+                    errorMsg = s.message,
+                    onBackClick = { model.closeScreen() },
+                    retryAction = { model.load() }
                 )
             }
 
@@ -57,7 +58,7 @@ fun ListeningPlanDetailsView(
                 when(val bg = s.background) {
                     is ShowCaseBackground.BlurHashBG -> {
                         BlurHashBackground(
-                            blurHash = bg.image,
+                            blurHashBitmap = bg.image,
                             modifier = Modifier.fillMaxSize()
                         )
                     }
@@ -68,7 +69,7 @@ fun ListeningPlanDetailsView(
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(DwellColor)
+                                .background(DwellColor.background.toColor())
                         )
                     }
                 }
@@ -80,8 +81,8 @@ fun ListeningPlanDetailsView(
                 ) {
                     ListeningPlanContent(
                         state = s,
-                        model = model,
-                        mainModel = mainModel
+                        viewModel = model,
+                        mainActivityViewModel = mainModel
                     )
                 }
             }

@@ -21,7 +21,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.ContainerFr
 import com.peltara.dwell.utils.ext.AlertActionData
 import com.peltara.dwell.utils.ext.showDangerAlert
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -41,8 +41,8 @@ class ListeningPlanFragment
         parametersOf(containerId, searchMode)
     }
 
-    private val mainActivityViewModel by sharedViewModel<MainActivityViewModel>()
-    private val readerViewModel by sharedViewModel<ReaderViewModel>()
+    private val mainActivityViewModel by activityViewModel<MainActivityViewModel>()
+    private val readerViewModel by activityViewModel<ReaderViewModel>()
 
     override val navHeader: NavigationHeader
         get() = binding.navigationHeader
@@ -244,7 +244,7 @@ class ListeningPlanFragment
     }
 
     private fun configureUserActions() {
-        getBackButton()?.setOnClickListener {
+        backButton?.setOnClickListener {
             closeFragment()
         }
     }

@@ -127,7 +127,7 @@ class ListeningPlanViewModel(
         get() = listeningPlanRepository.listeningPlanDaysPagingSource(planId(), planLoadingState)
 
     fun getPlan(): ListeningPlan? {
-        return planLoadingState.getPlan()
+        return planLoadingState.plan
     }
 
     // Falls back to 0 when the container id is not a number.
@@ -150,7 +150,7 @@ class ListeningPlanViewModel(
             val planResult = listeningPlanRepository.getPlan(planId)
             when (planResult) {
                 is RequestResult.Success -> {
-                    planLoadingState.setPlan(planResult.data)
+                    planLoadingState.plan = planResult.data
 
                     val subscriptionResult = listeningPlanRepository.getSubscriptionForPlan(planId)
                     val subscription = subscriptionResult.data()
@@ -165,7 +165,7 @@ class ListeningPlanViewModel(
 
                     // The subscription is stored before the view state is published, so
                     // isSubscribed already holds for anyone reacting to the new state.
-                    planLoadingState.setSubscription(subscription)
+                    planLoadingState.subscription = subscription
 
                     val background = ShowCaseBackground.getShowCaseBackground(planResult.data)
                     _lpViewState.value = ListeningPlanV4ViewState.Success(
@@ -189,7 +189,7 @@ class ListeningPlanViewModel(
         runAsyncVS {
             // Day completion changes are forwarded only once a plan is loaded and the user is
             // subscribed; other events are dropped.
-            if (planLoadingState.getPlan() != null && isSubscribed()) {
+            if (planLoadingState.plan != null && isSubscribed()) {
                 _updateDayCompletion.value = event
 
             }
@@ -252,7 +252,7 @@ class ListeningPlanViewModel(
                     updateViewStateWithSubscription(subscription, dayModel?.let { ListeningPlanDayInfo(plan, it) })
                 }
                 is RequestResult.Failure ->
-                    errorMsg.postValue(resultMessage(result))
+                    errorMsg.postValue(result.resultMessage())
             }
         }
     }
@@ -265,13 +265,13 @@ class ListeningPlanViewModel(
                     refresh()
                 }
                 is RequestResult.Failure ->
-                    errorMsg.postValue(resultMessage(result))
+                    errorMsg.postValue(result.resultMessage())
             }
         }
     }
 
     fun showAdditionalActions() {
-        val plan = planLoadingState.getPlan() ?: return
+        val plan = planLoadingState.plan ?: return
 
         val actionContainer = plan.asAudioTracksContainer()
         actionContainer.subscribedPlan = isSubscribed()
@@ -287,9 +287,9 @@ class ListeningPlanViewModel(
                     // The subscription is stored before the view state changes and before the
                     // event is posted, so this model's own handler for that event sees matching
                     // state and returns early.
-                    planLoadingState.setSubscription(result.data)
+                    planLoadingState.subscription = result.data
 
-                    planLoadingState.getPlan()?.let { plan ->
+                    planLoadingState.plan?.let { plan ->
                         var dayModel: ListeningPlanDay? = null
                         val dayId = result.data.upNextLpDayId
                         if (dayId != null) {
@@ -302,7 +302,7 @@ class ListeningPlanViewModel(
                 }
 
                 is RequestResult.Failure ->
-                    errorMsg.postValue(resultMessage(result))
+                    errorMsg.postValue(result.resultMessage())
             }
         }
     }
@@ -314,14 +314,14 @@ class ListeningPlanViewModel(
                 is RequestResult.Success -> {
                     // The subscription is cleared before the event goes out, so isSubscribed
                     // already matches it and this model ignores its own event.
-                    planLoadingState.setSubscription(null)
+                    planLoadingState.subscription = null
                     if (getPlan() != null) {
                         updateViewStateWithSubscription(null)
                     }
                     eventSender.post(ListeningPlanSubscriptionStateChangedEvent(planId(), false))
                 }
                 is RequestResult.Failure ->
-                    errorMsg.postValue(resultMessage(result))
+                    errorMsg.postValue(result.resultMessage())
             }
         }
     }
@@ -368,7 +368,7 @@ class ListeningPlanViewModel(
 
             _prependedItems.value = emptyList()
 
-            planLoadingState.setPrevPageCursor(null)
+            planLoadingState.prevPageCursor = null
 
             // The trigger is bumped last, after the prepended items and previous cursor are
             // cleared, so the new pager does not start alongside stale prepended days.
@@ -384,8 +384,8 @@ class ListeningPlanViewModel(
 
             // With no previous cursor there is nothing older to fetch; refresh clears the cursor,
             // so this also stops loading until the paging source sets one again.
-            val cursor = planLoadingState.getPrevPageCursor() ?: return@runAsyncVS
-            val plan = planLoadingState.getPlan() ?: return@runAsyncVS
+            val cursor = planLoadingState.prevPageCursor ?: return@runAsyncVS
+            val plan = planLoadingState.plan ?: return@runAsyncVS
 
             _isLoadingPrevious.value = true
 
@@ -409,15 +409,15 @@ class ListeningPlanViewModel(
                         // is cleared and the load-previous control is hidden.
                         val nextCursor = result.data.prevCursor
                         if (nextCursor != null) {
-                            planLoadingState.setPrevPageCursor(PageCursor(nextCursor))
+                            planLoadingState.prevPageCursor = PageCursor(nextCursor)
                             planLoadingState.showLoadPrevState.value = true
                         } else {
-                            planLoadingState.setPrevPageCursor(null)
+                            planLoadingState.prevPageCursor = null
                             planLoadingState.showLoadPrevState.value = false
                         }
                     }
                     is RequestResult.Failure -> {
-                        errorMsg.postValue(resultMessage(result))
+                        errorMsg.postValue(result.resultMessage())
                     }
                 }
             } finally {
@@ -450,7 +450,7 @@ class ListeningPlanViewModel(
         if (dayInfo == null) return
 
         runAsync {
-            val plan = this.planLoadingState.getPlan() ?: return@runAsync
+            val plan = this.planLoadingState.plan ?: return@runAsync
 
             val container = dayInfo.day.asAudioTrackContainer()
             when (this.searchMode) {
@@ -596,7 +596,7 @@ class ListeningPlanViewModel(
     @Subscribe
     fun onEvent(event: ListeningPlanSubscriptionStateChangedEvent) {
         runAsyncVS {
-            val plan = planLoadingState.getPlan() ?: return@runAsyncVS
+            val plan = planLoadingState.plan ?: return@runAsyncVS
             // Events for other plans are ignored, as are events that match the subscription state
             // this model already holds.
             if (plan.id != event.planId) return@runAsyncVS

@@ -22,7 +22,7 @@ public final class MyPlansAdapter extends PlainTableAdapter<MyPlanCell, UpNextDa
     public MyPlansAdapter(
             PlainTableDelegate<MyPlanCell, UpNextDataModel> delegate
     ) {
-        super(null, 1, null);
+        super(null);
 
         // The delegate is held weakly, so the adapter does not keep it alive.
         this.setDelegate(new WeakReference<>(delegate));

@@ -85,7 +85,7 @@ class MyPlansFragment : ObservableFragment(), MyPlansAdapterDelegate, ColorThema
                 getString(R.string.completed)
             )
             TabsView(
-                list = tabList,
+                items = tabList,
                 state = viewModel.tabsState
             ) {
                 viewModel.switchTab(it)
@@ -95,13 +95,13 @@ class MyPlansFragment : ObservableFragment(), MyPlansAdapterDelegate, ColorThema
 
     private fun configureNavigationBar() {
 
-        getNavHeader().apply {
+        navHeader.apply {
             showRightButtons(false)
             setHidden(false)
             setBackButtonTitle(string(R.string.title_for_you))
             // isRoot decides whether the title is shown as a root screen, without a back
             // affordance.
-            setTitle(R.string.title_my_plans, isRoot)
+            setTitle(R.string.title_my_plans, isRoot())
         }
     }
 
@@ -122,9 +122,8 @@ class MyPlansFragment : ObservableFragment(), MyPlansAdapterDelegate, ColorThema
         }
     }
 
-    override fun getNavHeader(): NavigationHeader {
-        return binding.navigationHeader
-    }
+    override val navHeader: NavigationHeader
+        get() = binding.navigationHeader
 
     private fun configureUserActions() {
         // backButton may be null when the header has none, in which case no close action is wired.

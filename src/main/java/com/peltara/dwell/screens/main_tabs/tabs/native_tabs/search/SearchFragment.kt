@@ -35,7 +35,7 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.withAlpha
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,9 +47,9 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
      * viewModel is first read.
      */
     val viewModel: SearchViewModel by viewModel { parametersOf(searchMode) }
-    private val tabsViewModel: TabsViewModel by sharedViewModel()
-    val readerViewModel: ReaderViewModel by sharedViewModel()
-    val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    private val tabsViewModel: TabsViewModel by activityViewModel()
+    val readerViewModel: ReaderViewModel by activityViewModel()
+    val mainActivityViewModel: MainActivityViewModel by activityViewModel()
 
     private var _binding: FragmentSearchBinding? = null
     /**
@@ -93,7 +93,7 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
         // and first StartScreen state would be skipped.
         holder = StartSearchView(binding.startSearchView.root).also {
             // The delegate is passed weakly so the holder does not keep this fragment alive.
-            it.setDelegate(WeakReference(this))
+            it.delegate = WeakReference(this)
         }
         // Applies the current theme once here, because the reader theme observer only repaints on
         // its own emissions.

@@ -74,10 +74,7 @@ data class SubscriptionUiModel(
         private const val INFO_SUPPORT = "Thanks for supporting us!"
         private const val INFO_TRIAL_ENDED = "Your trial has ended"
 
-        /**
-         * Never returns null despite the nullable return type.
-         */
-        fun from(subscription: Subscription?, group: DwellGroup?): SubscriptionUiModel? {
+        fun from(subscription: Subscription?, group: DwellGroup?): SubscriptionUiModel {
 
             Objects.toString(subscription)
             Objects.toString(group)

@@ -63,26 +63,26 @@ fun AccountScreen(
     // delegated property cannot be smart cast.
     when (val state = viewState) {
         is AccountScreenState.Loading -> ContainerDetailsLoadingScreen(
-            navigateBack = { viewModel.closeScreen() }
+            onBackClick = { viewModel.closeScreen() }
         )
 
         is AccountScreenState.Error -> ContainerDetailsErrorScreen(
-            errorMessage = state.message,
-            navigateBack = { viewModel.closeScreen() },
-            retry = { viewModel.getScreenData() }
+            errorMsg = state.message,
+            onBackClick = { viewModel.closeScreen() },
+            retryAction = { viewModel.getScreenData() }
         )
 
         is AccountScreenState.Loaded -> {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(DwellColor.backgroundColor.toColor()),
+                    .background(DwellColor.background.toColor()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 NavHeader(
                     title = title,
-                    showCaseBG = ShowCaseBackground.RegularBG,
+                    background = ShowCaseBackground.RegularBG,
                     onBackClick = { viewModel.closeScreen() },
                     null
                 )
@@ -100,7 +100,7 @@ fun AccountScreen(
                         item(key = "onHold") {
                             SubscriptionOnHoldView(
                                 modifier = Modifier.fillMaxWidth(),
-                                onSubscriptionOnHoldClick = onSubscriptionOnHoldClick
+                                onClick = onSubscriptionOnHoldClick
                             )
                         }
                     item(key = "userInfo") {
@@ -114,9 +114,9 @@ fun AccountScreen(
                     item(key = "settings") {
                         AccountSettingsColumn(
                             modifier = Modifier.fillMaxWidth(),
-                            shouldShowSelectedOption = false,
+                            showSubscriptions = false,
                             onUpdateProfileClick = onUpdateProfileClick,
-                            onChangeMailClick = onChangeEmailClick,
+                            onChangeEmailClick = onChangeEmailClick,
                             onChangePasswordClick = onChangePasswordClick,
                             onManageSubscriptionClick = onManageSubscriptionClick
                         )

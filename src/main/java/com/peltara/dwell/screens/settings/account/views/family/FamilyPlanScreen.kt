@@ -79,7 +79,7 @@ fun FamilyPlanScreen(
                         errorMsg = state.message,
                         onBackClick = {
                             viewModel.closeScreen()
-                        }, onRetryClick = {
+                        }, retryAction = {
                             viewModel.getScreenData()
                         })
                 }
@@ -103,9 +103,9 @@ fun FamilyPlanScreen(
                            modifier = Modifier
                                .padding(16.dp)
                                .fillMaxWidth(),
-                           numberOfInvitations = seatsTaken,
-                           totalSeatsAvailable = totalSeats,
-                           onInviteMember = {
+                           seatsTaken = seatsTaken,
+                           seatsTotal = totalSeats,
+                           onInviteMemberClick = {
                                state.familySubscription.shareLink?.let {
                                    onInviteMemberClick(it)
                                }
@@ -124,8 +124,8 @@ fun FamilyPlanScreen(
                        ) {
                            AccountSettingsItem(
                                modifier = Modifier.fillMaxWidth(),
-                               item = stringResource(id = R.string.manage_family_plan),
-                               onItemClicked = {
+                               title = stringResource(id = R.string.manage_family_plan),
+                               onClick = {
                                    onManageFamilyClick()
                                },
                            )

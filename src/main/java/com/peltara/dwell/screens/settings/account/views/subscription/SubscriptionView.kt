@@ -154,16 +154,17 @@ private fun SubscriptionViewPreview() {
             primaryAction = SubscriptionPlanAction(
                 id = 1,
                 text = "Renew Now",
-                actionType = SubscriptionUiModel.PlanActionType.RENEW
+                type = SubscriptionUiModel.PlanActionType.RENEW
             ),
             secondaryAction = SubscriptionPlanAction(
                 id = 1,
                 text = "Manage Subscription",
-                actionType = SubscriptionUiModel.PlanActionType.MANAGE_SUBSCRIPTION
+                type = SubscriptionUiModel.PlanActionType.MANAGE_SUBSCRIPTION
             ),
-            isInFreeTrial = true,
             isExpired = false,
-            subscriptionType = SubscriptionUiModel.PlanType.MONTHLY,
+            type = SubscriptionUiModel.PlanType.MONTHLY,
+            owner = true,
+            subscription = null,
             isActive = true
         ),
         onActionClick = {},
@@ -185,12 +186,13 @@ private fun SubscriptionViewPreview2() {
             primaryAction = SubscriptionPlanAction(
                 id = 1,
                 text = "Renew Now",
-                actionType = SubscriptionUiModel.PlanActionType.RENEW
+                type = SubscriptionUiModel.PlanActionType.RENEW
             ),
             secondaryAction = null,
-            isInFreeTrial = false,
             isExpired = true,
-            subscriptionType = SubscriptionUiModel.PlanType.MONTHLY,
+            type = SubscriptionUiModel.PlanType.MONTHLY,
+            owner = true,
+            subscription = null,
             isActive = true
         ),
         onActionClick = {},
@@ -211,9 +213,10 @@ private fun SubscriptionViewPreview3() {
             expirationText = "Expires on 12/31/2024",
             primaryAction = null,
             secondaryAction = null,
-            isInFreeTrial = false,
             isExpired = true,
-            subscriptionType = SubscriptionUiModel.PlanType.MONTHLY,
+            type = SubscriptionUiModel.PlanType.MONTHLY,
+            owner = true,
+            subscription = null,
             isActive = true
         ),
         onActionClick = {},

@@ -31,6 +31,7 @@ import com.peltara.dwell.screens.audiobook.ShowCaseBackground
 import com.peltara.dwell.screens.base.common.compose.rememberSnackbarController
 import com.peltara.dwell.screens.custom_views.compose.NavHeader
 import com.peltara.dwell.screens.settings.account.viewmodel.SubscriptionsViewModel
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 @Composable
@@ -62,12 +63,12 @@ fun SubscriptionsScreen(
         modifier = Modifier.fillMaxSize(),
     ) {
         Column(
-            modifier = DwellColor.toModifier(Modifier.fillMaxSize()),
+            modifier = Modifier.fillMaxSize().background(DwellColor.background.toColor()),
         ) {
             NavHeader(
                 title = title,
                 background = ShowCaseBackground.RegularBG,
-                onBackButton = { viewModel.closeScreen() },
+                onBackClick = { viewModel.closeScreen() },
                 null,
             )
             LazyColumn(
@@ -96,11 +97,11 @@ fun SubscriptionsScreen(
                         val item = activeSubs[index]
                         SubscriptionView(
                             modifier = Modifier.fillMaxWidth(),
-                            model = item,
-                            onReminderToggle = { action ->
+                            data = item,
+                            onActionClick = { action ->
                                 viewModel.onActionClick(item, action)
                             },
-                            onCTAClick = { action ->
+                            onSecondaryActionClick = { action ->
                                 viewModel.onActionClick(item, action)
                             },
                         )
@@ -119,11 +120,11 @@ fun SubscriptionsScreen(
                         val item = inactiveSubs[index]
                         SubscriptionView(
                             modifier = Modifier.fillMaxWidth(),
-                            model = item,
-                            onReminderToggle = { action ->
+                            data = item,
+                            onActionClick = { action ->
                                 viewModel.onActionClick(item, action)
                             },
-                            onCTAClick = { action ->
+                            onSecondaryActionClick = { action ->
                                 viewModel.onActionClick(item, action)
                             },
                         )

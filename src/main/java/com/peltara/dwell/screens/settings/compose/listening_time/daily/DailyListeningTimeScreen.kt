@@ -60,7 +60,7 @@ fun DailyListeningTimeScreen(
                 } else {
                     it.chartData?.let {
                         DailyBarChart(
-                            dataSet = it,
+                            chartData = it,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(300.dp)
@@ -86,13 +86,13 @@ fun DailyListeningTimeScreen(
 
         // A null average shows as an empty string rather than placeholder text.
         DailyAverageSection(
-            average = state?.dailyAverageValue ?: "",
+            dailyAverageValue = state?.dailyAverageValue ?: "",
             modifier = Modifier.fillMaxWidth()
         )
 
         // A missing state reads as 0 percent, so it looks the same as no change from last week.
         WeekComparisonSection(
-            percentage = state?.lastWeekPercentage ?: 0,
+            lastWeekPercentage = state?.lastWeekPercentage ?: 0,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp)

@@ -58,7 +58,7 @@ class LTDailyViewModel(private val repo: VALTRepo,
         )
         // toInt truncates toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
         val percentagesCompare = percentChange(
-            totalTimeForPreviousWeek,
+            totalTimeForPreviousWeek.toFloat(),
             totalTimeForCurrentWeek.toFloat()
         ).toInt()
 

@@ -90,7 +90,7 @@ fun MonthlyBarChart(
         ColumnCartesianLayer.ColumnProvider.series(
             LineComponent(
                 fill = Fill(pinkColor.toArgb()),
-                thickness = 32f,
+                thicknessDp = 32f,
                 shape = cornerShape
             )
         )
@@ -124,8 +124,8 @@ fun MonthlyBarChart(
         chart = rememberCartesianChart(
             rememberColumnCartesianLayer(
                 columnProvider = columnProvider,
-                label = labelComponent,
-                valueFormatter = remember(data.mode) {
+                dataLabel = labelComponent,
+                dataLabelValueFormatter = remember(data.mode) {
                     // Bar labels use the same mode as the Y axis, so both show values in the same
                     // unit.
                     CartesianValueFormatter { _, value, _ ->

@@ -46,7 +46,7 @@ fun MonthlyListeningTimeScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.systemBackground.toColor()),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -81,7 +81,7 @@ fun MonthlyListeningTimeScreen(
         
         // Monthly Data List Section
         MonthlyDataList(
-            data = monthlyData,
+            items = monthlyData,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)

@@ -55,9 +55,9 @@ class ReminderSettingsComposeFragment: ObservableFragment() {
         info?.let {
             ReminderSettingsScreen(
                 reminderInfo = it,
-                onSaveClick = { closeFragment() },
-                onCancelClick = { closeFragment() },
-                isFromOnboarding = true
+                onBackClick = { closeFragment() },
+                onSaved = { closeFragment() },
+                isModalMode = true
             )
         }
     }

@@ -172,9 +172,9 @@ fun ReminderSettingsScreen(
                         }
                         viewModel.save()
                     },
-                    actionTitle = stringResource(R.string.action_save),
-                    true,
-                    true
+                    actionBtnContentDescription = stringResource(R.string.action_save),
+                    placedInScaffold = true,
+                    actionIsText = true
                 )
 
                 // Without notification permission, the whole schedule form is replaced by a
@@ -198,7 +198,7 @@ fun ReminderSettingsScreen(
                             elevation = CardDefaults.cardElevation(0.dp)
                         ) {
                             ArtworkImage(
-                                url = playableItemInfo?.let { artworkUrl(it, ArtworkSize.TILE) },
+                                artworkUrl = playableItemInfo?.let { it.artworkUrl(ArtworkSize.TILE) },
                             )
                         }
 
@@ -281,8 +281,8 @@ fun ReminderSettingsScreen(
                                     )
 
                                     EnabledOnDeviceRow(
-                                        enabled = isEnabledLocal,
-                                        onChange = { enabled ->
+                                        isEnabled = isEnabledLocal,
+                                        onEnabledChanged = { enabled ->
                                             isEnabledLocal = enabled
                                             viewModel.updateReminderState(enabled)
                                         }
@@ -316,7 +316,7 @@ fun ReminderSettingsScreen(
                 } else {
                     // Notification permission view
                     NotificationPermissionView(
-                        onClick = {
+                        onChangeSettingsClick = {
                             NotificationUtils.openRemoteNotificationSettings()
                         }
                     )

@@ -38,7 +38,7 @@ class ReminderSettingsViewModel(private val syncManager: UserDataSyncManager,
 
     var reminder: Reminder? = null
 
-    fun isNewReminder() = reminder?.isNewReminder() ?: false
+    fun isNewReminder() = reminder?.isNewReminder ?: false
 
     /**
      * A null reminder keeps the one already held, so calling again with only playable info leaves

@@ -24,6 +24,21 @@ class YotoFragment: ObservableFragment() {
         savedInstanceState: Bundle?
     ): View {
 
+        return ComposeView(requireContext()).apply {
+            setContent {
+                YotoScreenView(viewModel)
+            }
+        }
+    }
+
+    /**
+     * The Koin delegate is lazy, so using it in onCreateView works even though it is declared
+     * below.
+     */
+    val viewModel: YotoViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and a recreated view does not add duplicate observers.
         viewModel.closeScreen.observe(viewLifecycleOwner) {
@@ -61,22 +76,6 @@ class YotoFragment: ObservableFragment() {
                 context?.showToast(str)
             }
         }
-
-        return ComposeView(requireContext()).apply {
-            setContent {
-                YotoScreenView(viewModel)
-            }
-        }
-    }
-
-    /**
-     * The Koin delegate is lazy, so using it in onCreateView works even though it is declared
-     * below.
-     */
-    val viewModel: YotoViewModel by viewModel()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onDestroy() {

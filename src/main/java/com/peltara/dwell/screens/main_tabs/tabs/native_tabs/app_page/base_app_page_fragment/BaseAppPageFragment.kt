@@ -49,7 +49,7 @@ import com.peltara.dwell.utils.NetworkState
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Base screen for app pages: inflates fragment_app_page, wires header, swipe-to-refresh, error
@@ -59,9 +59,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapterDelegate, ColorThemable {
 
     private val favoritesRepo: FavoritesManager by inject()
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
-    private val tabsViewModel: TabsViewModel by sharedViewModel()
-    private val readerViewModel: ReaderViewModel by sharedViewModel()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModel()
+    private val tabsViewModel: TabsViewModel by activityViewModel()
+    private val readerViewModel: ReaderViewModel by activityViewModel()
 
     abstract val viewModel: BaseAppPageViewModel
 

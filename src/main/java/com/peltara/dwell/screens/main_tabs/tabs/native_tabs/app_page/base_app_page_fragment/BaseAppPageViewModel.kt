@@ -103,18 +103,18 @@ abstract class BaseAppPageViewModel(
             entity.sourceObjectType == SourceType.UserPlaylist.value ||
             entity.sourceObjectType == SourceType.Playlist.value
         ) {
-            showActionLiveData.postValue(ContainerAction(entity.sourceObjectType, entity.sourceObjectId.toString()))
+            showActionLiveData.postValue(ContainerAction(entity.sourceObjectType.orEmpty(), entity.sourceObjectId.toString()))
         } else {
             eventSender.post(PlayableItem(entity))
         }
     }
 
     fun didSelectSeries(entity: AppPageSectionItemEntity) {
-        showActionLiveData.postValue(ContainerAction(entity.sourceObjectType, entity.sourceObjectId.toString()))
+        showActionLiveData.postValue(ContainerAction(entity.sourceObjectType.orEmpty(), entity.sourceObjectId.toString()))
     }
 
     fun downloadAllListeningPlans(list: List<UpNextDataModel>) {
-        runAsyncVS {
+        runAsyncVS(this) {
             val containers = resolveUpNextContainers(list)
             // An empty result posts no event.
             if (containers.isNotEmpty()) {
@@ -237,8 +237,7 @@ abstract class BaseAppPageViewModel(
                         } else {
                             section.copy(
                                 title = "",
-                                subTitle = "",
-                                description = ""
+                                subTitle = ""
                             )
                         }
                         newSection.items = listOf(item)
@@ -338,7 +337,7 @@ abstract class BaseAppPageViewModel(
     }
 
     fun playListeningPlan(model: UpNextDataModel, play: Boolean = true) {
-        runAsyncVS {
+        runAsyncVS(this) {
             when (model.contentIdentifier().type) {
                 SourceType.ListeningPlan -> {
                     val content = model.nextUp()
@@ -442,14 +441,14 @@ abstract class BaseAppPageViewModel(
         val model =
             DailyDataModel(
                 container,
-                sectionTitle = appPageSection.title,
-                sectionSubTitle = appPageSection.subTitle,
-                scheduleTitle = container.title,
-                scheduleTypeString = "Today's Devotional",
-                scheduleDateString = DateUtils.userFriendlyListenOn(exp.listenOn),
-                durationString = exp.voiceover.duration.prettyDuration(),
-                artworkUrlString = exp.images.square?.variantUrls?.large ?: "",
-                artworkPrimaryColorString = exp.images.square?.primaryColor ?: ""
+                appPageSection.title,
+                appPageSection.subTitle,
+                container.title,
+                "Today's Devotional",
+                DateUtils.userFriendlyListenOn(exp.listenOn),
+                exp.voiceover.duration.prettyDuration(),
+                exp.images.square?.variantUrls?.large ?: "",
+                exp.images.square?.primaryColor ?: ""
             ).apply {
                 experience = exp
             }
@@ -472,14 +471,14 @@ abstract class BaseAppPageViewModel(
             val model =
                 DailyDataModel(
                     container,
-                    sectionTitle = appPageSection.title,
-                    sectionSubTitle = appPageSection.subTitle,
-                    scheduleTitle = track.plan.name,
-                    scheduleTypeString = "Today's Scripture",
-                    scheduleDateString = DateUtils.userFriendlyListenOn(track.listeningPlanTrack.listenOnValue ?: ""),
-                    durationString = track.track?.duration?.prettyDuration() ?: "",
-                    artworkUrlString = container.artworkUrl(ArtworkSize.TILE) ?: "",
-                    artworkPrimaryColorString = container.artworkPrimaryColor ?: ""
+                    appPageSection.title,
+                    appPageSection.subTitle,
+                    track.plan.name,
+                    "Today's Scripture",
+                    DateUtils.userFriendlyListenOn(track.listeningPlanTrack.listenOnValue ?: ""),
+                    track.track?.duration?.prettyDuration() ?: "",
+                    container.artworkUrl(ArtworkSize.TILE) ?: "",
+                    container.artworkPrimaryColor ?: ""
                 ).apply {
                     listeningPlanTrack = track
                 }

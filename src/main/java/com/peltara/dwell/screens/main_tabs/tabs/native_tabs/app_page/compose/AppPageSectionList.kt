@@ -59,12 +59,12 @@ private fun AppPageSectionItem(data: SectionData, callbacks: AppPageComposeCallb
     // in priority order. Unrecognised payloads render a ZeroSpacer instead of failing.
     when (val content = data.data) {
         is NavigationActon -> NavigationActionCell(
-            data = content,
-            isLastSection = data.lastItemInChain,
+            acton = content,
+            lastItemInChain = data.lastItemInChain,
             callbacks = callbacks,
         )
         is DailyListenDataModel -> DailyListenSection(
-            data = content,
+            model = content,
             callbacks = callbacks,
         )
         is DailyDataModel -> DailySection(
@@ -72,7 +72,7 @@ private fun AppPageSectionItem(data: SectionData, callbacks: AppPageComposeCallb
             callbacks = callbacks,
         )
         is ListeningTimeDataModel -> ListeningTimeBanner(
-            model = content,
+            data = content,
             onClick = { callbacks.additionalActionTapped(content.seeMoreActionUrl) },
         )
         is UnlockBannerData -> UnlockBanner(
@@ -121,23 +121,23 @@ private fun AppPageSectionListPreview() {
     val heroSection = AppPageSectionEntity(
         layout = SectionViewType.HERO_LAYOUT.value,
         title = "Featured",
-        subtitle = "Discover new content",
+        subTitle = "Discover new content",
     ).apply {
-        setItems(
+        items = (
             listOf(
-                AppPageSectionItemEntity(source = "DwellSeries", sourceId = 1, title = "Psalms of Rest", subtitle = "A journey through the Psalms"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 1, title = "Psalms of Rest", subTitle = "A journey through the Psalms"),
             )
         )
     }
     val tilesSection = AppPageSectionEntity(
         layout = SectionViewType.SLIDING_TILES.value,
         title = "Popular Series",
-        subtitle = "Most listened this week",
+        subTitle = "Most listened this week",
     ).apply {
-        setItems(
+        items = (
             listOf(
-                AppPageSectionItemEntity(source = "DwellSeries", sourceId = 10, title = "Romans", subtitle = "The Book of Romans"),
-                AppPageSectionItemEntity(source = "DwellSeries", sourceId = 11, title = "Genesis", subtitle = "In the Beginning"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 10, title = "Romans", subTitle = "The Book of Romans"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 11, title = "Genesis", subTitle = "In the Beginning"),
             )
         )
     }
@@ -167,7 +167,7 @@ private fun RenderAppPageSection(
 ) {
     // Sections are dispatched by comparing their layout string to each SectionViewType value. An
     // unknown or empty layout falls through to a ZeroSpacer, so new layouts from data show nothing
-    // until they get a branch here. Each paired "_LIGHT" layout uses the same cell with lowercase
+    // until they get a branch here. Each paired "_LIGHT" layout uses the same cell with lightMode
     // = true.
     when (section.layout) {
         SectionViewType.HERO_LAYOUT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.HeroSection(
@@ -177,45 +177,45 @@ private fun RenderAppPageSection(
         SectionViewType.SLIDING_TILES.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SquareTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.SLIDING_TILES_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SquareTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         SectionViewType.DOUBLE_SLIDING_TILES.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.DoubleSquareTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.DOUBLE_SLIDING_TILES_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.DoubleSquareTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         SectionViewType.FEATURED_PANELS.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.FeaturedTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.FEATURED_PANELS_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.FeaturedTilesSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         // Both layouts share one renderer. Taps are routed with the owning section, so callbacks
         // know which section the item came from.
         SectionViewType.RECENT_LISTENS.value, SectionViewType.LISTEN_AGAIN.value -> {
             com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.RecentListensSection(
-                section = section,
-                onAdditionalAction = { callbacks.sectionAdditionalActionTapped(section) },
-                onSelect = { data -> callbacks.didSelect(data, section) },
-                onLongPress = { data -> callbacks.longPressSelect(data, section) },
+                entity = section,
+                onSeeAllClick = { callbacks.sectionAdditionalActionTapped(section) },
+                onItemClick = { data -> callbacks.didSelect(data, section) },
+                onItemLongPress = { data -> callbacks.longPressSelect(data, section) },
             )
         }
         SectionViewType.SHORT_WIDE_PILLS.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.ShortWidePillSection(
-            section = section,
+            entity = section,
             callbacks = callbacks,
         )
         // lastItemInChain is passed only to this cell and to NavigationActionCell. No other layout
@@ -240,7 +240,7 @@ private fun RenderAppPageSection(
             )
         }
         SectionViewType.LINK_LIST.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.LinkListSection(
-            section = section,
+            entity = section,
             callbacks = callbacks,
         )
         SectionViewType.MINI_PILL.value -> {
@@ -249,44 +249,44 @@ private fun RenderAppPageSection(
             val pillItems = remember(section) { section.items() }
             HorizontalMiniPills(
                 items = pillItems,
-                onItemClick = { item -> callbacks.didSelect(item, section) },
+                callback = { item -> callbacks.didSelect(item, section) },
             )
         }
         SectionViewType.SMALL_CIRCLE.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SmallCircleSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.SMALL_CIRCLE_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SmallCircleSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         SectionViewType.SMALL_CARD.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SmallCardSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.SMALL_CARD_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.SmallCardSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         SectionViewType.LARGE_CARD.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.LargeCardSection(
             section = section,
             callbacks = callbacks,
-            lowercase = false,
+            lightMode = false,
         )
         SectionViewType.LARGE_CARD_LIGHT.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.LargeCardSection(
             section = section,
             callbacks = callbacks,
-            lowercase = true,
+            lightMode = true,
         )
         SectionViewType.WELCOME_TO_DWELL_BANNER.value -> com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.cells.WelcomeToDwellBanner(
             callbacks = callbacks,
         )
-        SectionViewType.SECTION_SPACER.value -> SectionSpacer(lowercase = false)
-        SectionViewType.SECTION_SPACER_LIGHT.value -> SectionSpacer(lowercase = true)
+        SectionViewType.SECTION_SPACER.value -> SectionSpacer(lightMode = false)
+        SectionViewType.SECTION_SPACER_LIGHT.value -> SectionSpacer(lightMode = true)
         SectionViewType.SECTION_SEPARATOR.value -> SectionSeparator()
         else -> ZeroSpacer()
     }

@@ -41,8 +41,8 @@ fun AppPageStateHandler(
 
             ErrorStateView(
                 modifier = modifier,
-                textMsg = uiModel.msg,
-                onRefresh = onRefresh
+                message = uiModel.error,
+                onRetryClick = onRefresh
             )
 
         }
@@ -57,7 +57,7 @@ fun AppPageStateHandler(
                 modifier = modifier.fillMaxSize(),
             ) {
                 // The list receives the callbacks directly so item taps reach the host.
-                AppPageSectionList(uiModel.items, callbacks = callbacks, modifier = Modifier.fillMaxSize())
+                AppPageSectionList(uiModel.sections, callbacks = callbacks, modifier = Modifier.fillMaxSize())
             }
 
         }
@@ -88,7 +88,7 @@ private fun AppPageStateHandlerLoadingPreview() {
 private fun AppPageStateHandlerErrorPreview() {
 
     val uiModel =
-        AppPageUiModel.Error(msg = "Something went wrong. Please try again.")
+        AppPageUiModel.Error(error = "Something went wrong. Please try again.")
     val callbacks = EmptyAppPageComposeCallbacks()
 
     AppPageStateHandler(
@@ -105,35 +105,35 @@ private fun AppPageStateHandlerSuccessPreview() {
     // Sample sections are built with view types from SectionViewType so each preview row uses a
     // real section layout.
     val heroSection = AppPageSectionEntity(
-        viewType = SectionViewType.HERO_LAYOUT.value,
+        layout = SectionViewType.HERO_LAYOUT.value,
         title = "Featured",
-        desc = "Discover new content"
+        subTitle = "Discover new content"
     )
 
     // Items are assigned after construction, matching how the entity exposes them.
     heroSection.items = listOf(
         AppPageSectionItemEntity(
-            objectUuid = "DwellSeries",
-            objectId = 1,
+            sourceObjectType = "DwellSeries",
+            sourceObjectId = 1,
             title = "Psalms of Rest",
-            subtitle = "A journey through the Psalms"
+            subTitle = "A journey through the Psalms"
         )
     )
 
     val tilesSection = AppPageSectionEntity(
-        viewType = SectionViewType.SLIDING_TILES.value,
+        layout = SectionViewType.SLIDING_TILES.value,
         title = "Popular Series"
     )
 
     tilesSection.items = listOf(
         AppPageSectionItemEntity(
-            objectUuid = "DwellSeries",
-            objectId = 10,
+            sourceObjectType = "DwellSeries",
+            sourceObjectId = 10,
             title = "Romans"
         ),
         AppPageSectionItemEntity(
-            objectUuid = "DwellSeries",
-            objectId = 11,
+            sourceObjectType = "DwellSeries",
+            sourceObjectId = 11,
             title = "Genesis"
         )
     )
@@ -145,8 +145,8 @@ private fun AppPageStateHandlerSuccessPreview() {
     )
 
     val uiModel = AppPageUiModel.Success(
-        title = "Home",
-        items = items
+        name = "Home",
+        sections = items
     )
 
     val callbacks = EmptyAppPageComposeCallbacks()

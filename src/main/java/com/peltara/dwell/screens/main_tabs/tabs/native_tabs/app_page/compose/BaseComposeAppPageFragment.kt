@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -48,6 +49,7 @@ import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlist
 import com.peltara.dwell.utils.ClickThrottler
 import com.peltara.dwell.utils.NumberUtils
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.screens.main_tabs.tabs.sourceType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -79,13 +81,13 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
 
         override fun playDailyItem(model: DailyDataModel, longClick: Boolean) {
             openItemThrottler.throttle {
-                viewModel.playDailyItem(model, longClick = longClick)
+                viewModel.playDailyItem(model, longClick)
             }
         }
 
         override fun playDailyListen(model: DailyListenDataModel, longClick: Boolean) {
             openItemThrottler.throttle {
-                viewModel.playListeningDailyListen(model, longClick = longClick)
+                viewModel.playListeningDailyListen(model, longClick)
             }
         }
 
@@ -114,7 +116,7 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
             if (id != null) {
                 openItemThrottler.throttle {
                     navController?.navigate(
-                        AppPageRoute.SeriesDetails(id = id.toString())
+                        AppPageRoute.SeriesDetails(containerId = id.toString())
                     )
                 }
             }
@@ -221,7 +223,7 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
 
         override fun showDailyReminderSettings(model: DailyListenDataModel) {
             // Users without access get the locked dialog instead of the reminder settings.
-            val hasAccess = UserState.isUnLocked(model.container.isAvailableForSamplePlanUsers())
+            val hasAccess = UserState.isUnLocked(model.container.isAvailableForSamplePlanUsers)
             if (hasAccess) {
                 mainActivityViewModel.showSetDailyListenReminder()
             } else {
@@ -272,7 +274,7 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
         when(action.sourceType()) {
             SourceType.DwellSeries -> {
                 navController?.navigate(
-                    AppPageRoute.SeriesDetails(id = action.containerId)
+                    AppPageRoute.SeriesDetails(containerId = action.containerId)
                 )
             }
 
@@ -289,13 +291,13 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
 
             SourceType.Playlist -> {
                 navController?.navigate(
-                    AppPageRoute.PlaylistDetails(id = action.containerId)
+                    AppPageRoute.PlaylistDetails(containerId = action.containerId)
                 )
             }
 
             SourceType.ListeningPlan -> {
                 navController?.navigate(
-                    AppPageRoute.ListeningPlanDetails(id = action.containerId)
+                    AppPageRoute.ListeningPlanDetails(containerId = action.containerId)
                 )
             }
 
@@ -416,13 +418,11 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
                 val navCallback = createNavCallback()
 
                 AppPageNavHost(
-                    navController = controller,
-                    appPageNavCallback = navCallback,
-                    content = {
+                    controller = controller,
+                    callback = navCallback,
+                    rootContent = {
                         Column(
-                            modifier = DwellColor.backgroundModifier(
-                                Modifier.fillMaxSize()
-                            )
+                            modifier = Modifier.fillMaxSize().background(DwellColor.background.toColor())
                         ) {
                             // Read on each composition, so the header reflects whether this
                             // fragment is currently the root.
@@ -433,19 +433,19 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
 
                             AppPageNavigationHeader(
                                 title = title,
-                                isRootPage = isRoot,
-                                backAction = remember(f) {
+                                isRoot = isRoot,
+                                onBackClick = remember(f) {
                                     {
                                         f.closeFragment()
                                     }
                                 },
-                                settingsAction = remember(f) {
+                                onSettingsClick = remember(f) {
                                     {
                                         f.tabsViewModel.showSettings()
                                     }
                                 },
                                 popupMessage = popupMessage,
-                                showPopupMessage = remember(f) {
+                                onPopupMessageClick = remember(f) {
                                     {
                                         f.showPopupMessage()
                                     }
@@ -455,15 +455,15 @@ abstract class BaseComposeAppPageFragment : ObservableFragment(), ColorThemable 
                             // `weight(1f)` gives the page content all the space left between the
                             // header and `ExtraContent`.
                             AppPageStateHandler(
-                                state = state,
-                                callback = navCallback,
+                                uiModel = state,
+                                callbacks = navCallback,
                                 modifier = Modifier.weight(1f),
-                                refresh = remember(f) {
+                                onRefresh = remember(f) {
                                     {
                                         f.viewModel.refresh()
                                     }
                                 },
-                                isLoadingState = loadingInBg
+                                isRefreshing = loadingInBg
                             )
 
                             ExtraContent()

@@ -24,6 +24,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.partial_app
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyListenDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.UpNextDataModel
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import kotlin.collections.emptyList
 import org.koin.compose.viewmodel.koinActivityViewModel
@@ -92,10 +93,10 @@ fun PartialAppPage(
             /**
              * The section argument is ignored here; selection depends only on the item.
              */
-            override fun didSelect(item: AppPageSectionItemEntity, section: AppPageSectionEntity?) {
+            override fun didSelect(item: AppPageSectionItemEntity, section: AppPageSectionEntity) {
                 viewModel.didSelect(item)
             }
-            override fun longPressSelect(item: AppPageSectionItemEntity, section: AppPageSectionEntity?) {
+            override fun longPressSelect(item: AppPageSectionItemEntity, section: AppPageSectionEntity) {
                 viewModel.longPressSelect(item)
             }
             override fun showAdditionalOptions(model: UpNextDataModel) {
@@ -107,7 +108,7 @@ fun PartialAppPage(
             override fun showUnlockDialog() {
                 mainActivityViewModel.showUnlockContentDialog()
             }
-            override fun unlockAllContentAction(free: Boolean, dwellType: String) {
+            override fun unlockAllContentAction(free: Boolean, dwellType: String?) {
                 mainActivityViewModel.showPurchasesScreen(free, dwellType)
             }
             override fun playDailyItem(item: DailyDataModel, latest: Boolean) {
@@ -147,9 +148,9 @@ fun PartialAppPage(
     // The error message is handed to errorFallback, whose default yields no sections, so an error
     // looks the same as loading unless the caller supplies a fallback.
     val sections: List<SectionData> = when (val model = uiModel) {
-        is AppPageUiModel.Success -> model.items
-        is AppPageUiModel.Error -> errorFallback(model.msg)
-        is AppPageUiModel.Loading -> emptyList()
+        is AppPageUiModel.Success -> model.sections
+        is AppPageUiModel.Error -> errorFallback(model.error)
+        else -> emptyList()
     }
 
     AppPageSectionColumn(
@@ -157,6 +158,6 @@ fun PartialAppPage(
         callbacks = callbacks,
         modifier = modifier
             .fillMaxWidth()
-            .background(DwellColor.background),
+            .background(DwellColor.background.toColor()),
     )
 }

@@ -49,7 +49,7 @@ fun SeriesContent(
 
     val seriesAvailable = state.series.isAvailable
     val seriesSubscribed = state.subscribed
-    val seriesSequential = state.series.isSequental
+    val seriesSequential = state.series.isSequental()
 
     NavHeader(
         state.series.title,

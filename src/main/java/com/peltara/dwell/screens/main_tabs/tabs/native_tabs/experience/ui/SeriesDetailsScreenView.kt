@@ -43,9 +43,9 @@ fun SeriesDetailsScreenView(
             // move back through Loading.
             val onRetry = remember(viewModel) { { viewModel.load() } }
             ContainerDetailsErrorScreen(
-                message = viewState.message,
-                onClose = onClose,
-                onRetry = onRetry
+                errorMsg = viewState.message,
+                onBackClick = onClose,
+                retryAction = onRetry
             )
         }
 
@@ -56,7 +56,7 @@ fun SeriesDetailsScreenView(
                 when (bg) {
                     is ShowCaseBackground.BlurHashBG -> {
                         BlurHashBackground(
-                            blurhash = bg.image,
+                            blurHashBitmap = bg.image,
                             modifier = Modifier.fillMaxSize()
                         )
                     }

@@ -140,7 +140,7 @@ fun SeriesHeader(
           // favorite/reminder/share row is the only child of this Row.
           Button(
             onClick = {
-              if (state.subscribed && state.series.isAvailable && !state.isCompleted) {
+              if (state.subscribed && state.series.isAvailable && !state.isCompleted()) {
                 viewModel.playNextUp(state.nextUp)
               } else {
                 viewModel.startPlan(plan)
@@ -158,7 +158,7 @@ fun SeriesHeader(
             ) {
               // When subscribed, unfinished and available but nextUp is null, the button renders
               // with an empty content row and still calls playNextUp on click.
-              if (state.subscribed && !state.isCompleted && state.series.isAvailable) {
+              if (state.subscribed && !state.isCompleted() && state.series.isAvailable) {
                 // Resume with the next episode
                 state.nextUp?.let { nextEpisode ->
                   val userFriendlyName =
@@ -204,7 +204,7 @@ fun SeriesHeader(
                 // completed gives start, unavailable and subscribed gives joined, unavailable and
                 // not subscribed gives join.
                 val text = if (plan.isAvailable) {
-                  if (state.isCompleted) R.string.action_restart else R.string.action_start_plan
+                  if (state.isCompleted()) R.string.action_restart else R.string.action_start_plan
                 } else {
                   if (state.subscribed) R.string.action_joined else R.string.action_join_plan
                 }
@@ -342,7 +342,7 @@ fun SeriesHeader(
 
       // The congratulations view is appended at the bottom only for completed plans, after the
       // companion verses setting.
-      if (state.isCompleted) {
+      if (state.isCompleted()) {
         CompletedPlanCongratsView(plan.title)
       }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +27,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.Bas
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.components.AppPageNavigationHeader
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.compose.navigation.AppPageNavHost
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.explore.ExploreViewModel
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -87,7 +89,7 @@ class ComposeExploreFragment : BaseComposeAppPageFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val navController = rememberNavController()
-                setNavController(navController)
+                this@ComposeExploreFragment.navController = navController
                 val state = viewModel.appPage.observeAsState(AppPageUiModel.Loading)
                 // The value is not read. The observation keeps the screen recomposing when the
                 // reader theme changes, so DwellColor picks up the new colours.
@@ -111,7 +113,7 @@ class ComposeExploreFragment : BaseComposeAppPageFragment() {
                 // falls back to title() even while cached content is shown.
                 val title = when (val current = state.value) {
                     is AppPageUiModel.Success -> if (current.name.isNotEmpty()) {
-                        setPageTitle(current.name)
+                        pageTitle = current.name
                         current.name
                     } else {
                         title()
@@ -129,11 +131,11 @@ class ComposeExploreFragment : BaseComposeAppPageFragment() {
                     if (dailyListenUpdateValue != null && displayState is AppPageUiModel.Success) {
                         // Only the first section whose identifier matches is replaced. If the page
                         // has no such section, the update is dropped and the page is shown as is.
-                        val index = displayState.items.indexOfFirst { it.identifier == dailyListenUpdateValue.identifier }
+                        val index = displayState.sections.indexOfFirst { it.identifier == dailyListenUpdateValue.identifier }
                         if (index >= 0) {
                             // Copies the list so the items of the cached Success model are never
                             // mutated in place.
-                            val newItems = displayState.items.toMutableList()
+                            val newItems = displayState.sections.toMutableList()
                             newItems[index] = dailyListenUpdateValue
                             AppPageUiModel.Success(displayState.name, newItems)
                         } else {
@@ -147,32 +149,30 @@ class ComposeExploreFragment : BaseComposeAppPageFragment() {
                 val navCallback = createNavCallback()
 
                 AppPageNavHost(
-                    navController = navController,
-                    navCallback = navCallback
+                    controller = navController,
+                    callback = navCallback
                 ) {
-                    Column(modifier = with(DwellColor) {
-                        Modifier
+                    Column(modifier = Modifier
                             .fillMaxSize()
-                            .dwellBackground()
-                    }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                            .background(DwellColor.background.toColor()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         AppPageNavigationHeader(
                             title = title,
                             isRoot = isRoot(),
-                            popupMessageDomainModel = viewModel.popupManager.popupMessage.value,
-                            showBackButton = true,
+                            popupMessage = viewModel.popupManager.popupMessage.value,
+                            showAnnouncements = true,
                             showAnnouncementBadge = showAnnouncementBadge.value,
-                            onBackAction = remember(this@ComposeExploreFragment) { { closeFragment() } },
-                            onSettingsAction = remember(this@ComposeExploreFragment) { { tabsViewModel.showSettings() } },
-                            onPopupMessageAction = remember(this@ComposeExploreFragment) { { showPopupMessage() } },
-                            onAnnouncementsAction = remember(this@ComposeExploreFragment) { { showAnnouncements() } },
+                            onBackClick = remember(this@ComposeExploreFragment) { { closeFragment() } },
+                            onSettingsClick = remember(this@ComposeExploreFragment) { { tabsViewModel.showSettings() } },
+                            onPopupMessageClick = remember(this@ComposeExploreFragment) { { showPopupMessage() } },
+                            onAnnouncementsClick = remember(this@ComposeExploreFragment) { { showAnnouncements() } },
                         )
                         
                         AppPageStateHandler(
-                            state = mergedState,
-                            navCallback = navCallback,
-                            onRetryAction = remember(this@ComposeExploreFragment) { { viewModel.refresh() } },
+                            uiModel = mergedState,
+                            callbacks = navCallback,
+                            onRefresh = remember(this@ComposeExploreFragment) { { viewModel.refresh() } },
                             modifier = Modifier.weight(1f),
-                            showShimmerOverlay = showShimmerOverlay
+                            isRefreshing = showShimmerOverlay
                         )
                     }
                 }

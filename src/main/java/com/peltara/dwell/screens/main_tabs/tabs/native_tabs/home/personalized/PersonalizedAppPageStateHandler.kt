@@ -24,8 +24,8 @@ fun PersonalizedAppPageStateHandler(
         is AppPageUiModel.Loading -> LoadingView(modifier = modifier)
         is AppPageUiModel.Error -> ErrorStateView(
             modifier = modifier,
-            onRetry = onRefresh,
-            message = model.msg
+            onRetryClick = onRefresh,
+            message = model.error
         )
 
         is AppPageUiModel.Success -> PullToRefreshBox(

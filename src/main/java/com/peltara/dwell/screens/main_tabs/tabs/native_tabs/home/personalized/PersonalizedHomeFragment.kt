@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -58,6 +59,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.co
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.content_tips.ContentTipKind
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.add_playlist.Mode
 import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.add_new_play_list.AddNewPlaylistsFragment
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,25 +70,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
     override val viewModel: BaseAppPageViewModel by viewModel<PersonalizedHomeViewModel>()
-    private val pUtils: PreferenceUtils by inject()
+    internal val pUtils: PreferenceUtils by inject()
 
     /**
      * Content tip kinds that have not been marked as shown yet; reloaded whenever the
      * Up Next list changes.
      */
-    private var pendingTipKinds: MutableState<Set<ContentTipKind>> = mutableStateOf(emptySet())
+    internal var pendingTipKinds: MutableState<Set<ContentTipKind>> = mutableStateOf(emptySet())
 
     private fun getPersonalizedViewModel(): PersonalizedHomeViewModel =
         viewModel as PersonalizedHomeViewModel
+
+    private fun getMainActivityViewModel() = mainActivityViewModel
+
+    private fun getOpenItemThrottler() = openItemThrottler
 
     override fun path() = string(R.string.explore_path)
     override fun title() = string(R.string.title_home)
 
     override fun createNavCallback(): AppPageNavCallback {
-        val base = super.createNavCallback()
-        // Every member is delegated to the base callback through an anonymous wrapper. Overrides
-        // added inside the braces would replace only those members.
-        return object : AppPageNavCallback by base {}
+        // Every member is delegated to the base callback, except that playing a plan may first
+        // show its content tip.
+        return PersonalizedHomeNavCallback(super.createNavCallback(), this)
     }
 
     override fun onCreateView(
@@ -98,7 +103,7 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val navController = rememberNavController()
-                setNavController(navController)
+                this@PersonalizedHomeFragment.navController = navController
                 // Starts as Loading until the LiveData delivers its first value.
                 val currentModel by viewModel.appPage.observeAsState(AppPageUiModel.Loading)
                 val readerTheme by readerViewModel.observeReaderTheme().observeAsState()
@@ -131,7 +136,7 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                         if (m.name.isNotEmpty()) {
                             // This runs during composition, so setPageTitle is called again on
                             // every recomposition that sees a named Success.
-                            setPageTitle(m.name)
+                            pageTitle = m.name
                             m.name
                         } else title()
                     }
@@ -171,8 +176,8 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                 }
 
                 AppPageNavHost(
-                    navController = navController,
-                    navCallback = navCallback,
+                    controller = navController,
+                    callback = navCallback,
                 ) {
                     // Receives model, which may be the cached Success, together with showingCached
                     // so the handler can tell a reload apart from a first load.
@@ -193,20 +198,20 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
         listState: LazyListState,
     ) {
         Column(
-            modifier = DwellColor.background(Modifier.fillMaxSize()),
+            modifier = Modifier.fillMaxSize().background(DwellColor.background.toColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             AppPageNavigationHeader(
-                pageTitle = navTitle,
-                isRootTab = isRoot(),
-                pendingMessage = viewModel.popupManager.popupMessage.value,
-                isSettings = true,
+                title = navTitle,
+                isRoot = isRoot(),
+                popupMessage = viewModel.popupManager.popupMessage.value,
+                showAnnouncements = true,
                 showAnnouncementBadge = hasNewAnnouncements,
-                onLeftAction = { closeFragment() },
-                onSettingsTap = { tabsViewModel.showSettings() },
-                onPopupTap = this::showPopupMessage,
-                onAnnouncementsTap = this::showAnnouncements,
+                onBackClick = { closeFragment() },
+                onSettingsClick = { tabsViewModel.showSettings() },
+                onPopupMessageClick = this@PersonalizedHomeFragment::showPopupMessage,
+                onAnnouncementsClick = this@PersonalizedHomeFragment::showAnnouncements,
             )
             // The skeleton stays up until Up Next, Keep Listening and Recent Favorites have all
             // loaded. Downloads and playlists are not part of this gate.
@@ -214,10 +219,10 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                 screenState.keepListeningLoaded &&
                 screenState.recentFavoritesLoaded
             PersonalizedAppPageStateHandler(
-                appPage = currentModel,
-                onRetry = { viewModel.refresh() },
+                model = currentModel,
+                onRefresh = { viewModel.refresh() },
                 modifier = Modifier.weight(1f),
-                showingCached,
+                isRefreshing = showingCached,
             ) {
                 // Fades from the skeleton to the list over 300 ms once entranceReady turns true.
                 // Both states are rendered by onCreateViewLoaded.
@@ -265,7 +270,7 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
         // Promo banner, shown only when the CMS provides one.
         item(key = "promo_banner", contentType = "promo_banner") {
             screenState.promoBanner?.let {
-                PromoBanner(model = it, navCallback = navCallback)
+                PromoBanner(banner = it, callbacks = navCallback)
             }
         }
 
@@ -276,10 +281,10 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
             when {
                 showUpNextLoading -> UpNextHomeSectionSkeleton()
                 screenState.upNext.isNotEmpty() -> UpNextHomeSection(
-                    upNext = screenState.upNext,
-                    navCallback = navCallback,
-                    pUtils = pUtils,
-                    onShowUpNext = {
+                    items = screenState.upNext,
+                    callbacks = navCallback,
+                    utils = pUtils,
+                    onHeaderClick = {
                         navCallback.didSelectNavigationActions(
                             NavigationActon(
                                 case = NavigationCase.SHOW_UP_NEXT,
@@ -297,20 +302,20 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
             // list is empty. The section receives the empty list.
             if (screenState.keepListeningLoaded) {
                 KeepListeningHomeSection(
-                    tiles = screenState.keepListening,
-                    pUtils = pUtils,
-                    onTileTap = { tile -> getPersonalizedViewModel().didSelectKeepListening(tile) },
-                    onTileLongPress = { tile ->
+                    list = screenState.keepListening,
+                    utils = pUtils,
+                    onItemClick = { tile -> getPersonalizedViewModel().didSelectKeepListening(tile) },
+                    onItemLongPress = { tile ->
                         getPersonalizedViewModel().longPressSelectKeepListening(tile)
                     },
-                    onSeeAll = {
+                    onSeeAllClick = {
                         navCallback.didSelectNavigationActions(
                             NavigationActon(
                                 case = NavigationCase.SHOW_RECENT_LISTENS
                             )
                         )
                     },
-                    onBrowseBible = { getPersonalizedViewModel().openBibleTab() },
+                    onEmptyStateClick = { getPersonalizedViewModel().openBibleTab() },
                 )
             } else {
                 KeepListeningHomeSectionSkeleton()
@@ -323,8 +328,8 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
             // This section is shown whenever it is composed, with no loading flag or skeleton.
             UserDownloadsHomeSection(
                 downloads = downloads,
-                onActivateDownload = { model ->
-                    model.download.readyToPlayContainer?.let { item ->
+                onDownloadClick = { model ->
+                    model.download.getReadyToPlayContainer()?.let { item ->
                         if (UserState.isUnLocked(item)) {
                             // Playback goes through the throttler to absorb repeated taps. Locked
                             // items show the locked dialog instead. A download with no
@@ -333,8 +338,8 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                         } else getMainActivityViewModel().showLockedDialog()
                     }
                 },
-                onOverflow = { model ->
-                    model.download.readyToPlayContainer?.let { item ->
+                onDownloadLongPress = { model ->
+                    model.download.getReadyToPlayContainer()?.let { item ->
                         if (UserState.isUnLocked(item)) {
                             // Uses the same lock check as playback, so locked items cannot open
                             // their action sheet.
@@ -342,7 +347,7 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                         } else getMainActivityViewModel().showLockedDialog()
                     }
                 },
-                onSeeAll = { navCallback.additionalActionTapped(deeplink = "peltara://opendownloads?tab=home") },
+                onSeeAllClick = { navCallback.additionalActionTapped("peltara://opendownloads?tab=home") },
             )
         }
 
@@ -365,7 +370,7 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                         getOpenItemThrottler().throttle {
                             val fragment = AddNewPlaylistsFragment()
                             // The mode is set before push so the fragment opens in create mode.
-                            fragment.setMode(Mode.CREATE)
+                            fragment.mode = Mode.CREATE
                             push(fragment)
                         }
                     }
@@ -386,9 +391,9 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                 FavoritesHomeSectionSkeleton()
             } else if (screenState.recentFavorites.isNotEmpty()) {
                 FavoritesHomeSection(
-                    screenState = screenState,
-                    appPageNavCallback = navCallback,
-                    favoritesViewModel = getPersonalizedViewModel(),
+                    state = screenState,
+                    callbacks = navCallback,
+                    viewModel = getPersonalizedViewModel(),
                 )
             }
         }
@@ -401,12 +406,12 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
         }
 
         // CMS-driven sections of the app page, empty until the page has loaded successfully.
-        val cmsSections = (currentModel as? AppPageUiModel.Success)?.items.orEmpty()
+        val cmsSections = (currentModel as? AppPageUiModel.Success)?.sections.orEmpty()
         // These sections come from model, so a cached Success keeps them visible during a reload.
         // Error, or a first Loading, gives an empty list.
         appPageSectionItems(
-            sections = cmsSections,
-            onItemClick = navCallback,
+            items = cmsSections,
+            callbacks = navCallback,
         )
 
         // Bottom padding below the last section.

@@ -38,13 +38,13 @@ class PersonalizedHomeNavCallback(
 
         // Read fresh on every call, so a change in new-user status applies to the next sheet
         // shown.
-        val isNewUser = DwellUpgradeManager.isNewUserForTips()
+        val isNewUser = DwellUpgradeManager.isNewUserForTips
         ContentTipSheetFragment
             .newInstance(
-                model = model,
+                item = model,
                 kind = kind,
                 isNewUser = isNewUser,
-                onStart = { base.playListeningPlan(model) },
+                onListenNow = { base.playListeningPlan(model) },
                 onDismissed = {
                     fragment.pUtils.savePreferences(tipKey, true)
                     fragment.pendingTipKinds.value = fragment.pendingTipKinds.value - kind

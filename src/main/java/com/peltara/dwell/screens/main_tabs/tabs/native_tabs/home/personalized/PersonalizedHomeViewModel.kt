@@ -71,8 +71,7 @@ class PersonalizedHomeViewModel(
     popupMessageManager: PopupMessageManager,
 ) : BaseAppPageViewModel(
     eventSender = eventSender,
-    isMainPage = true,
-    popupMessageManager = popupMessageManager
+    popupMessageManager = popupMessageManager,
 ) {
 
     /**
@@ -110,7 +109,7 @@ class PersonalizedHomeViewModel(
      */
     @Volatile private var lastCmsSuccess: AppPageUiModel.Success =
         AppPageUiModel.Success(
-            title = "",
+            name = "",
             sections = emptyList(),
         )
 
@@ -156,7 +155,7 @@ class PersonalizedHomeViewModel(
     // caches the latest user-subscribed plans so `reloadUpNext` can
     // combine them with the series plans from `seriesPlansUpNextProvider`.
     private fun observeUpNextSubscriptions() {
-        appPage.addSource(distinct(db.plansSubscriptionsDao().getAllSubscriptions())) { subs ->
+        appPage.addSource(db.plansSubscriptionsDao().getAllSubscriptions().distinct()) { subs ->
             runAsync {
                 userPlansSubs = subs
                 // Before the user-data sync completes, an empty subscription list may only mean
@@ -167,7 +166,7 @@ class PersonalizedHomeViewModel(
                 }
             }
         }
-        appPage.addSource(distinct(db.contentSubscriptionDao().getActiveSubscriptions())) { contentSubs ->
+        appPage.addSource(db.contentSubscriptionDao().getActiveSubscriptions().distinct()) { contentSubs ->
             runAsync {
                 seriesPlansUpNextProvider.subscriptionsWasUpdated(contentSubs)
                 reloadUpNext()
@@ -175,14 +174,14 @@ class PersonalizedHomeViewModel(
         }
         // Reload the remote page when the daily reminders change; the
         // first emission is the current table content and is skipped.
-        appPage.addSource(distinct(db.remindersDao().dailyListenRemindersLiveData())) {
+        appPage.addSource(db.remindersDao().dailyListenRemindersLiveData().distinct()) {
             // The first emission is the table's current content and is only recorded. Every later
             // change triggers a silent remote reload.
             if (!initialReminderEmissionConsumed) {
                 initialReminderEmissionConsumed = true
             } else {
                 runAsync {
-                    loadRemoteData(silentRefresh = true)
+                    loadRemoteData(true)
                 }
             }
         }
@@ -208,7 +207,7 @@ class PersonalizedHomeViewModel(
             .map { entity ->
                 KeepListeningTileUiModel.from(
                     entity = entity,
-                    remainingDurationInSeconds = remainingDurationFor(entity),
+                    remainingDuration = remainingDurationFor(entity),
                 )
             }
             .distinctBy { "${it.sourceObjectType}_${it.id}" }
@@ -274,14 +273,14 @@ class PersonalizedHomeViewModel(
 
     private fun onDownloadsChanged(list: List<DwellDownload>) {
         _screenState.update {
-            it.copy(downloads = list)
+            it.copy(userDownloads = list)
         }
     }
 
     override fun map(entity: AppPageEntity): AppPageUiModel.Success {
         val success = AppPageUiModel.Success(
-            title = "",
-            sections = entity.sections.orEmpty().mapAppPageSections(),
+            name = "",
+            sections = mapAppPageSections(entity.sections()),
         )
         // Kept so a later error can keep showing the last CMS sections.
         lastCmsSuccess = success
@@ -295,13 +294,13 @@ class PersonalizedHomeViewModel(
             if (appPage.value !is AppPageUiModel.Success) {
                 this.showSuccess(
                     AppPageUiModel.Success(
-                        title = "",
+                        name = "",
                         sections = emptyList()
                     ))
             }else{
                 showLoading()
             }
-            loadRemoteData(silentRefresh = true)
+            loadRemoteData(true)
         }
     }
 
@@ -383,8 +382,8 @@ class PersonalizedHomeViewModel(
     fun didSelectUserPlaylist(info: UserPlaylistInfo) {
         showActionLiveData.postValue(
             ContainerAction(
-                sourceObjectType = SourceType.UserPlaylist.value,
-                sourceObjectId = info.playlistId.toString(),
+                containerType = SourceType.UserPlaylist.value,
+                containerId = info.playlistId.toString(),
             ),
         )
     }
@@ -435,7 +434,7 @@ class PersonalizedHomeViewModel(
                 PlayableItem(
                     entity.itemType,
                     entity.itemId,
-                    autoPlay = false,
+                    playImediatly = false,
                 )
             ) ?: return entity.duration
             // A container with no tracks, or a resume index past the last track, falls back to the

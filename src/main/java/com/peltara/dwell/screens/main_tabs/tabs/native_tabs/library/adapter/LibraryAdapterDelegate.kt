@@ -18,5 +18,9 @@ interface LibraryAdapterDelegate: BibleHeaderCellDelegate, PageSectionDelegate, 
 
     }
 
-    fun unlockAllContentAction()
+    fun unlockAllContentAction(startWithMonthly: Boolean, productId: String?)
+
+    fun unlockAllContentAction() = unlockAllContentAction(false, null)
+
+    fun didSelectLockIcon(cell: ScriptureBookCell, model: ScriptureBookDataModel, position: Int)
 }

@@ -69,7 +69,7 @@ class ScriptureBookViewModel(
      */
     private val book: ScriptureBookWithChaptersInfo? by lazy {
         dwellDataBase.scriptureBooksDao()
-            .scriptureBookWithChapterInfo(bookId)
+            .scriptureBookWithChapterInfo(bookId.toLong())
     }
 
     init {
@@ -129,7 +129,7 @@ class ScriptureBookViewModel(
         if (isRegularMode()) {
             runAsync(this) {
                 // A chapter id with no row, or no audio container, posts no event.
-                dwellDataBase.scriptureChaptersDao().scriptureChapterByChapterId(audioTrack.containerId)?.asAudioTracksContainer()?.let {
+                dwellDataBase.scriptureChaptersDao().scriptureChapterByChapterId(audioTrack.containerId.toLong())?.asAudioTracksContainer()?.let {
                     eventSender.post(
                         PlayableEvent(
                             it,
@@ -183,7 +183,7 @@ class ScriptureBookViewModel(
             AddTrackToPlayListEvent(
                 PlayableItem(
                     SourceType.ScriptureChapter.value,
-                    itemTrackItem.containerId,
+                    itemTrackItem.containerId.toLong(),
                     availableToFreeUsers(),
                     ContainerPosition.firtsPosition(),
                     false
@@ -200,7 +200,7 @@ class ScriptureBookViewModel(
         context: AdditionalActionContext = AdditionalActionContext.CONTAINER_DETAILS
     ) {
         runAsync(this) {
-            dwellDataBase.scriptureChaptersDao().scriptureChapterByChapterId(audioTrack.containerId)?.asAudioTracksContainer()?.let {
+            dwellDataBase.scriptureChaptersDao().scriptureChapterByChapterId(audioTrack.containerId.toLong())?.asAudioTracksContainer()?.let {
                 eventSender.post(
                     PlayableEvent(
                         it,
@@ -230,7 +230,7 @@ class ScriptureBookViewModel(
         runAsyncVS(this) {
             delay(delayTime)
             val downloaded = dwellDataBase.downloadedItemsDao().findBy(
-                bookId,
+                bookId.toLong(),
                 SourceType.ScriptureBook.value
             )
             // Any downloaded-items row for this book counts as downloaded.
@@ -242,7 +242,7 @@ class ScriptureBookViewModel(
         runAsyncVS(this) {
             delay(delayTime)
             val favorite = dwellDataBase.favoritesDao()
-                .findByFor(bookId, SourceType.ScriptureBook.value)
+                .findByFor(bookId.toLong(), SourceType.ScriptureBook.value)
             // Favorited only when an entry exists and is not marked deleted
             favoritesState.value = favorite?.deleted == false
         }

@@ -6,7 +6,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.my_plans.data.Listen
 
 sealed class ListeningPlanV4ViewState {
     class Loading(val show: Boolean = true): ListeningPlanV4ViewState()
-    class Success(val plan: ListeningPlanV4DataModel?, val background: ShowCaseBackground?): ListeningPlanV4ViewState()
+    class Success(val plan: ListeningPlanV4DataModel, val background: ShowCaseBackground?): ListeningPlanV4ViewState()
     class FetchError(val message: String): ListeningPlanV4ViewState()
 
     /**

@@ -121,7 +121,7 @@ class DwellSettingsViewModel(
 
     private fun totalTime(): String {
         val totalListeningTimeS = listeningTimeRepo.totalListeningTime()
-        return formatter.humamReadableTimeHHMM(totalListeningTimeS)
+        return formatter.humamReadableTimeHHMM(totalListeningTimeS.toLong())
     }
 
     private fun currentVoice(): String {

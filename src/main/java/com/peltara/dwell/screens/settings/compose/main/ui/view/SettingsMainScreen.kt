@@ -64,7 +64,7 @@ fun SettingsMainScreen(
     val announcement by whatsNewViewModel.appAnnouncement.observeAsState()
     // Defaults to false, so the sign-out button is shown until the view model reports an anonymous
     // user.
-    val isAnonymous by viewModel.isAnonymous().observeAsState(initial = false)
+    val isAnonymous by viewModel.isAnonymous.observeAsState(initial = false)
 
     // Shows forceSync until a sync is started from this screen. The remember key is empty, so if
     // the string resource changes (for example, a locale change without recreation) the title
@@ -93,10 +93,9 @@ fun SettingsMainScreen(
             // Header
             NavHeader(
                 title = stringResource(R.string.settings_title),
-                bgImageResId = ShowCaseBackground.RegularBG,
-                onCloseClicked = { callbacks.onCloseClick() },
-                subtitle = null,
-                showCloseButton = true
+                background = ShowCaseBackground.RegularBG,
+                onBackClick = { callbacks.onCloseClick() },
+                placedInScaffold = true
             )
 
             // Only this inner column scrolls. The header above stays fixed while the settings list
@@ -117,7 +116,7 @@ fun SettingsMainScreen(
                     SettingsSectionCard {
                         SettingsCell(
                             title = stringResource(R.string.whats_new),
-                            labelColor = DwellColor.dwellNewPink.toColor(),
+                            titleColor = DwellColor.dwellNewPink.toColor(),
                             onClick = callbacks.onWhatsNewClick,
                             showDivider = false
                         )
@@ -139,7 +138,7 @@ fun SettingsMainScreen(
                 SettingsSectionCard {
                     SettingsCell(
                         title = stringResource(R.string.subscription),
-                        label = subscriptionTitle,
+                        subtitle = subscriptionTitle,
                         onClick = callbacks.onSubscriptionsClick
                     )
                     SettingsCell(
@@ -214,7 +213,7 @@ fun SettingsMainScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        onSignOutClick = callbacks.onSignOutClick
+                        onClick = callbacks.onSignOutClick
                     )
                 }
 

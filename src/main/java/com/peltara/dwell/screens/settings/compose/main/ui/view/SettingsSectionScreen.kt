@@ -21,8 +21,8 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 fun SettingsSectionScreen(
     title: String,
     items: List<SectionItem>,
-    onBackClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onBackClick: () -> Unit
 ) {
     Column(
         modifier = modifier.fillMaxSize().background(DwellColor.background.toColor()),
@@ -33,8 +33,8 @@ fun SettingsSectionScreen(
         // parameter in declaration order.
         NavHeader(
             title = title,
-            type = ShowCaseBackground.RegularBG,
-            onBack = onBackClick,
+            background = ShowCaseBackground.RegularBG,
+            onBackClick = onBackClick,
             null
         )
         // Only this inner column scrolls, so the header stays fixed while long lists scroll
@@ -55,7 +55,7 @@ fun SettingsSectionScreen(
                 items.forEachIndexed { index, item ->
                     SettingsCell(
                         title = item.title,
-                        description = item.subtitle,
+                        subtitle = item.subtitle,
                         onClick = item.onClick,
                         showDivider = index < items.lastIndex
                     )

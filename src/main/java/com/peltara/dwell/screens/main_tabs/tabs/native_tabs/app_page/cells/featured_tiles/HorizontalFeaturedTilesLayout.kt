@@ -27,7 +27,7 @@ class HorizontalFeaturedTilesLayout(
             val adapter = HorizontalFeaturedTileAdapter(
                 entity.items()
             )
-            adapter.setDelegate(WeakReference(this))
+            adapter.delegate = WeakReference(this)
             list.adapter = adapter
         } else {
             adapter?.updateList(entity.items())

@@ -23,7 +23,7 @@ class HeroTilesLayout(
             val adapter = HeroTilesAdapter(
                 items = entity.items()
             )
-            adapter.setDelegate(WeakReference(this))
+            adapter.delegate = WeakReference(this)
             list.adapter = adapter
             PagerSnapHelper().attachToRecyclerView(list)
         } else {

@@ -16,6 +16,6 @@ public final class RecentsListensLayout extends HorizontalSquareTilesLayout {
      */
     public RecentsListensLayout(ItemHorizontalTilesLayoutBinding binding) {
         // second argument left to its default value (mask 2)
-        super(binding, false, 2, null);
+        super(binding, false);
     }
 }

@@ -38,7 +38,7 @@ class SmallCardLayout(
         if (adapter == null) {
             val newAdapter = SmallCardAdapter(section.items())
             // The delegate is held weakly, so the adapter never keeps this layout alive.
-            newAdapter.setDelegate(WeakReference(this))
+            newAdapter.delegate = WeakReference(this)
             list.adapter = newAdapter
         } else {
             adapter?.updateList(section.items())

@@ -33,7 +33,7 @@ class SmallCircleLayout(
         // delegate reference leaves ownership with the view tree.
         if (adapter == null) {
             val newAdapter = SmallCircleAdapter(section.items())
-            newAdapter.setDelegate(WeakReference(this))
+            newAdapter.delegate = WeakReference(this)
             list.adapter = newAdapter
         } else {
             adapter?.updateList(section.items())

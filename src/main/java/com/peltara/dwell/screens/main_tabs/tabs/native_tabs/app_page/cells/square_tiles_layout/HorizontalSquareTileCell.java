@@ -76,7 +76,6 @@ public class HorizontalSquareTileCell extends BaseAppSectionItemCell {
         return subSubTitleLabel;
     }
 
-    @Override
     public void setSubSubTitleLabel(TextView subSubTitleLabel) {
         this.subSubTitleLabel = subSubTitleLabel;
     }

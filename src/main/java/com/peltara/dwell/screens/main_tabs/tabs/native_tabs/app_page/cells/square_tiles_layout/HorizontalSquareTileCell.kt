@@ -8,20 +8,6 @@ import com.peltara.dwell.R
 import com.peltara.dwell.data.databases.models.v3.AppPageSectionItemEntity
 import com.peltara.dwell.models.v3.SourceType
 
-class HorizontalSquareTileCell(
-    view : View
-) : BaseAppSectionItemCell(view) {
-    override val titleLabel: TextView = view.findViewById(R.id.infoLabel)
-    /**
-     * This tile shows only one text line, so the subtitle slots are left null.
-     */
-    override val subTitleLabel: TextView? = null
-    override val subSubTitleLabel: TextView? = null
-    override val artwork: ImageView = view.findViewById(R.id.artwork)
-    override var lockIcon: ImageButton? = view.findViewById(R.id.lockIcon)
-
-}
-
 fun AppPageSectionItemEntity.contentDescription() : String {
     if (sourceObjectType == SourceType.AppPageDatasourceRedirectorItem.value){
         return  "Open " + (this.title ?: "Unnamed Section")

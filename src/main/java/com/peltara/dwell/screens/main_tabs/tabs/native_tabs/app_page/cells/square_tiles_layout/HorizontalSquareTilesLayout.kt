@@ -31,7 +31,7 @@ open class HorizontalSquareTilesLayout
         if (adapter == null) {
             list.adapter = HorizontalSquareTilesAdapter(item.items(), item.isPLayableItems())
             // Passing a WeakReference keeps the adapter from holding this layout alive.
-            adapter?.setDelegate(WeakReference(this))
+            adapter?.delegate = WeakReference(this)
         } else {
             adapter?.updateList(item.items())
         }

@@ -95,7 +95,7 @@ private fun DailyListenHeader(model: DailyListenDataModel, callbacks: AppPageCom
                 .semantics { contentDescription = "View devotional series details" }
         ) {
             Icon(
-                painter = painterResource(R.drawable.ic_chevron_right),
+                painter = painterResource(R.drawable.ic_arrow_right),
                 contentDescription = null,
                 tint = DwellColor.secondaryLabel.toColor(),
                 modifier = Modifier.size(20.dp)
@@ -150,15 +150,15 @@ private fun DailyListenSectionPreview() {
     // Preview data has no experience or series, so only the header and the scripture card render.
     val container = AudioTracksContainer(
         id = 1L,
-        sourceType = SourceType.ScriptureChapter.value,
-        primaryColor = "#4A90D9",
+        itemType = SourceType.ScriptureChapter.value,
+        artworkPrimaryColor = "#4A90D9",
         title = "Romans 8",
-        description = "Romans 8:1-39",
-        url = "",
-        authorDisplayName = "Scripture"
+        subTitle = "Romans 8:1-39",
+        subSubTitle = "",
+        friendlyType = "Scripture"
     )
     DailyListenSection(
-        model = DailyListenDataModel(container = container, referenceLabel = "Listen today", isReminderEnabled = true),
+        model = DailyListenDataModel(container = container, listenOn = "Listen today", isReminderEnabled = true),
         callbacks = EmptyAppPageComposeCallbacks()
     )
 }
@@ -281,7 +281,7 @@ private fun DevotionCardContent(
                 .semantics { contentDescription = "More options for today's devotional" }
         ) {
             Icon(
-                painter = painterResource(R.drawable.ic_ellipsis),
+                painter = painterResource(R.drawable.ic_more_horiz_24),
                 contentDescription = null,
                 tint = DwellColor.label.toColor(),
                 modifier = Modifier.size(24.dp)
@@ -491,7 +491,7 @@ private fun ScriptureListenCard(
                     .semantics { contentDescription = "More options for today's scripture" }
             ) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_ellipsis),
+                    painter = painterResource(R.drawable.ic_more_horiz_24),
                     contentDescription = null,
                     tint = DwellColor.label.toColor(),
                     modifier = Modifier.size(24.dp)

@@ -73,9 +73,9 @@ fun DailySection(data: DailyDataModel, callbacks: AppPageComposeCallbacks, modif
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp, bottom = 8.dp),
                     ) {
-                    Text(text = title, fontFamily = heeboFamily(), fontWeight = FontWeight.Medium, fontSize = 17.sp, color = toColor(DwellColor.label))
+                    Text(text = title, fontFamily = heeboFamily(), fontWeight = FontWeight.Medium, fontSize = 17.sp, color = DwellColor.label.toColor())
                     data.sectionSubtitle?.let { sub ->
-                        if (sub.isNotEmpty()) Text(text = sub, fontFamily = heeboFamily(), fontSize = 11.sp, color = toColor(DwellColor.secondaryLabel),
+                        if (sub.isNotEmpty()) Text(text = sub, fontFamily = heeboFamily(), fontSize = 11.sp, color = DwellColor.secondaryLabel.toColor(),
                         modifier = Modifier.padding(top = 1.dp))
                     }
                 }
@@ -115,7 +115,7 @@ private fun DailyDevotionCard(data: DailyDataModel, callbacks: AppPageComposeCal
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .combinedClickable(onClick = { callbacks.playDailyItem(data, true) }, onLongClick = { callbacks.playDailyItem(data, false) })
             .semantics { contentDescription = a11yLabel },
-            shape = RoundedCornerShape(8.dp), colors = CardDefaults.cardColors(containerColor = toColor(DwellColor.groupedCellBackground)),
+            shape = RoundedCornerShape(8.dp), colors = CardDefaults.cardColors(containerColor = DwellColor.groupedCellBackground.toColor()),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)) {
 
         // The Box lets the 3-dots button sit over the top-right corner of the content column
@@ -135,13 +135,13 @@ private fun DailyDevotionCard(data: DailyDataModel, callbacks: AppPageComposeCal
                 )
 
                 Text(text = data.subTitle, fontFamily = heeboFamily(), fontSize = 16.sp,
-                    color = toColor(DwellColor.secondaryLabel),
+                    color = DwellColor.secondaryLabel.toColor(),
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp))
 
                 // Only half the width is allowed so the listen-on text stays clear of the artwork
                 // column on the right.
                 Text(text = data.listenOn.uppercase(), fontFamily = dmMonoFamily(), fontWeight = FontWeight.Light,
-                    fontSize = 13.sp, color = toColor(DwellColor.secondaryLabel),
+                    fontSize = 13.sp, color = DwellColor.secondaryLabel.toColor(),
                     modifier = Modifier.fillMaxWidth(0.5f)
                         .padding(start = 16.dp, top = 8.dp))
 
@@ -164,10 +164,10 @@ private fun DailyDevotionCard(data: DailyDataModel, callbacks: AppPageComposeCal
                     // Duration badge
                     Card(modifier = Modifier.align(Alignment.BottomStart)
                         .padding(start = 16.dp, bottom = 16.dp), shape = RoundedCornerShape(4.dp),
-                        colors = CardDefaults.cardColors(containerColor = toColor(DwellColor.background)),
+                        colors = CardDefaults.cardColors(containerColor = DwellColor.background.toColor()),
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)) {
                         Text(text = data.duration, modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                            fontSize = 12.sp, color = toColor(DwellColor.secondaryLabel))
+                            fontSize = 12.sp, color = DwellColor.secondaryLabel.toColor())
                     }
                 }
 
@@ -187,7 +187,7 @@ private fun DailyDevotionCard(data: DailyDataModel, callbacks: AppPageComposeCal
                 // The icon has no description of its own because the enclosing button already
                 // gives one that names the title.
                 Icon(imageVector = Icons.Rounded.MoreHoriz, contentDescription = null,
-                    tint = toColor(DwellColor.secondaryLabel), modifier = Modifier.size(22.dp))
+                    tint = DwellColor.secondaryLabel.toColor(), modifier = Modifier.size(22.dp))
             }
         }
     }
@@ -198,7 +198,7 @@ private fun DailyDevotionCard(data: DailyDataModel, callbacks: AppPageComposeCal
 private fun DailySectionPreview() {
     // The preview uses an empty image URL, so only the primary-colour placeholder is shown in the
     // artwork square.
-    val track = AudioTracksContainer(1L, SourceType.ScriptureChapter.value, primary_color = "#4A90D9", title = "Psalm 23", audio_description = "A Psalm of David", image_url = "", category_name = "Scripture")
+    val track = AudioTracksContainer(1L, SourceType.ScriptureChapter.value, artworkPrimaryColor = "#4A90D9", title = "Psalm 23", subTitle = "A Psalm of David", subSubTitle = "", friendlyType = "Scripture")
     // The arguments are positional. Going by DailyDevotionCard's fields, the second and third feed
     // the section header, the fourth to seventh feed the title, subtitle, listen-on and duration,
     // and the last feeds the primary colour.

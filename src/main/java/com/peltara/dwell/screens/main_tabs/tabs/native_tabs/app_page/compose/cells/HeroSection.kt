@@ -51,9 +51,9 @@ fun HeroSection(
     SectionContainer(
         modifier = sectionModifier.padding(vertical = 16.dp),
         title = section.title,
-        subTitle = section.subTitle,
+        subtitle = section.subTitle,
         secondaryActionTitle = section.secondaryActionTitle,
-        onSecondaryAction = remember(section, callbacks) {
+        onSecondaryActionClick = remember(section, callbacks) {
             { callbacks.sectionAdditionalActionTapped(section) }
         },
     ) {
@@ -87,20 +87,20 @@ fun HeroSection(
 @Composable
 private fun HeroSectionPreview() {
     val entity = AppPageSectionEntity(
-        sectionType = "hero_tiles",
-        sectionName = "Featured",
+        layout = "hero_tiles",
+        title = "Featured",
     ).apply {
         // items is set after construction because the constructor here takes only type and name.
         items = listOf(
             AppPageSectionItemEntity(
-                apiId = "DwellSeries",
-                contentId = 1L,
-                displayName = "Psalm 23",
+                sourceObjectType = "DwellSeries",
+                sourceObjectId = 1L,
+                title = "Psalm 23",
             ),
             AppPageSectionItemEntity(
-                apiId = "DwellSeries",
-                contentId = 2L,
-                displayName = "Romans 8",
+                sourceObjectType = "DwellSeries",
+                sourceObjectId = 2L,
+                title = "Romans 8",
             ),
         )
     }
@@ -134,7 +134,7 @@ private fun HeroTileItem(
             ),
     ) {
         AppPageSectionItemImage(
-            entity = item,
+            item = item,
             artworkSize = ArtworkSize.LANDSCAPE,
             shape = RoundedCornerShape(8.dp),
             modifier = Modifier.matchParentSize(),
@@ -142,7 +142,7 @@ private fun HeroTileItem(
 
         // Drawn after the image so the overlay sits on top and receives its own lock taps.
         DurationLockOverlay(
-            entity = item,
+            item = item,
             modifier = Modifier.matchParentSize(),
             onLockClick = onLockClick,
         )

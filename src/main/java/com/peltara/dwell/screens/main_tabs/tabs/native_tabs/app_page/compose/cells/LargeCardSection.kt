@@ -59,8 +59,8 @@ fun LargeCardSection(
         modifier = sectionModifier,
         title = section.title,
         subtitle = section.subTitle,
-        additionalActionTitle = section.secondaryActionTitle,
-        onAdditionalActionTapped = { callbacks.sectionAdditionalActionTapped(section) }
+        secondaryActionTitle = section.secondaryActionTitle,
+        onSecondaryActionClick = { callbacks.sectionAdditionalActionTapped(section) }
     ) {
         // Items are laid out two per row. For example, five items give rows of 2, 2 and 1, and the
         // last row is padded by the spacer below. An empty item list draws no rows.
@@ -98,7 +98,7 @@ private fun LargeCardItem(
 ) {
     // In the dark theme the card is a translucent black over the section background. Otherwise it
     // is a solid paper color.
-    val containerColor = (if (DwellColor.isDarkTheme()) AppColors.black.withAlpha(0.4f) else AppColors.paperExtraLight).toColor()
+    val containerColor = (if (DwellColor.isDarkTheme) AppColors.black.withAlpha(0.4f) else AppColors.paperExtraLight).toColor()
     // Padding is applied before height, so the 86dp card height is measured inside the 7dp
     // vertical gaps around each card.
     val itemModifier = modifier
@@ -137,7 +137,7 @@ private fun LargeCardItem(
             // 60dp image in an 86dp card, it sits against the bottom edge.
             AppPageSectionItemImage(
                 item = item,
-                size = ArtworkSize.TILE,
+                artworkSize = ArtworkSize.TILE,
                 contentScale = ContentScale.Inside,
                 shape = RoundedCornerShape(0.dp),
                 modifier = Modifier
@@ -153,14 +153,14 @@ private fun LargeCardItem(
 @Composable
 private fun LargeCardSectionPreview() {
     // Five items are used so the preview shows two full rows and the half-width last card.
-    val section = AppPageSectionEntity(type = "large_card", title = "Explore More").apply {
-        setItems(
+    val section = AppPageSectionEntity(layout = "large_card", title = "Explore More").apply {
+        items = (
             listOf(
-                AppPageSectionItemEntity(series = "DwellSeries", id = 1L, title = "Old Testament Passages"),
-                AppPageSectionItemEntity(series = "DwellSeries", id = 2L, title = "New Testament Passages"),
-                AppPageSectionItemEntity(series = "DwellSeries", id = 3L, title = "Psalms & Proverbs"),
-                AppPageSectionItemEntity(series = "DwellSeries", id = 4L, title = "The Gospels"),
-                AppPageSectionItemEntity(series = "DwellSeries", id = 5L, title = "Letters of Paul")
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 1L, title = "Old Testament Passages"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 2L, title = "New Testament Passages"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 3L, title = "Psalms & Proverbs"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 4L, title = "The Gospels"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 5L, title = "Letters of Paul")
             )
         )
     }

@@ -43,8 +43,8 @@ fun LinkListSection(
         modifier = modifier,
         title = entity.title,
         subtitle = entity.subTitle,
-        additionalActionTitle = entity.secondaryActionTitle,
-        onAdditionalActionTap = { callbacks.sectionAdditionalActionTapped(entity) },
+        secondaryActionTitle = entity.secondaryActionTitle,
+        onSecondaryActionClick = { callbacks.sectionAdditionalActionTapped(entity) },
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             items.forEachIndexed { index, item ->
@@ -132,13 +132,13 @@ private val WarmPink = Color(0xFFED5981)
 @Composable
 private fun LinkListSectionPreview() {
     LinkListSection(
-        entity = AppPageSectionEntity(type = "link_list", title = "Explore More").apply {
+        entity = AppPageSectionEntity(layout = "link_list", title = "Explore More").apply {
             // Items are assigned after construction, because the preview entity is built without
             // them.
             items = listOf(
-                AppPageSectionItemEntity(type = "DwellSeries", entityId = 1, title = "Browse All Series", subTitle = "42 series available"),
-                AppPageSectionItemEntity(type = "Playlist", entityId = 2, title = "Curated Playlists", subTitle = "Hand-picked collections"),
-                AppPageSectionItemEntity(type = "DwellSeries", entityId = 3, title = "Listening Plans", subTitle = "Guided journeys"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 1, title = "Browse All Series", subTitle = "42 series available"),
+                AppPageSectionItemEntity(sourceObjectType = "Playlist", sourceObjectId = 2, title = "Curated Playlists", subTitle = "Hand-picked collections"),
+                AppPageSectionItemEntity(sourceObjectType = "DwellSeries", sourceObjectId = 3, title = "Listening Plans", subTitle = "Guided journeys"),
             )
         },
         callbacks = EmptyAppPageComposeCallbacks(),

@@ -59,8 +59,8 @@ private fun ShortWidePillItem(
         AppPageSectionItemImage(
             modifier = Modifier.matchParentSize(),
             item = entity,
-            size = ArtworkSize.LANDSCAPE,
-            clipShape = RoundedCornerShape(8.dp)
+            artworkSize = ArtworkSize.LANDSCAPE,
+            shape = RoundedCornerShape(8.dp)
         )
 
         // Text is laid over the image from the bottom-start corner set by contentAlignment; the
@@ -122,7 +122,7 @@ fun ShortWidePillSection(
     SectionContainer(
         modifier = modifier,
         title = entity.title,
-        subTitle = entity.subTitle,
+        subtitle = entity.subTitle,
         secondaryActionTitle = entity.secondaryActionTitle,
         onSecondaryActionClick = { callbacks.sectionAdditionalActionTapped(entity) },
     ) {
@@ -157,15 +157,15 @@ private fun ShortWidePillSectionPreview() {
         ).also { section ->
             section.items = listOf(
                 AppPageSectionItemEntity(
-                    collectionType = "DwellSeries",
-                    collectionId = 1,
+                    sourceObjectType = "DwellSeries",
+                    sourceObjectId = 1,
                     title = "Psalms of Comfort",
                     subTitle = "12 Passages",
                     subSubTitle = "Updated this week"
                 ),
                 AppPageSectionItemEntity(
-                    collectionType = "DwellSeries",
-                    collectionId = 2,
+                    sourceObjectType = "DwellSeries",
+                    sourceObjectId = 2,
                     title = "The Gospel of John",
                     subTitle = "21 Chapters"
                 ),

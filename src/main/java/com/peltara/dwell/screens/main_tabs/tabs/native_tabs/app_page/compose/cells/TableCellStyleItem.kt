@@ -64,10 +64,10 @@ fun TableCellStyleItem(
 
     SectionContainer(
         modifier = modifier,
-        sectionTitle = section.title,
-        sectionSubtitle = section.subTitle,
-        additionalActionTitle = section.secondaryActionTitle,
-        onAdditionalAction = { callbacks.sectionAdditionalActionTapped(section) },
+        title = section.title,
+        subtitle = section.subTitle,
+        secondaryActionTitle = section.secondaryActionTitle,
+        onSecondaryActionClick = { callbacks.sectionAdditionalActionTapped(section) },
     ) {
         // The first padding sits outside the click target, so the 8dp side gutters are not
         // tappable; the second padding sits inside it, so the top and bottom spacing still
@@ -93,7 +93,7 @@ fun TableCellStyleItem(
                     .padding(start = 8.dp)
                     .size(48.dp)
                 ,
-                roundedCorners = RoundedCornerShape(4.dp),
+                shape = RoundedCornerShape(4.dp),
             )
 
             Column(
@@ -203,10 +203,10 @@ private fun buildSubtitle(entity: AppPageSectionItemEntity): String? {
 @Composable
 private fun TableCellStyleItemPreview() {
     TableCellStyleItem(
-        section = (AppPageSectionEntity(cardStyle = "table_cells", title = "")).apply {
+        section = (AppPageSectionEntity(layout = "table_cells", title = "")).apply {
             items = listOf(
                 AppPageSectionItemEntity(
-                    type = "Playlist",
+                    sourceObjectType = "Playlist",
                     sourceObjectId = 1,
                     title = "Psalms for Sleep",
                     subTitle = "12 tracks",
@@ -224,10 +224,10 @@ private fun TableCellStyleItemPreview() {
 @Composable
 private fun TableCellStyleItemLockedPreview() {
     TableCellStyleItem(
-        section = AppPageSectionEntity(cardStyle = "table_cells", title = "Recommended").apply {
+        section = AppPageSectionEntity(layout = "table_cells", title = "Recommended").apply {
             items = listOf(
                 AppPageSectionItemEntity(
-                    type = "DwellSeries",
+                    sourceObjectType = "DwellSeries",
                     sourceObjectId = 2,
                     title = "The Book of Romans",
                     subTitle = "16 Chapters",

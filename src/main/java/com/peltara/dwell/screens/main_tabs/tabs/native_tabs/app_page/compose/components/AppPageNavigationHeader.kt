@@ -171,7 +171,7 @@ fun AppPageNavigationHeader(
                                     Icon(
                                         painter = painterResource(R.drawable.ic_bell_outline),
                                         contentDescription = "Announcements",
-                                        tint = DwellColor.primaryTint.toColor()
+                                        tint = DwellColor.label.toColor()
                                     )
                                 },
                             )

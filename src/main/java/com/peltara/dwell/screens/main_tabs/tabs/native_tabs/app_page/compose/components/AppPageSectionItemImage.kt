@@ -88,9 +88,9 @@ fun parseColorSafe(value: String?): Color {
 private fun AppPageSectionItemImagePreview() {
     AppPageSectionItemImage(
         item = AppPageSectionItemEntity(
-            kind = "DwellSeries",
-            bannerArtworkId = 1L,
-            name = "Sample Item"
+            sourceObjectType = "DwellSeries",
+            sourceObjectId = 1L,
+            title = "Sample Item"
         )
     )
 }

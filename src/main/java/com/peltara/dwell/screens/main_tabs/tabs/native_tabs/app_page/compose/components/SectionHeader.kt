@@ -57,7 +57,7 @@ fun SectionHeader(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = toColor(DwellColor.label),
+                color = DwellColor.label.toColor(),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = heeboFamily(),
@@ -79,7 +79,7 @@ fun SectionHeader(
                     // at 1f, absorbs any shortage and ellipsizes after two lines instead.
                     Text(
                         text = secondaryActionTitle,
-                        color = toColor(DwellColor.secondaryLabel),
+                        color = DwellColor.secondaryLabel.toColor(),
                         fontSize = 14.sp,
                         fontFamily = heeboFamily()
                     )
@@ -90,7 +90,7 @@ fun SectionHeader(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = toColor(DwellColor.secondaryLabel)
+                        tint = DwellColor.secondaryLabel.toColor()
                     )
                 }
             }
@@ -103,7 +103,7 @@ fun SectionHeader(
             Text(
                 text = subtitle,
                 modifier = Modifier.padding(top = 2.dp),
-                color = toColor(DwellColor.secondaryLabel),
+                color = DwellColor.secondaryLabel.toColor(),
                 fontSize = 12.sp,
                 fontFamily = heeboFamily()
             )

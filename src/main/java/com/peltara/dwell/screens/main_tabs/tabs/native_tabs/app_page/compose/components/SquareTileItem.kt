@@ -68,19 +68,19 @@ internal fun SquareTileItem(
             // The playlist artwork needs both flags. A non-playable item with artwork data still
             // gets the section item image.
             val artwork = if (isPlayableItem && item.artworkData != null) {
-                item.artworkData?.let { artworkState(it, ArtworkSize.TILE) }
+                item.artworkData?.artworkState(ArtworkSize.TILE)
             } else {
                 null
             }
             if (artwork != null) {
                 PlaylistArtworkView(
-                    state = artwork,
+                    artwork = artwork,
                     size = imageSize.value.toInt(),
                     modifier = Modifier.matchParentSize(),
                 )
             } else {
                 AppPageSectionItemImage(
-                    entity = item,
+                    item = item,
                     artworkSize = ArtworkSize.TILE,
                     contentScale = ContentScale.Fit,
                     shape = RectangleShape,
@@ -89,7 +89,7 @@ internal fun SquareTileItem(
             }
             // This is drawn last in the Box, so it sits on top of whichever image was chosen.
             DurationLockOverlay(
-                entity = item,
+                item = item,
                 onLockClick = onLockClick,
                 modifier = Modifier.matchParentSize(),
             )
@@ -141,8 +141,8 @@ private fun SquareTileItemPreview() {
     // the image fallback path.
     SquareTileItem(
         item = AppPageSectionItemEntity(
-            sectionTitle = "DwellSeries",
-            position = 1L,
+            sourceObjectType = "DwellSeries",
+            sourceObjectId = 1L,
             title = "Psalm 23",
             subTitle = "5 min",
         ),

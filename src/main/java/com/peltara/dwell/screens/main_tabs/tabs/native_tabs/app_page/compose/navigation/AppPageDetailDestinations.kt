@@ -48,6 +48,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.PlayListVie
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.PlaylistDetailsScreenView
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.SearchMode
 import com.peltara.dwell.screens.settings.notification_settings.ReminderInfo
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
@@ -275,7 +276,7 @@ fun AppPageAudioBookDetailsDestination(
     DwellComposeTheme {
         AudioBookDetailsScreenView(
             viewModel = viewModel,
-            mainViewModel = mainViewModel
+            mainActivityViewModel = mainViewModel
         )
     }
 }
@@ -352,8 +353,8 @@ fun AppPageListeningPlanDetailsDestination(
 
     // Render the screen
     ListeningPlanDetailsView(
-        viewModel = viewModel,
-        mainViewModel = mainViewModel
+        model = viewModel,
+        mainModel = mainViewModel
     )
 }
 
@@ -453,7 +454,7 @@ fun AppPageSeriesDetailsDestination(
     DwellComposeTheme {
         SeriesDetailsScreenView(
             viewModel = viewModel,
-            mainViewModel = mainViewModel
+            mainActivityViewModel = mainViewModel
         )
     }
 }
@@ -524,15 +525,15 @@ fun AppPageNestedDestination(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DwellColor.background),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Render state handler
         AppPageStateHandler(
-            state = displayState,
-            callback = callback,
-            onRetry = { viewModel.refresh() },
+            uiModel = displayState,
+            callbacks = callback,
+            onRefresh = { viewModel.refresh() },
             modifier = Modifier.weight(1f),
             isRefreshing = isRefreshing
         )
@@ -587,15 +588,15 @@ fun AppPageGroupContentDestination(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DwellColor.background),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Render state handler
         AppPageStateHandler(
-            state = displayState,
-            callback = callback,
-            onRetry = { viewModel.refresh() },
+            uiModel = displayState,
+            callbacks = callback,
+            onRefresh = { viewModel.refresh() },
             modifier = Modifier.weight(1f),
             isRefreshing = isRefreshing
         )

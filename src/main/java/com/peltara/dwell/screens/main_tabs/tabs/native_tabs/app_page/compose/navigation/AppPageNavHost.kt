@@ -53,7 +53,7 @@ internal fun AppPageNavHost(
             // The destination receives the host controller rather than a new one, so further
             // pushes from it land on this same stack and inherit these transitions.
             AppPageSeriesDetailsDestination(
-                seriesId = route.containerId,
+                containerId = route.containerId,
                 navController = controller,
                 callback = callback,
             )
@@ -67,7 +67,7 @@ internal fun AppPageNavHost(
         ) { backStackEntry ->
             val route = backStackEntry.toRoute<AppPageRoute.PlaylistDetails>()
             AppPagePlaylistDetailsDestination(
-                playlistId = route.containerId,
+                containerId = route.containerId,
                 navController = controller,
                 callback = callback,
             )
@@ -81,7 +81,7 @@ internal fun AppPageNavHost(
         ) { backStackEntry ->
             val route = backStackEntry.toRoute<AppPageRoute.ListeningPlanDetails>()
             AppPageListeningPlanDetailsDestination(
-                planId = route.containerId,
+                containerId = route.containerId,
                 navController = controller,
                 callback = callback,
             )

@@ -68,7 +68,7 @@ fun FavoritesHomeSection(
                 StableContentTileItem(
                     tile = tile,
                     onClick = { onItemClick(tile) },
-                    onLongClick = { onItemLongPress(tile) }
+                    onLongPress = { onItemLongPress(tile) }
                 )
             }
         }

@@ -54,8 +54,8 @@ fun KeepListeningHomeSection(
     ) {
         PersonalizedSectionHeader(
             title = stringResource(R.string.title_recent_listens),
-            onActionClick = onSeeAllClick,
-            titleExtra = {
+            onClick = onSeeAllClick,
+            infoButton = {
                 // The tip button disappears once the tip has been dismissed.
                 if (!hasInfoBeenTapped) {
                     PulsatingInfoButton(
@@ -63,7 +63,7 @@ fun KeepListeningHomeSection(
                             R.string.keep_listening_section_tip_info_content_description
                         ),
                         onClick = { showTipPopover = true },
-                        onPositioned = { infoButtonRect = it }
+                        onBoundsChanged = { infoButtonRect = it }
                     )
                 }
             }
@@ -87,7 +87,7 @@ fun KeepListeningHomeSection(
                 ) { idx ->
                     val item = list[idx]
                     KeepListeningSquareTile(
-                        item = item,
+                        model = item,
                         onClick = { onItemClick(item) },
                         onLongPress = { onItemLongPress(item) },
                     )
@@ -102,15 +102,15 @@ fun KeepListeningHomeSection(
         // its bounds yet, nothing is shown.
         if (showTipPopover && tipRect != null) {
             SectionHeaderTipPopover(
-                titleText = stringResource(R.string.keep_listening_section_tip_title),
-                bodyText = stringResource(
-                    if (DwellUpgradeManager.isNewUserForTips())
+                title = stringResource(R.string.keep_listening_section_tip_title),
+                body = stringResource(
+                    if (DwellUpgradeManager.isNewUserForTips)
                         R.string.keep_listening_section_tip_body_new
                     else
                         R.string.keep_listening_section_tip_body_existing
                 ),
-                anchorRect = tipRect,
-                drawableResId = R.drawable.keep_listening,
+                anchorBoundsInWindow = tipRect,
+                iconRes = R.drawable.keep_listening,
                 onDismiss = {
                     showTipPopover = false
                     hasInfoBeenTapped = true

@@ -9,7 +9,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.UpNextDataModel
  * Fixed UpNextDataModel for previews. Only id, title, subtitle, duration, date and dayCompleted
  * vary. Every other value is a constant.
  */
-private class PreviewUpNextCardModel(
+internal class PreviewUpNextCardModel(
     private val id: Long,
     private val title: String,
     private val subTitle: String,

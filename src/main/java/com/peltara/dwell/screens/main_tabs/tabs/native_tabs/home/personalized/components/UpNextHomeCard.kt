@@ -77,7 +77,7 @@ fun UpNextHomeCard(
     val isLocked = remember(item) { !inspectionMode && !UserState.isUnLocked(item) }
     val isCompleted = remember(item) { item.dayCompleted() }
     val artworkUrl = remember(item) { item.artworkUrl(ArtworkSize.TILE) }
-    val contentKind = remember(item) { contentTipKind(item) }
+    val contentKind = remember(item) { item.contentTipKind() }
     // Content-tip kinds use a fixed brand color; other plans use their primary color, falling back
     // to dark gray when it is missing or transparent.
     val backgroundTone = remember(item, contentKind) {
@@ -85,7 +85,7 @@ fun UpNextHomeCard(
         // Color.Transparent is treated like a missing color so the card never shows through to the
         // page.
         contentKind?.let { cardBackgroundOverride(it) }
-            ?: item.primaryColor().parseColorSafe().takeIf { it != Color.Transparent }
+            ?: parseColorSafe(item.primaryColor()).takeIf { it != Color.Transparent }
             ?: Color(0xFF2A2A2A)
     }
     // Derived only from the background, so text contrast follows whichever tone was picked above.
@@ -242,7 +242,7 @@ fun UpNextHomeCard(
                         )
                     } else {
                         UpNextPlayPill(
-                            durationLabel = item.duration(),
+                            duration = item.duration(),
                             onClick = { callbacks.playListeningPlan(item) },
                             modifier = Modifier.weight(1f, fill = false),
                         )

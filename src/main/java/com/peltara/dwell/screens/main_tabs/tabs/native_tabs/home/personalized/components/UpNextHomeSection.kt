@@ -113,7 +113,7 @@ fun UpNextHomeSection(
                     PulsatingInfoButton(
                         contentDescription = stringResource(R.string.up_next_section_tip_info_content_description),
                         onClick = { showHeaderInfoTooltip = true },
-                        onPositioned = { headerInfoAnchor = it },
+                        onBoundsChanged = { headerInfoAnchor = it },
                     )
                 }
             }
@@ -130,11 +130,11 @@ fun UpNextHomeSection(
             // different types do not collide. The same type and id appearing twice would give a
             // duplicate key, which LazyRow does not accept.
             items(items, key = { it.contentIdentifier().type.value + "_" + it.contentIdentifier().id }) { item ->
-                val kind = contentTipKind(item)
+                val kind = item.contentTipKind()
                 UpNextHomeCard(
                     item,
                     callbacks,
-                    showContentTip = kind != null && pendingTipKinds.contains(kind),
+                    showInfoBadge = kind != null && pendingTipKinds.contains(kind),
                 )
             }
         }
@@ -146,11 +146,11 @@ fun UpNextHomeSection(
         // button has been laid out at least once, even if the button was already tapped.
         if (showHeaderInfoTooltip && tipAnchor != null) {
             SectionHeaderTipPopover(
-                anchorBoundsInRoot = tipAnchor,
-                arrowDrawableRes = R.drawable.arrow_in_circle,
+                anchorBoundsInWindow = tipAnchor,
+                iconRes = R.drawable.arrow_in_circle,
                 title = stringResource(R.string.up_next_section_tip_title),
                 body = stringResource(
-                    if (DwellUpgradeManager.isNewUserForTips()) {
+                    if (DwellUpgradeManager.isNewUserForTips) {
                         R.string.up_next_section_tip_body_new
                     } else {
                         R.string.up_next_section_tip_body_existing

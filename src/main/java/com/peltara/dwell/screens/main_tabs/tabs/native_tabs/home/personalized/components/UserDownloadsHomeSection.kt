@@ -84,7 +84,7 @@ fun UserDownloadsHomeSection(
     ) {
         PersonalizedSectionHeader(
             title = stringResource(R.string.title_my_downloads),
-            onSeeAllClick = onSeeAllClick,
+            onClick = onSeeAllClick,
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -101,7 +101,7 @@ fun UserDownloadsHomeSection(
                 key = { it.id },
             ) { model ->
                 DownloadSquareTile(
-                    model = model,
+                    item = model,
                     onClick = { onDownloadClick(model) },
                     onLongPress = { onDownloadLongPress(model) },
                 )

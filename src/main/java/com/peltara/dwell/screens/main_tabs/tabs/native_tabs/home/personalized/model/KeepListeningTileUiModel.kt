@@ -1,7 +1,9 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.model
 
 import com.peltara.dwell.data.databases.models.ContainerPosition
+import com.peltara.dwell.data.databases.models.v3.AppPageSectionItemEntity
 import com.peltara.dwell.data.databases.models.v3.playable_data.PlayableItemInfoEntity
+import com.peltara.dwell.data.databases.models.v3.playable_data.asAppPageSectionItem
 import com.peltara.dwell.models.v2.ArtworkSize
 import com.peltara.dwell.models.v2.artworkUrl
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
@@ -47,3 +49,16 @@ data class KeepListeningTileUiModel(
         }
     }
 }
+
+/**
+ * Converts a keep-listening tile into a section item by way of a playable-item entity, so the
+ * tile plays through the same path as other section items.
+ */
+fun KeepListeningTileUiModel.toAppPageSectionItem(): AppPageSectionItemEntity =
+    PlayableItemInfoEntity(
+        id, sourceObjectType, parentId, parentType, title, subtitle ?: "", subSubtitle ?: "",
+        remainingDuration, primaryColor ?: "", isUnlocked, resumeAt, "", false
+    ).asAppPageSectionItem().apply {
+        // Set after conversion so that tapping the tile starts playback from this item itself.
+        forcePlayFromItem = true
+    }

@@ -90,7 +90,7 @@ class UpNextDetailFragment : BaseComposeAppPageFragment() {
                 ContentTipSheetFragment.newInstance(
                     model = model,
                     kind = kind,
-                    isNewUser = DwellUpgradeManager.isNewUserForTips(),
+                    isNewUser = DwellUpgradeManager.isNewUserForTips,
                     onPlay = { base.playListeningPlan(model) },
                     onDismiss = {
                         pUtils.savePreferences(shownKey, true)

@@ -153,7 +153,7 @@ fun UpNextListRow(
             // Day label, medium dmMono, secondaryLabel
             Text(
                 text = day,
-                color = toColor(DwellColor.secondaryLabel),
+                color = DwellColor.secondaryLabel.toColor(),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = dmMonoFamily(),
@@ -166,7 +166,7 @@ fun UpNextListRow(
             // Title, medium heebo, label
             Text(
                 text = model.title(),
-                color = toColor(DwellColor.label),
+                color = DwellColor.label.toColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = heeboFamily(),
@@ -179,7 +179,7 @@ fun UpNextListRow(
             // Subtitle, regular heebo, secondaryLabel
             Text(
                 text = model.subTitle(),
-                color = toColor(DwellColor.secondaryLabel),
+                color = DwellColor.secondaryLabel.toColor(),
                 fontSize = 14.sp,
                 fontFamily = heeboFamily(),
                 overflow = TextOverflow.Ellipsis,
@@ -196,7 +196,7 @@ fun UpNextListRow(
                     painter = painterResource(R.drawable.ic_check_circle),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
-                    tint = toColor(DwellColor.tint)
+                    tint = DwellColor.tint.toColor()
                 )
             } else {
                 // The pill has its own onClick, so tapping it starts playback directly, while
@@ -204,7 +204,7 @@ fun UpNextListRow(
                 UpNextPlayPill(
                     duration = model.duration(),
                     onClick = { callbacks.playListeningPlan(model) },
-                    backgroundColor = toColor(DwellColor.secondaryBackground)
+                    backgroundColor = DwellColor.secondaryBackground.toColor()
                 )
             }
         }
@@ -221,7 +221,7 @@ fun UpNextListRow(
                 painter = painterResource(R.drawable.ic_more_horiz_32dp),
                 contentDescription = "More options for ${model.title()}",
                 modifier = Modifier.size(28.dp),
-                tint = toColor(DwellColor.secondaryTint)
+                tint = DwellColor.secondaryTint.toColor()
             )
         }
     }
@@ -230,7 +230,7 @@ fun UpNextListRow(
 @Preview
 @Composable
 private fun UpNextListRowPreview() {
-    Box(modifier = Modifier.background(toColor(DwellColor.background))) {
+    Box(modifier = Modifier.background(DwellColor.background.toColor())) {
         // Normal state: not completed, so the text is at full alpha and the play pill shows; the
         // preview inspection mode also hides the lock star.
         UpNextListRow(
@@ -249,7 +249,7 @@ private fun UpNextListRowPreview() {
 @Preview
 @Composable
 private fun UpNextListRowCompletedPreview() {
-    Box(modifier = Modifier.background(toColor(DwellColor.background))) {
+    Box(modifier = Modifier.background(DwellColor.background.toColor())) {
         // Completed state: the text column renders at 0.5 alpha and the check replaces the play
         // pill.
         UpNextListRow(

@@ -18,7 +18,7 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 val searchCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.action_cancel),
-        color = toColor(DwellColor.label),
+        color = DwellColor.label.toColor(),
         fontSize = 16.sp,
         fontWeight = FontWeight.W400,
     )
@@ -26,5 +26,5 @@ val searchCancelLabel: @Composable RowScope.() -> Unit = {
 
 /** Cached trailing "Clear" icon for [SearchFieldView]. */
 val searchClearIcon: @Composable () -> Unit = {
-    Icon(imageVector = Icons.Rounded.Close, contentDescription = "Clear", tint = toColor(DwellColor.secondaryLabel))
+    Icon(imageVector = Icons.Rounded.Close, contentDescription = "Clear", tint = DwellColor.secondaryLabel.toColor())
 }

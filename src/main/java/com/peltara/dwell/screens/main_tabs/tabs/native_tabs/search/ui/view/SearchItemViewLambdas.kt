@@ -24,7 +24,7 @@ val searchItemLoadingPlaceholder: @Composable BoxScope.(GlideImageState.Loading)
         // no alignment set, the spinner sits at the Box's top-start corner.
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = toColor(DwellColor.dwellNewPink),
+            color = DwellColor.dwellNewPink.toColor(),
         )
     }
 }
@@ -34,6 +34,6 @@ val searchItemFailurePlaceholder: @Composable BoxScope.(GlideImageState.Failure)
     Icon(
         imageVector = Icons.Default.Image,
         contentDescription = "Back",
-        tint = toColor(DwellColor.label),
+        tint = DwellColor.label.toColor(),
     )
 }

@@ -30,7 +30,7 @@ val searchPopularSearchesTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "Popular Searches",
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-        color = toColor(DwellColor.label),
+        color = DwellColor.label.toColor(),
         fontSize = 17.sp,
         fontWeight = FontWeight.W600,
     )
@@ -40,7 +40,7 @@ val searchPopularSearchesTitle: @Composable LazyItemScope.() -> Unit = {
 val searchPopularSearchesDivider: @Composable LazyItemScope.() -> Unit = {
     HorizontalDivider(
         modifier = Modifier.padding(vertical = 8.dp),
-        color = toColor(DwellColor.tableViewSeparator),
+        color = DwellColor.tableViewSeparator.toColor(),
     )
 }
 
@@ -60,7 +60,7 @@ val searchFirstTimeHeader: @Composable LazyItemScope.() -> Unit = {
             // with the locale.
             Text(
                 text = stringResource(R.string.title_search_first_time),
-                color = toColor(DwellColor.label),
+                color = DwellColor.label.toColor(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
@@ -72,7 +72,7 @@ val searchFirstTimeHeader: @Composable LazyItemScope.() -> Unit = {
             // against the 20.sp W600 title.
             Text(
                 text = stringResource(R.string.msg_search_first_time),
-                color = toColor(DwellColor.secondaryLabel),
+                color = DwellColor.secondaryLabel.toColor(),
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
             )
