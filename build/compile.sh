@@ -51,7 +51,7 @@ CP="$ANDROID_ALL:$(cat "$DEPS/classpath.txt")"
 KC=$(cat "$DEPS/compiler.txt")
 COMPOSE=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)
 { echo "-d"; echo "$OUT/classes"; echo "-classpath"; echo "$CP"; echo "-jvm-target"; echo "17"; echo "-no-stdlib"; echo "-no-reflect"
-  echo "-Xplugin=$COMPOSE"; echo "-nowarn"; echo "-opt-in=org.koin.core.annotation.KoinInternalApi,androidx.compose.material3.ExperimentalMaterial3Api,androidx.compose.material.ExperimentalMaterialApi,androidx.compose.foundation.ExperimentalFoundationApi,androidx.media3.common.util.UnstableApi"; echo "-module-name"; echo "dwell"
+  echo "-Xplugin=$COMPOSE"; echo "-nowarn"; echo "-opt-in=org.koin.core.annotation.KoinInternalApi,androidx.compose.material3.ExperimentalMaterial3Api,androidx.compose.material.ExperimentalMaterialApi,androidx.compose.foundation.ExperimentalFoundationApi,androidx.media3.common.util.UnstableApi"; echo "-Xnullability-annotations=@android.annotation:ignore"; echo "-module-name"; echo "dwell"
   cat "$OUT/kotlin-sources.txt"; } >"$OUT/kotlinc.args"
 if grep -q '\.kt$' "$OUT/kotlin-sources.txt"; then
   set +e

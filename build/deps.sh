@@ -6,6 +6,7 @@ set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 hash=$(cat "$here/ivy.xml" "$here/ivy-compiler.xml" "$here/ivy-test.xml" "$here/deps.sh" "$here/fix_aar_res.py" | sha1sum | cut -c1-12)
 DEPS=${DWELL_DEPS:-$HOME/.cache/dwell/deps-$hash}
+mkdir -p "$(dirname "$DEPS")"; exec 9>"$DEPS.lock"; flock 9   # one resolver at a time
 if [ -f "$DEPS/done" ]; then echo "$DEPS"; exit 0; fi
 rm -rf "$DEPS"; mkdir -p "$DEPS/jars" "$DEPS/testjars" "$DEPS/res"
 ivy() { java -jar /usr/share/java/ivy.jar -settings "$here/ivysettings.xml" -ivy "$1" -cachepath "$2" -confs default >"$DEPS/ivy.log" 2>&1 || { tail -40 "$DEPS/ivy.log" >&2; exit 1; }; }

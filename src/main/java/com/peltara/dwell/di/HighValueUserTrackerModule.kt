@@ -35,7 +35,7 @@ val highValueUserTrackerModule = module {
     // Needs androidApplication(), so Koin must be started with the Android application.
     factory {
         SessionObserver(
-            app = androidApplication(),
+            application = androidApplication(),
             tracker = get()
         )
     }

@@ -74,13 +74,13 @@ import org.koin.dsl.module
 val interactorsModules = module {
     factory<IMainActivityInteractor> {
         MainActivityInteractor(
-            audioQueueManager           = get<AudioQueueManager>(),
+            queueManager                = get<AudioQueueManager>(),
             offlineManager              = get<OfflineManager>(),
-            appBilling                  = get<AppBilling>(),
-            userLocalRepo               = get<UserLocalRepo>(),
-            containerV3Repo             = get<ContainerV3Repo>(),
-            favoritesRepo               = get<IFavoritesRepo>(),
-            recentlyListenRepo          = get<IRecentlyListenRepo>(),
+            dwellBilling                = get<AppBilling>(),
+            userRepo                    = get<UserLocalRepo>(),
+            containerRepoV3             = get<ContainerV3Repo>(),
+            favoritesManager            = get<IFavoritesRepo>(),
+            recentlyRepo                = get<IRecentlyListenRepo>(),
             remindersRepository         = get<RemindersRepository>(),
             audioBookRepository         = get<AudioBookRepository>(),
             userRepository              = get<UserRepository>(),
@@ -94,9 +94,9 @@ val interactorsModules = module {
     // and series repository were registered with.
     factory<IDownloadsListInteractor> {
         DownloadsListInteractor(
-            audioQueueManager = get<AudioQueueManager>(),
+            playerQueueManager = get<AudioQueueManager>(),
             offlineManager = get<OfflineManager>(),
-            dwellSeriesRepository = get<DwellSeriesRepository>(),
+            seriesRepository = get<DwellSeriesRepository>(),
         )
     }
 
@@ -128,11 +128,11 @@ val interactorsModules = module {
     single<DwellDataFormater> { DwellDataFormaterImpl() }
     single<IContentHelper> { WebContentHelper.INSTANCE }
     single<IEventSender> { EventSender.INSTANCE }
-    single<IResourceProvider> { ResourceUtils.INSTANCE }
+    single<IResourceProvider> { ResourceUtils }
     single<ISharingHelper> { SharingHelper(get(), get()) }
     single { AuthValidator() }
     single<BibleReferenceParser> { BibleReferenceParserImpl(get()) }
-    single { MonthlyDataMapper() }
+    single { MonthlyDataMapper(androidContext(), get()) }
     single<SeriesPlansUpNextProvider> { SeriesPlansUpNextProviderImpl(get()) }
     factory { PostLoginDialogSequencer(OnboardingManager.shared, get()) }
 }

@@ -83,26 +83,26 @@ class MediaItemFactory(private val context: Context) {
 
     /**
      * Creates a browsable MediaItem with Dwell artwork
-     * @param entityType Type of entity
-     * @param entityId Entity identifier
+     * @param sourceType Type of entity
+     * @param sourceId Entity identifier
      * @param size Size of the artwork
      */
     fun createBrowsableWithDwellArtwork(
         mediaId: String,
         title: String,
         subtitle: String? = null,
-        entityType: String,
-        entityId: Long,
+        sourceType: String,
+        sourceId: Long,
         size: ArtworkSize = ArtworkSize.LARGE
     ): MediaBrowserCompat.MediaItem {
-        val artworkUri = getArtworkUri(entityType, entityId, size)
+        val artworkUri = getArtworkUri(sourceType, sourceId, size)
         return createBrowsable(mediaId, title, subtitle, artworkUri)
     }
 
     /**
      * Creates a playable MediaItem with Dwell artwork
-     * @param entityType Type of entity
-     * @param entityId Entity identifier
+     * @param sourceType Type of entity
+     * @param sourceId Entity identifier
      * @param duration Duration in milliseconds 
      * @param size Size of the artwork
      */
@@ -110,12 +110,12 @@ class MediaItemFactory(private val context: Context) {
         mediaId: String,
         title: String,
         subtitle: String? = null,
-        entityType: String,
-        entityId: Long,
+        sourceType: String,
+        sourceId: Long,
         duration: Long = 0L,
         size: ArtworkSize = ArtworkSize.LARGE
     ): MediaBrowserCompat.MediaItem {
-        val artworkUri = getArtworkUri(entityType, entityId, size)
+        val artworkUri = getArtworkUri(sourceType, sourceId, size)
         // Duration is passed on but extras are not, so items built here only carry the duration
         // key in their extras.
         return createPlayable(mediaId, title, subtitle, artworkUri, duration)

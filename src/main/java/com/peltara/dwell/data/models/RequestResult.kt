@@ -56,22 +56,22 @@ sealed class RequestResult<T> {
         const val ERROR_CODE_VALIDATION_FAILED = -1004
 
         fun <T> unexpectedFailure(msg: String = "Unexpected error"): RequestResult<T> {
-            return Failure(RequestError(code = UNEXPECTED_ERROR_CODE, msg = msg))
+            return Failure(RequestError(UNEXPECTED_ERROR_CODE, msg))
         }
 
         fun <T> offlineModeError(msg: String = "The Internet connection appears to be offline."): RequestResult<T> {
-            return Failure(RequestError(code = ERROR_CODE_NETWORK, msg = msg))
+            return Failure(RequestError(ERROR_CODE_NETWORK, msg))
         }
 
 
         fun <T> unexpectedEmptyData(s: String = "Unexpected empty data"): RequestResult<T> {
             // -1003 has no named constant, so isNetworkError and isValidationError are both false
             // for it.
-            return Failure(RequestError(code = -1003, msg = s))
+            return Failure(RequestError(-1003, s))
         }
 
         fun <T> validationError(s: String = "Validation Failed"): RequestResult<T> {
-            return Failure(RequestError(code = -1004, msg = s))
+            return Failure(RequestError(-1004, s))
         }
     }
 }

@@ -140,9 +140,9 @@ fun RequestResult.Failure<*>.showErrorMessages(
     // positive resource id; 0 keeps the server text.
     if (requestError.code == RequestResult.ERROR_CODE_VALIDATION_FAILED && invalidInputMsgResId > 0) {
         // A null context skips the toast entirely.
-        showToast(context ?: return, context.getString(invalidInputMsgResId))
+        (context ?: return).showToast(context.getString(invalidInputMsgResId))
     } else {
-        showToast(context ?: return, message)
+        (context ?: return).showToast(message)
     }
 }
 
@@ -152,9 +152,9 @@ fun RequestResult<*>.showMessages(
     successMessageResId: Int = 0
 ) {
     when (this) {
-        is RequestResult.Failure -> showToast(context ?: return, message)
+        is RequestResult.Failure -> (context ?: return).showToast(message)
         is RequestResult.Success -> if (successMessageResId > 0) {
-            showToast(context ?: return, context.getString(successMessageResId))
+            (context ?: return).showToast(context.getString(successMessageResId))
         }
     }
 }
@@ -164,7 +164,7 @@ fun RequestResult<*>.showMessages(
  */
 fun RequestResult<String>.showResultMessage(c: Context?) {
     when (this) {
-        is RequestResult.Failure -> showToast(c ?: return, message)
-        is RequestResult.Success -> showToast(c ?: return, data)
+        is RequestResult.Failure -> (c ?: return).showToast(message)
+        is RequestResult.Success -> (c ?: return).showToast(data)
     }
 }

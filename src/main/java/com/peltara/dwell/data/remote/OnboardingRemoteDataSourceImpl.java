@@ -1,6 +1,5 @@
 package com.peltara.dwell.data.remote;
 
-import coil.util._Utils$0;
 
 import com.peltara.dwell.data.api.DwellAPIInterface;
 import com.peltara.dwell.data.models.RequestResult;
@@ -34,7 +33,6 @@ public final class OnboardingRemoteDataSourceImpl implements OnboardingRemoteDat
             return new RequestResult.Failure(((RequestResult.Failure) requestResult).getRequestError());
         }
         // Unreachable: no result other than success or failure exists
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

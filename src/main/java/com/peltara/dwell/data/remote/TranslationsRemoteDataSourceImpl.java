@@ -1,6 +1,5 @@
 package com.peltara.dwell.data.remote;
 
-import coil.util._Utils$0;
 
 import com.peltara.dwell.data.api.DwellAPIInterface;
 import com.peltara.dwell.data.databases.models.v3.translations.TranslationEntity;
@@ -40,8 +39,7 @@ public final class TranslationsRemoteDataSourceImpl implements TranslationsRemot
             return new RequestResult.Failure(((RequestResult.Failure) requestResult).getRequestError());
         }
         // Unreachable: no result other than success or failure exists
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
@@ -66,8 +64,7 @@ public final class TranslationsRemoteDataSourceImpl implements TranslationsRemot
             return new RequestResult.Failure(((RequestResult.Failure) requestResult).getRequestError());
         }
         // Unreachable: no result other than success or failure exists
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override

@@ -51,7 +51,7 @@ object NotificationUtils {
     internal fun sendFCMTokenToServerIfNeed(fcmToken: String) {
         // The token is stored locally before the upload, and it stays stored whether or not the
         // upload succeeds.
-        DwellApplication.setApnsToken(fcmToken)
+        DwellApplication.apnsToken = fcmToken
         val reqBody = RequestBodyHelper.paramsBody("token=${fcmToken}")
         // The server response is ignored, so a failed upload is not retried here.
         DwellApiClient.dwellAPI().updateFCMToken(reqBody).enqueueCall { _ ->

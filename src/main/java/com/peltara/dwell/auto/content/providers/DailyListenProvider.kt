@@ -58,8 +58,8 @@ class DailyListenProvider(
                     ),
                     title = experience.title.ifEmpty { "Today's Experience" },
                     subtitle = experience.seriesTitle,
-                    artworkUri = experience.images.imageUrl(ArtworkSize.LARGE)?.let { Uri.parse(it) },
-                    durationMillis = (experience.voiceover.duration * 1000.0).toLong()
+                    iconUri = experience.images.imageUrl(ArtworkSize.LARGE)?.let { Uri.parse(it) },
+                    duration = (experience.voiceover.duration * 1000.0).toLong()
                 )
                 // Add the experience item to the list
                 mediaItems.add(experienceItem)
@@ -114,8 +114,8 @@ class DailyListenProvider(
             title = "Today's Scripture",
             subtitle = track.title ?: "Daily Listen",
             sourceType = SourceType.AudioTrack.value,
-            itemId = track.trackId,
-            durationMillis = track.duration.toLong() * 1000
+            sourceId = track.trackId,
+            duration = track.duration.toLong() * 1000
         )
     }
 }

@@ -219,7 +219,7 @@ class PlansProvider(
                         // A null next cursor ends the do-while loop, which is the only normal way
                         // out besides the size cap.
                         cursor = if (nextCursor != null) {
-                            PageCursor(forwardCursor = nextCursor)
+                            PageCursor(nextPageCursor = nextCursor)
                         } else {
                             null
                         }

@@ -130,9 +130,9 @@ class UpNextProvider(
                         ),
                         title = planDetails.name,
                         subtitle = subtitle,
-                        sourceTypeValue = SourceType.ListeningPlan.value,
-                        contentId = plan.planId,
-                        progressMs = durationMs
+                        sourceType = SourceType.ListeningPlan.value,
+                        sourceId = plan.planId,
+                        duration = durationMs
                     )
 
                     items.add(
@@ -205,16 +205,16 @@ class UpNextProvider(
                             mediaId = DwellAutoMediaIds.createDailyItemId(experience.id, SourceType.DwellExperience.value),
                             title = title,
                             subtitle = subtitle,
-                            sourceTypeValue = SourceType.DwellExperience.value,
-                            contentId = experience.id
+                            sourceType = SourceType.DwellExperience.value,
+                            sourceId = experience.id
                         )
                     } else {
                         mediaItemFactory.createPlayableWithDwellArtwork(
                             mediaId = DwellAutoMediaIds.createDailyItemId(series.id, SourceType.DwellSeries.value),
                             title = title,
                             subtitle = subtitle,
-                            sourceTypeValue = SourceType.DwellSeries.value,
-                            contentId = series.id
+                            sourceType = SourceType.DwellSeries.value,
+                            sourceId = series.id
                         )
                     }
 

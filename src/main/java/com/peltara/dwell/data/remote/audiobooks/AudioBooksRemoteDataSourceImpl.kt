@@ -19,13 +19,11 @@ class AudioBooksRemoteDataSourceImpl(val api: DwellAPIInterface) : AudioBooksRem
         list: MutableList<AudioBookSection>,
         cursor: String?
     ): RequestResult<List<AudioBookSection>> {
-        val result = asRequestResult(
-            api.getAllAudioBookSections(
+        val result = api.getAllAudioBookSections(
                 bookId = bookId,
                 limit = 100,
                 cursor = cursor
-            ).executeCall()
-        )
+            ).executeCall().asRequestResult()
         return when (result) {
             is RequestResult.Success -> {
                 log(this, "getAllAudioBookSections: result size: ${result.data.records.size}")
@@ -76,18 +74,16 @@ class AudioBooksRemoteDataSourceImpl(val api: DwellAPIInterface) : AudioBooksRem
         cursor: String?,
         sortBy: String?
     ): RequestResult<AudioBookSectionsResponse> {
-        return asRequestResult(
-            api.getAudioBookSectionsPaginated(bookId, limit, cursor, sortBy)
-                .executeCall()
-        )
+        return api.getAudioBookSectionsPaginated(bookId, limit, cursor, sortBy)
+                .executeCall().asRequestResult()
     }
 
     override suspend fun getAudioBook(bookId: Long): RequestResult<AudioBook> {
-        return asRequestResult(api.getAudioBook(bookId).executeCall())
+        return api.getAudioBook(bookId).executeCall().asRequestResult()
     }
 
     override suspend fun getAudioBookSection(sectionId: Long): RequestResult<AudioBookSection> {
-        return asRequestResult(api.getAudioBookSection(sectionId).executeCall())
+        return api.getAudioBookSection(sectionId).executeCall().asRequestResult()
     }
 
     override suspend fun getAudioBookSectionText(sectionId: Long): RequestResult<String> {

@@ -21,7 +21,7 @@ interface ListeningPlanRemoteDataSource {
      * Returns one page of days for the plan, starting at cursor and holding at most pageSize
      * entries.
      */
-    suspend fun daysForPlan(planId: Long, cursor: PageCursor, pageSize: Int): RequestResult<PageResponse<ListeningPlanDay>>
+    suspend fun daysForPlan(planId: Long, cursor: PageCursor?, pageSize: Int): RequestResult<PageResponse<ListeningPlanDay>>
 
     suspend fun dayForListeningPlansTrack(id: Long): RequestResult<ListeningPlanDay>
 

@@ -33,8 +33,8 @@ class ListeningPlanRemoteDataSourceImpl constructor(
         return api.getListeningPlanDaysPaginated(
             plan = planId,
             limit = limit,
-            after = cursor?.after,
-            before = cursor?.before
+            after = cursor?.nextPageCursor,
+            before = cursor?.prevPageCursor
         ).executeCall().asRequestResult { r: ListeningPlanDaysResponse ->
             PageResponse(r.pageInfo, r.records.map { it.asDomain() })
         }

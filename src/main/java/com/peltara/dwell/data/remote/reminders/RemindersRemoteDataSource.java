@@ -13,16 +13,13 @@ public interface RemindersRemoteDataSource {
     
     com.peltara.dwell.data.models.RequestResult<java.lang.String> deleteReminder(long id);
     
-    com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.reminders.RemindersPaginatedResponse> getRemindersPaginatedList(int page, @org.jetbrains.annotations.NotNull()
-    java.lang.String sort, @org.jetbrains.annotations.NotNull()
-    java.lang.String order);
+    com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.reminders.RemindersPaginatedResponse> getRemindersPaginatedList(java.lang.Integer page,
+    java.lang.String includes, java.lang.String categoryPrimaryKeys);
     
     /**
-     * Note the parameter order differs from getRemindersPaginatedList: sort comes before page
-     * here, so positional callers must match it.
+     * As getRemindersPaginatedList, for one content item: the content id and type come first.
      */
-    com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.reminders.RemindersPaginatedResponse> getRemindersPaginatedListFor(long id, @org.jetbrains.annotations.NotNull()
-    java.lang.String sort, int page, @org.jetbrains.annotations.NotNull()
-    java.lang.String order, @org.jetbrains.annotations.NotNull()
-    java.lang.String reminderId);
+    com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.reminders.RemindersPaginatedResponse> getRemindersPaginatedListFor(long userId,
+    java.lang.String accessToken, java.lang.Integer page,
+    java.lang.String includes, java.lang.String categoryPrimaryKeys);
 }

@@ -35,8 +35,8 @@ data class ScriptureBookRemote(
         }
         return ScriptureBookEntity(
             bookId = bookId,
-            name = name,
-            testament = testament,
+            name = name ?: "",
+            testament = testament ?: "",
             duration = duration,
             availableForSamplePlanUsers = availableForSamplePlanUsers,
             chaptersUpdatedAt = date,

@@ -27,7 +27,7 @@ data class ScriptureChapterRemote(
             numeral = numeral ?: 0L,
             verseCount = verseCount ?: 0,
             duration = duration ?: 0.0,
-            availableVoiceOverArtistIds = availableVoiceoverArtistIds ?: listOf(),
+            availableVoiceoverArtistIds = availableVoiceoverArtistIds ?: listOf(),
             scriptureReferences = scriptureReferences
         )
     }

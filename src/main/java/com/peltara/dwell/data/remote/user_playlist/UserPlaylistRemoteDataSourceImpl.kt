@@ -25,8 +25,8 @@ class UserPlaylistRemoteDataSourceImpl(
         // The item is identified by its media id plus the type value, so the same id under
         // different types counts as different items.
         val body = UserPlaylistItemBody(
-            mediaItemId = identifier.id,
-            mediaItemType = identifier.type.value,
+            identifier.id,
+            identifier.type.value,
         )
         return api.addUserPlaylistItem(playlistId, body)
             .executeCall()
@@ -40,7 +40,7 @@ class UserPlaylistRemoteDataSourceImpl(
     }
 
     override suspend fun createPlaylist(title: String): RequestResult<UserPlaylist> {
-        val body = CreatePlaylistWithTitle(title = title)
+        val body = CreatePlaylistWithTitle(title)
         return api.createPlaylist(body)
             .executeCall()
             .asRequestResult { it.asDomain() }
@@ -174,7 +174,7 @@ class UserPlaylistRemoteDataSourceImpl(
         title: String
     ): RequestResult<UserPlaylist> {
         // Rename reuses the create body because both send only a title.
-        val body = CreatePlaylistWithTitle(title = title)
+        val body = CreatePlaylistWithTitle(title)
         return api.renamePlaylist(playlistId, body)
             .executeCall()
             .asRequestResult { it.asDomain() }
@@ -185,9 +185,9 @@ class UserPlaylistRemoteDataSourceImpl(
         itemIds: List<Long>,
         orderIds: List<Long>
     ): RequestResult<Boolean> {
-        // Item ids and order ids go as two parallel lists; the shown code does not check that they
-        // have equal length.
-        val body = UpdateUserPlaylistItemsOrderBody(ids = itemIds, orderIds = orderIds)
+        // The interface passes the added (ordered) ids first and the removed ids second; the body
+        // takes removals first.
+        val body = UpdateUserPlaylistItemsOrderBody(orderIds, itemIds)
         return api.updateUserPlaylistItems(playlistId, body)
             .executeCall()
             .asSimpleBoolRequestResult()

@@ -23,7 +23,6 @@ public interface AudioBookRepository {
      * @return a [RequestResult<AudioBook>] containing the audiobook if successful,
      * or an error if the operation fails
      */
-    @org.jetbrains.annotations.Nullable()
     public abstract java.lang.Object getAudioBook(long audioBookId, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.audiobooks.AudioBook>> $completion);
     
@@ -34,7 +33,6 @@ public interface AudioBookRepository {
      * @return a [RequestResult] containing the [AudioBookSection] if successful,
      * or an error if the operation fails
      */
-    @org.jetbrains.annotations.Nullable()
     public abstract java.lang.Object getAudioBookSections(long audioBookId, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.audiobooks.AudioBookSection>> $completion);
     
@@ -45,7 +43,6 @@ public interface AudioBookRepository {
      * @return a [RequestResult] containing the [AudioBookWithSections] if successful,
      * or an error if the operation fails
      */
-    @org.jetbrains.annotations.Nullable()
     public abstract java.lang.Object getAudioBookWithSections(long audioBookId, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super com.peltara.dwell.data.models.RequestResult<com.peltara.dwell.data.models.remote.audiobooks.AudioBookWithSections>> $completion);
     
@@ -56,7 +53,6 @@ public interface AudioBookRepository {
      * @return a [RequestResult<String>] containing the section text if successful,
      * or an error if the operation fails
      */
-    @org.jetbrains.annotations.Nullable()
     public abstract java.lang.Object getAudioBookSectionText(long sectionId, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super com.peltara.dwell.data.models.RequestResult<java.lang.String>> $completion);
     
@@ -65,7 +61,6 @@ public interface AudioBookRepository {
      *
      * @param ids a list of unique identifiers for the audiobook sections whose text should be cached
      */
-    @org.jetbrains.annotations.Nullable()
     public abstract java.lang.Object cacheSectionsTexts(@org.jetbrains.annotations.NotNull()
     java.util.List<java.lang.Long> ids, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);

@@ -43,10 +43,10 @@ class AudioBooksSectionsPagingSource(
                 val prevPageCursor = params.key?.prevPageCursor
 
                 audioBooksRemoteDataSource.getAllAudioBookSectionsPaginated(
-                    audioBookId = audioBookId,
-                    limit = params.loadSize,
-                    nextPageCursor = nextPageCursor,
-                    prevPageCursor = prevPageCursor
+                    audioBookId,
+                    params.loadSize,
+                    nextPageCursor,
+                    prevPageCursor
                 )
             }
 

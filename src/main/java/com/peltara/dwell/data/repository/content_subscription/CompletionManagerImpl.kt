@@ -179,7 +179,7 @@ class CompletionManagerImpl(
         // generic unexpected failure.
         return when (val result = this.setCompleteInternaly(completed, identifier, notify)) {
             is ExperienceResult -> result.result
-            is UnsupportedType -> RequestResult.unexpectedFailure(result.result.resultMessage())
+            is UnsupportedType -> RequestResult.unexpectedFailure(result.result.resultMessage().orEmpty())
             else -> RequestResult.unexpectedFailure()
         }
     }
@@ -192,7 +192,7 @@ class CompletionManagerImpl(
         // generic unexpected failure.
         return when (val result = setCompleteInternaly(completed, identifier, notify)) {
             is ListeningPlanDayResult -> result.result
-            is UnsupportedType -> RequestResult.unexpectedFailure(result.result.resultMessage())
+            is UnsupportedType -> RequestResult.unexpectedFailure(result.result.resultMessage().orEmpty())
             else -> RequestResult.unexpectedFailure()
         }
     }

@@ -32,6 +32,8 @@ import com.peltara.dwell.models.v3.SourceType
 import com.peltara.dwell.utils.runAsync
 
 import kotlinx.coroutines.runBlocking
+import com.peltara.dwell.data.repository.impl.getUserPlaylist as loadUserPlaylistContainer
+import com.peltara.dwell.data.repository.impl.getUserPlaylistPlayableInfo as loadUserPlaylistPlayableInfo
 
 class ContainerV3RepoImpl(
     val db: DwellDataBase,
@@ -233,13 +235,13 @@ class ContainerV3RepoImpl(
 
     private fun getUserPlaylist(item: PlayableItem): AudioTracksContainer? {
         return runBlocking {
-            loadUserPlaylistContainer(item, repository = this@ContainerV3RepoImpl)
+            loadUserPlaylistContainer(item)
         }
     }
 
     private fun getUserPlaylistPlayableInfo(item: PlayableItem): PlayableItemInfoEntity? {
         return runBlocking {
-            loadUserPlaylistPlayableInfo(item, repository = this@ContainerV3RepoImpl)
+            loadUserPlaylistPlayableInfo(item)
         }
     }
 
@@ -287,7 +289,7 @@ class ContainerV3RepoImpl(
                         ).data()
                     } else null
                     series?.asAudioTracksContainer()?.also {
-                        it.subscribedPlan = subscription?.isActive == true
+                        it.subscribedPlan = subscription?.isActive() == true
                         it.progressionMode = series.progressionMode
                     }
                 }
@@ -374,7 +376,7 @@ class ContainerV3RepoImpl(
     override fun fetchContainer(item: PlayableItem, function: (AudioTracksContainer) -> Unit) {
         // This is the non-blocking variant: the lookup runs through runAsync and the result is
         // delivered to the callback.
-        runAsync { fetchContainerAsync(function, this@ContainerV3RepoImpl, item) }
+        runAsync { fetchContainerForCallback(item) { it?.let(function) } }
     }
 
     /**

@@ -14,7 +14,7 @@ suspend fun ContainerV3RepoImpl.getUserPlaylist(playableItem: PlayableItem): Aud
             playableItem.sourcreObjectId != (-1).toLong() -> userPlaylistRepository.getPlaylistInfo(playableItem.sourcreObjectId)
             else                                         -> userPlaylistRepository.getPlaylistInfoByUuid(playableItem.uuid)
         }
-    ).data<UserPlaylistInfo>()?.asAudioTrackContainer(playableItem.shuffle)?.apply {
+    ).data()?.asAudioTrackContainer(playableItem.shuffle)?.apply {
         // Overrides whatever position the container was built with, so playback resumes where the
         // item says.
         resumeAt = playableItem.resumeAt

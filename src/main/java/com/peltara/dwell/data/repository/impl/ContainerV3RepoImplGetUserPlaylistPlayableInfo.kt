@@ -12,5 +12,5 @@ suspend fun ContainerV3RepoImpl.getUserPlaylistPlayableInfo(playableItem: Playab
             playableItem.sourcreObjectId == (-1).toLong() -> userPlaylistRepository.getPlaylistPlayableInfoByUuid(playableItem.uuid)
             else                                         -> userPlaylistRepository.getPlaylistPlayableInfo(playableItem.sourcreObjectId)
         }
-    ).data<PlayableItemInfoEntity?>()
+    ).data()
 }

@@ -8,7 +8,7 @@ import java.util.Date
  * Throttle keyed by identifier: active once more than threshHoldSeconds have passed since the
  * stored timestamp. A missing or reset timestamp reads as 0, so it is active immediately.
  */
-class UpdatePeriodThreshHoldRepo(
+open class UpdatePeriodThreshHoldRepo(
     val pUtils: PreferenceUtils,
     private val identifier: String,
     private val threshHoldSeconds: Long

@@ -86,8 +86,8 @@ class ListeningPlanDaysPagingSource(
 
                 val item = plans.map {
                     ListeningPlanDayInfo(
-                        listeningPlan = currentPlan,
-                        listeningPlanDay = it
+                        plan = currentPlan,
+                        day = it
                     )
                 }
 

@@ -127,8 +127,8 @@ class ListeningPlanRepositoryImpl(val remoteDataSource: ListeningPlanRemoteDataS
 
 
     internal suspend fun fetchDetails(subscription: ListeningPlanSubscription) {
-        if (subscription.upNextLpDayId != null) {
-            getDay(subscription.upNextLpDayId)
+        subscription.upNextLpDayId?.let {
+            getDay(it)
         }
 
         getPlan(subscription.planId)
@@ -262,7 +262,7 @@ class ListeningPlanRepositoryImpl(val remoteDataSource: ListeningPlanRemoteDataS
                     // so the offline view shows the user's latest change.
                     val completionStatus = db.pendingCompletionDao().get(dayId, SourceType.ListeningPlanDay.value)
                     if(completionStatus != null) {
-                        it.setCompleted(completionStatus.complete)
+                        it.completed = completionStatus.complete
                     }
                     RequestResult.Success(it)
                 } ?: remoteDay
@@ -275,7 +275,7 @@ class ListeningPlanRepositoryImpl(val remoteDataSource: ListeningPlanRemoteDataS
     }
 
     override suspend fun getAllSavedSubscriptions(): List<ListeningPlanSubscription> {
-        return db.plansSubscriptionsDao().allSubscriptionsList
+        return db.plansSubscriptionsDao().getAllSubscriptionsList()
     }
 
     override suspend fun getListeningPlanDayForTrack(trackId: Long): RequestResult<ListeningPlanDay> {
@@ -297,7 +297,7 @@ class ListeningPlanRepositoryImpl(val remoteDataSource: ListeningPlanRemoteDataS
         when (result) {
             is RequestResult.Failure -> return result
             is RequestResult.Success -> {
-                listeningPlanDay.setCompleted(complete)
+                listeningPlanDay.completed = complete
                 db.listeningPlanDaysDao().insert(listeningPlanDay)
 
                 db.plansSubscriptionsDao().insert(result.data)
@@ -318,7 +318,7 @@ class ListeningPlanRepositoryImpl(val remoteDataSource: ListeningPlanRemoteDataS
                 // event are updated.
                 val day = db.listeningPlanDaysDao().getListeningPlanDay(dayId)
                 day?.apply {
-                    setCompleted(true)
+                    completed = true
                     db.listeningPlanDaysDao().insert(this)
                 }
 

@@ -95,20 +95,20 @@ class ListeningTimeLoggerRepoImpl(
      */
     fun map(entity: UserListeningTimeEntity): UserListeningTime {
         return UserListeningTime(
-            type = entity.type,
-            secondsListened = entity.secondsListened,
-            date = entity.date,
-            courseId = if(entity.type == ListeningTimeType.EXPERIENCE.value || entity.type == ListeningTimeType.AUDIO_BOOK.value){
+            entity.type,
+            entity.secondsListened,
+            entity.date,
+            if(entity.type == ListeningTimeType.EXPERIENCE.value || entity.type == ListeningTimeType.AUDIO_BOOK.value){
                 null
             } else {
                 entity.voiceoverArtistId
             },
-            expirienceId = if(entity.type == ListeningTimeType.EXPERIENCE.value){
+            if(entity.type == ListeningTimeType.EXPERIENCE.value){
                 entity.voiceoverArtistId
             } else {
                 null
             },
-            bookId = if(entity.type == ListeningTimeType.AUDIO_BOOK.value){
+            if(entity.type == ListeningTimeType.AUDIO_BOOK.value){
                 entity.voiceoverArtistId
             } else {
                 null

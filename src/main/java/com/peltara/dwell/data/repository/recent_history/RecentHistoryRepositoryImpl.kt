@@ -62,8 +62,8 @@ class RecentHistoryRepositoryImpl(
             if (index < itemsToShow) {
                 val fetchPlableInfo = containerV3Repo.fetchPlableInfo(
                     PlayableItem(
-                        itemType = recentHistoryItem.itemType,
-                        id = recentHistoryItem.id
+                        recentHistoryItem.itemType,
+                        recentHistoryItem.id
                     )
                 )
                 if (fetchPlableInfo != null) {

@@ -78,9 +78,9 @@ internal class UserPlaylistRepositoryImpl(
         // place.
         playlist.shareId?.let { shareId ->
             val cacheValue = NetworkCacheRoom(
-                key = getSafeIdCacheKey(playlist.id),
-                data = shareId,
-                dbTime = Date().time
+                getSafeIdCacheKey(playlist.id),
+                shareId,
+                Date().time
             )
             db.networkCacheDao().insert(cacheValue)
         }
@@ -101,9 +101,9 @@ internal class UserPlaylistRepositoryImpl(
         val playlistsByShareIds = allUserPlaylists.map { playlist ->
             playlist.shareId?.let { shareId ->
                 NetworkCacheRoom(
-                    key = getSafeIdCacheKey(playlist.id),
-                    data = shareId,
-                    dbTime = Date().time
+                    getSafeIdCacheKey(playlist.id),
+                    shareId,
+                    Date().time
                 )
             }
         }.filterNotNull()
@@ -201,7 +201,7 @@ internal class UserPlaylistRepositoryImpl(
                     is RequestResult.Success -> RequestResult.Success(
                         UserPlaylistInfo(
                             playlist = result.data,
-                            playlistItems = infoResult.data
+                            items = infoResult.data
                         )
                     )
                     is RequestResult.Failure -> RequestResult.Failure(infoResult.requestError)
@@ -220,7 +220,7 @@ internal class UserPlaylistRepositoryImpl(
                     is RequestResult.Success -> RequestResult.Success(
                         UserPlaylistInfo(
                             playlist = result.data,
-                            playlistItems = infoResult.data
+                            items = infoResult.data
                         )
                     )
                     is RequestResult.Failure -> RequestResult.Failure(infoResult.requestError)
@@ -242,7 +242,7 @@ internal class UserPlaylistRepositoryImpl(
                     is RequestResult.Success -> RequestResult.Success(
                         UserPlaylistInfo(
                             playlist = result.data,
-                            playlistItems = infoResult.data
+                            items = infoResult.data
                         )
                     )
                     is RequestResult.Failure -> RequestResult.Failure(infoResult.requestError)
@@ -308,7 +308,7 @@ internal class UserPlaylistRepositoryImpl(
         removeIds: List<Long>
     ): RequestResult<Boolean> =
         remoteDataSource.updateItemsForPlaylist(
-            playlistId = playlistId, addIds = addIds, removeIds = removeIds
+            playlistId, addIds, removeIds
         )
 
 }

@@ -15,7 +15,7 @@ internal suspend fun syncUsx(
     // At most three prefetches run at once.
     val semaphore = Semaphore(3)
     // Prune runs only after prefetching returns, so a failed prune does not stop prefetching.
-    prefetchUsx(urlsToPrefetch, semaphore, impl)
+    syncUsxPrefetches(impl, urlsToPrefetch, semaphore)
     runCatching { impl.diskStore.prune(allReferencedUrls) }
         .onFailure { it.message }
 }

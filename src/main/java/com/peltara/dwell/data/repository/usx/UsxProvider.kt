@@ -12,7 +12,7 @@ interface UsxProvider {
      */
     fun isAvailable(translation: TranslationEntity): Boolean
     suspend fun prefetchVersion(versionId: Long)
-    suspend fun book(bookId: Long, chapter: Int): Book
+    suspend fun book(bookId: Long, chapter: Int): Book?
     suspend fun warm(versionId: Long, chapterIds: Collection<Int>)
     /**
      * A null limit is the default when no limit is passed.

@@ -93,7 +93,7 @@ class UsxProviderImpl(
                 // Runs after every download has finished, so a file fetched in this pass is never
                 // pruned by it. allUrls covers all given translations, not only subscribed ones,
                 // so unsubscribed files already on disk are kept.
-                runCatching { diskStore.pruneNotIn(allUrls) }
+                runCatching { diskStore.prune(allUrls) }
             }
         } finally {
             syncMutex.unlock()

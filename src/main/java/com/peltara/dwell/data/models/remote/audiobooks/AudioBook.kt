@@ -44,18 +44,18 @@ data class AudioBook (
         val track = asAudioTrack() ?: return null
         return AudioTracksContainer(
             id = this.id,
-            sourceType = SourceType.AudioBookIntroduction.value,
-            tracks = mutableListOf(track),
-            availableForSamplePlanUsers = this.availableForSamplePlanUsers,
-            authorName = "",
-            subtitle = this.audioDescription?.title.orEmpty(),
-            description = track.title.orEmpty(),
-            playerUrl = "",
-            type = "",
+            itemType = SourceType.AudioBookIntroduction.value,
+            audioTracks = mutableListOf(track),
+            isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
+            artworkPrimaryColor = "",
+            title = this.audioDescription?.title.orEmpty(),
+            subTitle = track.title.orEmpty(),
+            subSubTitle = "",
+            friendlyType = "",
         ).also {
             // Marks the track list as coming from a container and points its artwork at the large
             // square variant, null if absent.
-            it.fromContainer = true
+            it.isFromContainer = true
             it.containerPlayerUrl = this.images.square?.variantUrls?.large
             it.publisherUrl = this.publisherUrl
         }
@@ -67,12 +67,14 @@ data class AudioBook (
         val voiceOver = this.audioDescription?.voiceover ?: return null
 
         return AudioTrackEntity(
-            id = this.id,
-            type = TrackType.AUDIO_BOOK_INTRODUCTION.value,
-            isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
-            mainColorHEXCode =  this.images.square?.primaryColor ?: "",
+            trackId = this.id,
+            trackType = TrackType.AUDIO_BOOK_INTRODUCTION.value,
+            availableForSamplePlanUsers = this.availableForSamplePlanUsers,
+            artworkPrimaryColor =  this.images.square?.primaryColor ?: "",
             title = this.title,
-            contributors = mutableListOf(),
+            scriptureReferences = null,
+            availableVoiceoverArtistIds = mutableListOf(),
+            userId = null,
             duration = voiceOver.duration.toFloat()
         ).apply {
             // Set after construction because playback URL, artwork and narrator are not
@@ -81,7 +83,7 @@ data class AudioBook (
             this.playerArtworkUrl = this@AudioBook.images.imageUrl(ArtworkSize.LARGE)
             // Uses the introduction's own credits, not the book's, so the narrator can differ from
             // narratorName().
-            this.narrator = narratorName(this@AudioBook.audioDescription.contentCredits)
+            this.narrator = AudioBookKt.narratorName(this@AudioBook.audioDescription.contentCredits)
         }
     }
 
@@ -93,23 +95,23 @@ data class AudioBook (
         val track = asAudioTrack() ?: return null
         return AudioTracksContainer(
             id = this.id,
-            sourceType = SourceType.AudioBook.value,
-            tracks = mutableListOf(track),
-            availableForSamplePlanUsers = this.availableForSamplePlanUsers,
-            authorName = "",
-            subtitle = this.title,
-            description = this.subtitle,
-            playerUrl = "",
-            type = "",
+            itemType = SourceType.AudioBook.value,
+            audioTracks = mutableListOf(track),
+            isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
+            artworkPrimaryColor = "",
+            title = this.title,
+            subTitle = this.subtitle,
+            subSubTitle = "",
+            friendlyType = "",
         ).also {
-            it.fromContainer = true
+            it.isFromContainer = true
             it.containerPlayerUrl = this.images.square?.variantUrls?.large
             it.publisherUrl = this.publisherUrl
         }
     }
 
     fun authorName(): String? {
-        return authorName(this.contentCredits)
+        return AudioBookKt.authorName(this.contentCredits)
     }
 
     /**
@@ -122,6 +124,6 @@ data class AudioBook (
     }
 
     fun narratorName(): String? {
-        return narratorName(this.contentCredits)
+        return AudioBookKt.narratorName(this.contentCredits)
     }
 }

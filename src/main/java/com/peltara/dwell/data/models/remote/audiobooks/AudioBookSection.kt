@@ -35,13 +35,14 @@ data class AudioBookSection(
      */
     fun asAudioTrack(): AudioTrackEntity {
         return AudioTrackEntity(
-            id = this.id,
-            type = TrackType.AUDIO_BOOK_SECTION.value,
-            isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
-            mainColorHEXCode =  this.images.square?.primaryColor ?: "",
+            trackId = this.id,
+            trackType = TrackType.AUDIO_BOOK_SECTION.value,
+            availableForSamplePlanUsers = this.availableForSamplePlanUsers,
+            artworkPrimaryColor =  this.images.square?.primaryColor ?: "",
             title = this.title ?: this.element,
-            subtitle = this.element,
-            contributors = mutableListOf(),
+            scriptureReferences = this.element,
+            availableVoiceoverArtistIds = mutableListOf(),
+            userId = null,
             duration = voiceover.duration.toFloat()
         ).apply {
             // The playback URL comes straight from the voiceover's HLS manifest.
@@ -60,16 +61,16 @@ data class AudioBookSection(
         val track =  asAudioTrack()
         return AudioTracksContainer(
             id = this.id,
-            sourceType = SourceType.DwellExperience.value,
-            tracks = mutableListOf(track),
-            availableForSamplePlanUsers = this.availableForSamplePlanUsers,
-            authorName = "",
-            subtitle = this.element,
-            description = track.notEmptyTitle(),
-            playerUrl = "",
-            type = "",
+            itemType = SourceType.DwellExperience.value,
+            audioTracks = mutableListOf(track),
+            isAvailableForSamplePlanUsers = this.availableForSamplePlanUsers,
+            artworkPrimaryColor = "",
+            title = this.element,
+            subTitle = track.notEmptyTitle(),
+            subSubTitle = "",
+            friendlyType = "",
             ).also {
-            it.fromContainer = true
+            it.isFromContainer = true
             // Lets the player resolve artwork from the parent book through audiobookId.
             it.parentArtworkItemId = this.audiobookId
             it.parentArtworkItemType = SourceType.DwellSeries.value

@@ -27,10 +27,10 @@ data class AudioBookWithSections(
             "",
             ""
         ).apply {
-            setFromContainer(true)
+            isFromContainer = true
             // Null when the square image or its large variant is missing; passed through as is.
-            setContainerPlayerUrl(audioBook.images.square?.variantUrls?.large)
-            setPublisherUrl(audioBook.publisherUrl)
+            containerPlayerUrl = audioBook.images.square?.variantUrls?.large
+            publisherUrl = audioBook.publisherUrl
         }
     }
 }

@@ -31,12 +31,12 @@ class ContentSubscriptionRemote(
     fun asDomain() = ContentSubscription(
         contentId = contentId ?: 0L,
         contentType = contentType ?: "",
-        status = ContentSubscription.Status.from(status),
+        status = ContentSubscription.Status.from(status ?: ""),
         contentCompletedCount = contentCompletedCount ?: 0,
         contentCount = contentCount ?: 0,
         contentSubscriptionCompletionCount = contentSubscriptionCompletionCount ?: 0,
         upNextContentId = upNextContentId,
         upNextContentType = upNextContentType,
-        createdAt = createdAt.parseCreatedAtToEpochMs()
+        createdAt = parseCreatedAtToEpochMs(createdAt)
     )
 }

@@ -43,7 +43,7 @@ data class ListeningPlanRemote(
             id = id,
             name = name ?: "",
             groupId = groupId,
-            listeningMode = listeningMode ?: "",
+            listeningModeRaw = listeningMode ?: "",
             listeningPlanDaysCount = listeningPlanDaysCount ?: 0,
             images = images ?: DwellImageSet(),
             duration = duration ?: 0.0,

@@ -25,7 +25,7 @@ data class ListeningPlanSubscriptionRemote(
             completedDaysCount = completedDaysCount ?: 0,
             complete = complete ?: false,
             upNextLpDayId = upNextLpDayId,
-            createdAtMs = parseCreatedAtToEpochMs(createdAt),
+            createdAt = parseCreatedAtToEpochMs(createdAt),
         )
     }
 }

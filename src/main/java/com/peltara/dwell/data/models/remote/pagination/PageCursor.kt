@@ -6,6 +6,6 @@ import java.io.Serializable
  * Holds the opaque cursors for the pages either side; both null means no neighbour requested.
  */
 data class PageCursor(
-    val before: String? = null, // previous
-    val after: String? = null // next
+    val prevPageCursor: String? = null, // previous
+    val nextPageCursor: String? = null // next
 ): Serializable

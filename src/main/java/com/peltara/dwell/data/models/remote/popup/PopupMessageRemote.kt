@@ -60,8 +60,8 @@ data class PopupMessageRemote(
             linkUrl = "https://guestpass.example/guest-pass/",
             images = Images(
                 RemoteImageModel(
-                    blur = "LPN[tF~Whe?vz;Fws:s:S#WBofkC",
-                    color = "E68080",
+                    blurhash = "LPN[tF~Whe?vz;Fws:s:S#WBofkC",
+                    primaryColor = "E68080",
                     variantUrls = VariantUrls(
                         null,
                         large = "https://media.example/rails/active_storage/representations/proxy/eyJfcmFpbHMiOnsiZGF0YSI6OTEyMDI4MSwicHVyIjoiYmxvYl9pZCJ9fQ==--29ed947f8c219f7ff0dd5ef010002e465df91073/eyJfcmFpbHMiOnsiZGF0YSI6eyJmb3JtYXQiOiJwbmciLCJyZXNpemVfdG9fZml0IjpbMTMyMCwxMzIwXX0sInB1ciI6InZhcmlhdGlvbiJ9fQ==--d4241fd29659e7d1cd4b129ac6d46a6d36a36b9e/App_GuestPass_30Day_100124.png"

@@ -54,8 +54,8 @@ data class ExperienceRemote(
         music = music?.asDomain(),
         contentCredits = contentCredits ?: listOf(),
         experienceType = experienceType,
-        experienceScripture = experienceScripture?.asDomain(),
-        defaultMusicType = MusicType.from(defaultMusicType),
+        expirienceScripture = experienceScripture?.asDomain(),
+        defaultMusicType = MusicType.from(defaultMusicType ?: ""),
         completed = completed ?: false,
         position = position ?: 1
     )

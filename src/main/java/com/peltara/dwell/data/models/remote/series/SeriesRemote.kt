@@ -35,9 +35,9 @@ data class SeriesRemote(
         id = id,
         title = title.orEmpty(),
         description = description.orEmpty(),
-        isFree = availableForSamplePlanUsers ?: false,
+        availableForSamplePlanUsers = availableForSamplePlanUsers ?: false,
         introduction = introduction?.asDomain() ?: AudioDetails("", 0.0),
-        progressionMode = ProgressionMode.from(progressionMode),
+        progressionMode = ProgressionMode.from(progressionMode ?: ""),
         images = images ?: DwellImageSet(null, null),
         contentCredits = contentCredits ?: emptyList(),
         audioDescription = audioDescription ?: AudioDescription(

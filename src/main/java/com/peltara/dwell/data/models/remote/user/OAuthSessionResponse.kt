@@ -22,31 +22,31 @@ data class OAuthSessionResponse(
         return User().apply {
             id = user.id.toString()
             email = user.email
-            anonymous = user.anonymous ?: false
+            isAnonymous = user.anonymous ?: false
             accessToken = user.oauthAccessToken ?: oauthAccessTokenTopLevel ?: fallbackAccessToken
 
             // Active when any active subscription exists, or when the single subscription is
             // present and not on hold.
-            setHasActiveSubscription(
+            isHasActiveSubscription = (
                 user.activeSubscriptions.isNotEmpty() || (sub != null && !sub.onHold)
             )
 
-            inTrialPeriod = sub?.trial == true || user.activeSubscriptions.any { it.trial }
+            isInTrialPeriod = sub?.trial == true || user.activeSubscriptions.any { it.trial }
 
             // With no subscription, the platform, name and on-hold fields keep whatever User()
             // starts with.
             sub?.let {
                 subscriptionPlatformString = it.platform
                 subscriptionName = it.subscriptionType
-                setSubsciptionOnHold(it.onHold)
+                subsciptionOnHold = it.onHold
             }
 
             user.group?.let {
                 groupName = it.name
-                isGroupContentAvailable = it.contentAvailable
+                groupContentAvailable = it.contentAvailable
             }
 
-            alexaLinked = user.alexaLinked ?: false
+            isAlexaLinked = user.alexaLinked ?: false
         }
     }
 }

@@ -21,51 +21,45 @@ class DebugSettingsImpl(val preferenceUtils: PreferenceUtils) : DebugSettings {
     /**
      * Every flag below defaults to false when its key has never been saved.
      */
-    override var developerMode: Boolean
-        get() {
+    override fun getDeveloperMode(): Boolean {
             return preferenceUtils.getBoolean(DEVELOPER_MODE_KEY, false)
         }
-        set(value) {
+    override fun setDeveloperMode(value: Boolean) {
             preferenceUtils.savePreferences(DEVELOPER_MODE_KEY, value)
         }
 
-    override var showOnboardingEachTime: Boolean
-        get() {
+    override fun getShowOnboardingEachTime(): Boolean {
             return preferenceUtils.getBoolean(ON_BOARDING_KEY, false)
         }
-        set(value) {
+    override fun setShowOnboardingEachTime(value: Boolean) {
             preferenceUtils.savePreferences(ON_BOARDING_KEY, value)
         }
 
-    override var showGetStartedEachTime: Boolean
-        get() {
+    override fun getShowGetStartedEachTime(): Boolean {
             return preferenceUtils.getBoolean(SHOW_GET_STARTED_EACH_TIME_KEY, false)
         }
-        set(value) {
+    override fun setShowGetStartedEachTime(value: Boolean) {
             preferenceUtils.savePreferences(SHOW_GET_STARTED_EACH_TIME_KEY, value)
         }
 
-    override var showUserPlaylistFeature: Boolean
-        get() {
+    override fun getShowUserPlaylistFeature(): Boolean {
             return preferenceUtils.getBoolean(SHOW_USER_PLAYLIST_FEATURE, false)
         }
-        set(value) {
+    override fun setShowUserPlaylistFeature(value: Boolean) {
             preferenceUtils.savePreferences(SHOW_USER_PLAYLIST_FEATURE, value)
         }
 
-    override var listeningTimesDebugMode: Boolean
-        get() {
+    override fun getListeningTimesDebugMode(): Boolean {
             return preferenceUtils.getBoolean(LISTENING_TIMES_DEBUG_MODE, false)
         }
-        set(value) {
+    override fun setListeningTimesDebugMode(value: Boolean) {
             preferenceUtils.savePreferences(LISTENING_TIMES_DEBUG_MODE, value)
         }
 
-    override var forceSocialAuth: Boolean
-        get() {
+    override fun getForceSocialAuth(): Boolean {
             return preferenceUtils.getBoolean(FORCE_SOCIAL_AUTH_KEY, false)
         }
-        set(value) {
+    override fun setForceSocialAuth(value: Boolean) {
             preferenceUtils.savePreferences(FORCE_SOCIAL_AUTH_KEY, value)
         }
 
@@ -73,8 +67,7 @@ class DebugSettingsImpl(val preferenceUtils: PreferenceUtils) : DebugSettings {
      * Tri-state stored as an int: 1 means true, 2 means false, and 0 or any other value reads as
      * null. Because the default is 0, an unset key means no override.
      */
-    override var revenueCatPaywallsOverride: Boolean?
-        get() {
+    override fun getRevenueCatPaywallsOverride(): Boolean? {
             val value = preferenceUtils.getInt(RC_PAYWALLS_OVERRIDE_KEY, 0)
             return when (value) {
                 RC_OVERRIDE_ON -> true
@@ -82,7 +75,7 @@ class DebugSettingsImpl(val preferenceUtils: PreferenceUtils) : DebugSettings {
                 else -> null
             }
         }
-        set(value) {
+    override fun setRevenueCatPaywallsOverride(value: Boolean?) {
             // Null maps to RC_OVERRIDE_DEFAULT so the getter reads it back as null. Changing these
             // codes alters the meaning of values already stored.
             val mappedVal = when (value) {

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
 class DwellDataStoreRepo<T>(
         val dataClass: Class<T>,
         private val webServise: DwellAPIInterface,
-        private val diskData: RoomDiskDataProvider = DiskDataProviderFactory.roomCacheProvider(),
+        private val diskData: RoomDiskDataProvider = DiskDataProviderFactory.INSTANCE.roomCacheProvider(),
         private val executor: Executor = Executors.newSingleThreadExecutor()
 ) : IDwellDataStoreRepo<T>, KoinComponent {
 
@@ -21,7 +21,8 @@ class DwellDataStoreRepo<T>(
      * A null result means nothing is stored under localPath.
      */
     private fun localData(request: DataStoreRequest): DataResult<T>? {
-        return diskData.loadObject(request.localPath, dataClass, request.maxAge)
+        @Suppress("UNCHECKED_CAST")
+        return diskData.loadObject(request.localPath, dataClass, request.maxAge.toLong()) as DataResult<T>?
     }
 
     /**

@@ -49,7 +49,7 @@ class DwellMusicRepo(val db: DwellDataBase) : NetworkBoundList<MusicAlbum>() {
             val categories = albums.mapNotNull { it.category }
             // Stored albums are used only while the refresh threshold is not active; otherwise the
             // threshold is reset and a network update forced.
-            if ((albums.isNotEmpty() || categories.isNotEmpty()) && threshHoldRepo.isNotActive()) {
+            if ((albums.isNotEmpty() || categories.isNotEmpty()) && threshHoldRepo.isNotActive) {
                 updateList(albums)
             } else {
                 threshHoldRepo.reset()
@@ -98,7 +98,7 @@ class DwellMusicRepo(val db: DwellDataBase) : NetworkBoundList<MusicAlbum>() {
     override fun update() {
         // The flag guards against overlapping requests, but is read and written from different
         // threads without synchronization.
-        if (isUpdating || threshHoldRepo.isNotActive()) return
+        if (isUpdating || threshHoldRepo.isNotActive) return
         isUpdating = true
         executor.execute {
             // The in-memory list is updated before the database write, so observers see new data

@@ -59,7 +59,7 @@ class PlayerModeRepoImpl(
      */
     override fun setToPlayMode() {
         playerMode =
-            PlayMode(readAlongMode = pUtils.getBoolean(READ_ALONG_MODE_IS_ACTIVE, false))
+            PlayMode(pUtils.getBoolean(READ_ALONG_MODE_IS_ACTIVE, false))
         pUtils.savePreferences(PLAY_MODE_IS_ACTIVE, true)
     }
 
@@ -80,7 +80,7 @@ class PlayerModeRepoImpl(
         return if (selectedPlayerMode == null) {
             val playMode = if (pUtils.getBoolean(PLAY_MODE_IS_ACTIVE, true)) {
                 PlayMode(
-                    readAlongMode = pUtils.getBoolean(READ_ALONG_MODE_IS_ACTIVE, false)
+                    pUtils.getBoolean(READ_ALONG_MODE_IS_ACTIVE, false)
                 )
             } else {
                 ReadMode()

@@ -16,7 +16,7 @@ import java.util.Calendar
 class DwellAlarmManager {
     companion object {
         fun getContext(): Context {
-            return DwellApplication.getPeltaRaContext()
+            return DwellApplication.peltaRaContext
         }
 
         /**

@@ -38,7 +38,7 @@ class OneTimeScheduleWorker(
                 ).addTag(WORK_TAG).build()
             // REPLACE cancels any existing work under WORK_NAME, so each call restarts the period
             // instead of adding a second chain.
-            WorkManager.getInstance(DwellApplication.getPeltaRaContext())
+            WorkManager.getInstance(DwellApplication.peltaRaContext)
                 .enqueueUniquePeriodicWork(
                     WORK_NAME,
                     ExistingPeriodicWorkPolicy.REPLACE,

@@ -23,7 +23,7 @@ fun List<Artworkable>.artworkState(
         // A direct URL wins over a size-based one for a single artwork.
         val url = first.directUrl ?: first.artworkUrl(artworkSize)
         // Experiences get a transparent color instead of their primary color.
-        val color = if (first.isExperience) AppColors.transparentHex
+        val color = if (first.isExperience) AppColors.INSTANCE.transparentHex
                     else first.artworkPrimaryColor
         return PlayListArtwork.Simple(url = url, color = color)
     }

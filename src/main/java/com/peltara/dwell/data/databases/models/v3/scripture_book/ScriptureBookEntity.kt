@@ -4,7 +4,7 @@ import com.peltara.dwell.data.databases.models.v3.AudioTrackEntity
 import com.peltara.dwell.data.databases.models.v3.TrackType
 import com.peltara.dwell.data.databases.models.v3.series.DwellImageSet
 import com.peltara.dwell.data.models.remote.audiobooks.AudioDescription
-import com.peltara.dwell.data.models.remote.audiobooks.narratorName
+import com.peltara.dwell.data.models.remote.audiobooks.AudioBookKt
 import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
 import com.peltara.dwell.models.v2.ArtworkSize
 import com.peltara.dwell.models.v3.SourceType
@@ -63,7 +63,7 @@ data class ScriptureBookEntity(
 
             playerArtworkUrl = images?.imageUrl(ArtworkSize.LARGE)
 
-            narrator = description.contentCredits?.narratorName()
+            narrator = description.contentCredits?.let { AudioBookKt.narratorName(it) }
 
             textToRead = description.onScreenText
         }

@@ -1,6 +1,5 @@
 package com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo;
 
-import androidx.compose.animation.core.ArcMode$0;
 
 import com.peltara.dwell.data.databases.models.v3.AppPageSectionItemEntity;
 import com.peltara.dwell.models.domain.ContainerToPlay;
@@ -22,7 +21,7 @@ public final class AudioSourceKt {
      * equal ids share one cached file.
      */
     public static final String audioFileCacheKey(DomainVersion domainVersion) {
-        return ArcMode$0.m(domainVersion.getItemId(), "audioTrackVersionFileURL_", ".mp3");
+        return "audioTrackVersionFileURL_" + domainVersion.getItemId() + ".mp3";
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.peltara.dwell.data.repository.impl.user_settings.positioned_seek_bar_data_source;
 
-import androidx.fragment.app.Fragment$5$0;
 
 import com.peltara.dwell.data.api.utils.PreferenceUtils;
 
@@ -153,7 +152,7 @@ public class ReflectionStateRepoImpl extends PositionedSeekBarDataSourceImpl<Int
             unit = "m";
         }
 
-        return Fragment$5$0.m_2(sec, unit);
+        return sec + " " + unit;
     }
 
     public String modeInfo() {

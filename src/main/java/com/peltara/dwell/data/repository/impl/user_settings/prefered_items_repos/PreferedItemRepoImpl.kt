@@ -110,8 +110,8 @@ abstract class PreferedItemRepoImpl constructor(val pUtils: PreferenceUtils) :
     }
 
     override fun setPrefered(id: String?) {
-        // A null id is passed on to the preference store as is.
-        preferedKey.also { key -> pUtils.savePreferences(key, id) }
+        // A null id clears the stored preference, as putString(key, null) would.
+        preferedKey.also { key -> if (id == null) pUtils.remove(key) else pUtils.savePreferences(key, id) }
     }
 
     override fun validateExcludedStates(list: ArrayList<RandomItem>): ArrayList<String> {

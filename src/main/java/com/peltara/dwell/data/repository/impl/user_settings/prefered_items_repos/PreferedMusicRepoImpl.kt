@@ -28,13 +28,12 @@ class PreferedMusicRepoImpl constructor(pUtils: PreferenceUtils) : PreferedItemR
     override val includedRandomItemsKey: String
         get() = USE_FOR_RANDOM_MODE_ALBUMS
 
-    override var lastPlayingMusicType: MusicType
-        get() = pUtils.getString(LAST_PLAYING_MUSIC_TYPE, MusicType.Dwell.value).let { MusicType.from(it) }
-        set(value) = pUtils.savePreferences(LAST_PLAYING_MUSIC_TYPE, value.value)
+    override fun getLastPlayingMusicType(): MusicType =
+        pUtils.getString(LAST_PLAYING_MUSIC_TYPE, MusicType.Dwell.value).let { MusicType.from(it) }
+    override fun setLastPlayingMusicType(value: MusicType) = pUtils.savePreferences(LAST_PLAYING_MUSIC_TYPE, value.value)
 
-    override var oldPrefferedMusicId: String
-        get() = pUtils.getString(PREV_PREFERED_MUSIC_ALBUM_ID, RANDOM_ALBUM_ID)
-        set(value) = pUtils.savePreferences(PREV_PREFERED_MUSIC_ALBUM_ID, value)
+    override fun getOldPrefferedMusicId(): String = pUtils.getString(PREV_PREFERED_MUSIC_ALBUM_ID, RANDOM_ALBUM_ID)
+    override fun setOldPrefferedMusicId(value: String) = pUtils.savePreferences(PREV_PREFERED_MUSIC_ALBUM_ID, value)
 
     override val preferedKey: String
         get() = PREFERED_MUSIC_ALBUM_ID

@@ -27,9 +27,8 @@ class PreferedVoiceRepoImpl constructor(pUtils: PreferenceUtils) : PreferedItemR
     /**
      * The getter always returns false, whatever value has been saved under the locked key.
      */
-    override var isVoiceLocked: Boolean
-        get() = false
-        set(value) = pUtils.savePreferences(PREFERED_VOICE_LOCKED_KEY, value)
+    override fun isVoiceLocked(): Boolean = false
+    override fun setVoiceLocked(isLocked: Boolean) = pUtils.savePreferences(PREFERED_VOICE_LOCKED_KEY, isLocked)
 
     override val preferedKey: String
         get() = PREFERED_VOICE_KEY

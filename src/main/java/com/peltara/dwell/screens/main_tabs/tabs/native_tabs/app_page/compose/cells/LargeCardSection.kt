@@ -98,7 +98,7 @@ private fun LargeCardItem(
 ) {
     // In the dark theme the card is a translucent black over the section background. Otherwise it
     // is a solid paper color.
-    val containerColor = (if (DwellColor.isDarkTheme) AppColors.black.withAlpha(0.4f) else AppColors.paperExtraLight).toColor()
+    val containerColor = (if (DwellColor.isDarkTheme) AppColors.INSTANCE.black.withAlpha(0.4f) else AppColors.INSTANCE.paperExtraLight).toColor()
     // Padding is applied before height, so the 86dp card height is measured inside the 7dp
     // vertical gaps around each card.
     val itemModifier = modifier

@@ -47,7 +47,7 @@ fun AddPlaylistSquareTile(modifier: Modifier = Modifier, size: Dp = 140.dp, onCl
     val dashLen = with(density) { 6.dp.toPx() }
     // Dash pattern of 6dp on and 4dp off, repeating every 10dp, starting at phase 0.
     val gapLen = with(density) { 4.dp.toPx() }
-    val slateColor = AppColors.selectedSlate.toColor()
+    val slateColor = AppColors.INSTANCE.selectedSlate.toColor()
 
     Column(
         modifier = modifier.width(size),

@@ -47,7 +47,7 @@ fun KeepListeningEmptyState(
     val dashOnPx = with(density){ 6.dp.toPx() }
     val dashOffPx = with(density){ 4.dp.toPx() }
 
-    val borderColor = AppColors.selectedSlate.toColor()
+    val borderColor = AppColors.INSTANCE.selectedSlate.toColor()
     val contentDesc = stringResource(R.string.title_keep_listening_empty)
 
         // The column is fixed to the tile width so it lines up with tiles of the same size.

@@ -21,7 +21,7 @@ fun List<Artworkable>.artworkState(
         // experiences get a transparent color instead of their primary color.
         return PlayListArtwork.Simple(
             item.containerDirectUrl ?: item.directUrl ?: item.artworkUrl(artworkSize),
-            if (item.isExperience()) AppColors.transparentHex else item.artworkPrimaryColor,
+            if (item.isExperience) AppColors.INSTANCE.transparentHex else item.artworkPrimaryColor,
         )
     }
 
