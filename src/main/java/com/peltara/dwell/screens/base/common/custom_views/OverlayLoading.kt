@@ -21,7 +21,7 @@ class OverlayLoading @JvmOverloads constructor(
     init {
         RelativeLayout.inflate(context, R.layout.partial_overlay_loading, this)
 
-        loadingOverlay = findViewById<RelativeLayout>(R.id.loading_overlay)
+        loadingOverlay = findViewById<RelativeLayout>(R.id.loading_overlay)!!
     }
 
     override fun hideLoading() {
