@@ -224,3 +224,11 @@ class PlayerSettingsViewModel(
         refreshReflection()
     }
 }
+
+fun Boolean.onOff() = if (this) "On" else "Off"
+
+fun speedValue(speed: Float): String {
+    val int = speed.toInt()
+    // Whole speeds drop the decimal part, so 2.0 gives "2x" and 1.5 gives "1.5x".
+    return if (speed == int.toFloat()) "${int}x" else "${speed}x"
+}

@@ -477,7 +477,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
         mainActivityViewModel.showReaderActions.observe(viewLifecycleOwner) { container ->
             ModalCardSettingsFragment.show(
                 AdditionalActionDialog().also {
-                    it.setContainer(container)
+                    it.container = container
                 },
                 childFragmentManager
             )
@@ -659,7 +659,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
     }
 
     override fun onFavoriteClick() {
-        val selectedReference = VersePicker.getLastScriptureReference()
+        val selectedReference = VersePicker.lastScriptureReference
         if (selectedReference != null) {
             versePickerViewModel.onFavoriteScriptureClick(selectedReference)
         }
@@ -673,7 +673,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
     }
 
     override fun onAddToPlaylistClick() {
-        val selectedReference = VersePicker.getLastScriptureReference()
+        val selectedReference = VersePicker.lastScriptureReference
         if (selectedReference != null) {
             versePickerViewModel.onAddToPlaylistReferenceClick(selectedReference)
         }

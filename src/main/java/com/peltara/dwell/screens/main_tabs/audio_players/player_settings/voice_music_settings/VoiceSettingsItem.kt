@@ -49,7 +49,7 @@ class VoiceSettingsItem: RandomSettingsItem {
         coutryCode = voiceoverArtist.countryCode()
         dwellCoutryCode = voiceoverArtist.dwellCountryValue()
         coutryFlag = voiceoverArtist.countryIconSymbol()
-        language = voiceoverArtist.language
+        language = voiceoverArtist.language ?: ""
         title = voiceoverArtist.name
         info = voiceoverArtist.translation
         itemId = voiceoverArtist.id

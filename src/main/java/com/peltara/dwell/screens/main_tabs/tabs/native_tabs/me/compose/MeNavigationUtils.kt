@@ -107,7 +107,7 @@ fun resolveNavigationRoute(item: PlayableItemInfoEntity): MeRoute? =
 // Shared internal mapping
 // ---------------------------------------------------------------------------
 
-private fun resolveRoute(type: String, id: Long, parentId: Long?, parentType: String?): MeRoute? = when (type) {
+private fun resolveRoute(type: String?, id: Long, parentId: Long?, parentType: String?): MeRoute? = when (type) {
     // Route argument types differ: Playlist, ListeningPlan and series routes take a String id,
     // AudioBook and UserPlaylist take the Long directly.
     SourceType.Playlist.value -> MeRoute.PlaylistDetails(id.toString())

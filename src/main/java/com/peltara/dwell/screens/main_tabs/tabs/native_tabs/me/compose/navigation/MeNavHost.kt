@@ -99,14 +99,14 @@ fun MeNavHost(
             // skip work when nothing else changed. A new controller or callback rebuilds only the
             // lambdas that depend on it.
             MeMainScreen(
-                viewModel = viewModel,
-                navigationCallbacks = MeNavigationCallbacks(
-                    onSettings = remember(callback) { { callback.showSettings() } },
-                    onAnnouncements = remember(navController) {
+                model = viewModel,
+                callbacks = MeNavigationCallbacks(
+                    onSettingsClick = remember(callback) { { callback.showSettings() } },
+                    onAnnouncementsClick = remember(navController) {
                         { navController.navigate(MeRoute.Announcements) }
                     },
-                    onPopupMessage = remember(callback) { { callback.showPopupMessage() } },
-                    onAnnouncementItem = remember(navController) {
+                    onPopupMessageClick = remember(callback) { { callback.showPopupMessage() } },
+                    onContainerItemClick = remember(navController) {
                         { item ->
                             // Try to resolve navigation from the item
                             val route = resolveNavigationRoute(item)
@@ -118,18 +118,19 @@ fun MeNavHost(
                             }
                         }
                     },
-                    onFavorites = remember(navController) { { navController.navigate(MeRoute.Favorites) } },
-                    onDownloads = remember(navController) { { navController.navigate(MeRoute.Downloads) } },
-                    onMyPlaylists = remember(navController) { { navController.navigate(MeRoute.MyPlaylists) } },
-                    onMyPlans = remember(navController) { { navController.navigate(MeRoute.MyPlans) } },
-                    onQueue = remember(navController) { { navController.navigate(MeRoute.Queue) } },
-                    onGroup = remember(navController) { { navController.navigate(MeRoute.GroupContent) } },
-                    onRecentListens = remember(navController) { { navController.navigate(MeRoute.RecentListens) } },
-                    onListenAgain = remember(navController) { { navController.navigate(MeRoute.ListenAgain) } },
-                    onFavoritesAgain = remember(navController) { { navController.navigate(MeRoute.Favorites) } },
-                    onDownloadsAgain = remember(navController) { { navController.navigate(MeRoute.Downloads) } },
-                    onListeningTime = remember(callback) { { callback.showListeningTime() } },
-                    onAdditionalActions = remember(callback) { { track -> callback.showAdditionalActions(track) } }
+                    onFavoritesClick = remember(navController) { { navController.navigate(MeRoute.Favorites) } },
+                    onDownloadsClick = remember(navController) { { navController.navigate(MeRoute.Downloads) } },
+                    onMyPlaylistsClick = remember(navController) { { navController.navigate(MeRoute.MyPlaylists) } },
+                    onMyPlansClick = remember(navController) { { navController.navigate(MeRoute.MyPlans) } },
+                    onQueueClick = remember(navController) { { navController.navigate(MeRoute.Queue) } },
+                    onGroupContentClick = remember(navController) { { navController.navigate(MeRoute.GroupContent) } },
+                    onSeeAllRecentsClick = remember(navController) { { navController.navigate(MeRoute.RecentListens) } },
+                    onSeeAllListenAgainClick = remember(navController) { { navController.navigate(MeRoute.ListenAgain) } },
+                    onSeeAllFavoritesClick = remember(navController) { { navController.navigate(MeRoute.Favorites) } },
+                    onSeeAllDownloadsClick = remember(navController) { { navController.navigate(MeRoute.Downloads) } },
+                    onListeningTimeClick = remember(callback) { { callback.showListeningTime() } },
+                    onContentItemClick = remember(callback) { { ctr -> callback.handlePlayableAction(ctr) } },
+                    onContentItemLongPress = remember(callback) { { track -> callback.showAdditionalActions(track) } }
                 ),
                 showAnnouncementBadge = showAnnouncementBadge
             )
@@ -140,7 +141,7 @@ fun MeNavHost(
             // Back from the queue pops one entry, returning to whatever screen pushed it.
             QueueDestination(
                 mainActivityViewModel = mainActivityViewModel,
-                onBack = remember(navController) { { navController.popBackStack() } }
+                onNavigateBack = remember(navController) { { navController.popBackStack() } }
             )
         }
 
@@ -157,7 +158,7 @@ fun MeNavHost(
         // ========== RECENT LISTENS ==========
         composable<MeRoute.RecentListens> {
             RecentListensDestination(
-                navController = navController,
+                controller = navController,
                 callback = callback
             )
         }
@@ -165,7 +166,7 @@ fun MeNavHost(
         // ========== LISTEN AGAIN ==========
         composable<MeRoute.ListenAgain> {
             ListenAgainDestination(
-                navController = navController,
+                controller = navController,
                 callback = callback
             )
         }
@@ -175,11 +176,11 @@ fun MeNavHost(
             // Downloads gets separate lambdas instead of the controller. Back pops the stack, and
             // every other action is sent to the callback.
             DownloadsRoute(
-                onBack = remember(navController) { { navController.popBackStack() } },
-                onPlayableAction = remember(callback) { { ctr -> callback.handlePlayableAction(ctr) } },
-                onAdditionalActions = remember(callback) { { ctr -> callback.showAdditionalActions(ctr) } },
-                onShowLockedContentDialog = remember(callback) { { callback.showLockedContentDialog() } },
-                onNavigateToExplore = remember(callback) { { callback.navigateToExplore() } }
+                onBackClick = remember(navController) { { navController.popBackStack() } },
+                onItemClick = remember(callback) { { ctr -> callback.handlePlayableAction(ctr) } },
+                onShowAdditionalActions = remember(callback) { { ctr -> callback.showAdditionalActions(ctr) } },
+                onShowLockedDialog = remember(callback) { { callback.showLockedContentDialog() } },
+                onExploreClick = remember(callback) { { callback.navigateToExplore() } }
             )
         }
 
@@ -212,16 +213,15 @@ fun MeNavHost(
             AddNewPlaylistDestination(
                 playlistId = route.playlistId,
                 isEditMode = route.isEditMode,
-                viewModel = null,
-                mePageCallback = callback,
-                onBack = remember(navController) { { navController.popBackStack() } },
-                onBackAndRefresh = remember(navController) { { navController.popBackStack() } }
+                callback = callback,
+                onNavigateBack = remember(navController) { { navController.popBackStack() } },
+                onSaved = remember(navController) { { navController.popBackStack() } }
             )
         }
 
         // ========== MY PLANS ==========
         composable<MeRoute.MyPlans> {
-            MyPlansDestination(navController = navController, callback = callback)
+            MyPlansDestination(controller = navController, callback = callback)
         }
 
         // ========== ANNOUNCEMENTS ==========
@@ -250,7 +250,7 @@ fun MeNavHost(
         composable<MeRoute.GroupContent> {
             // The back lambda is remembered so the placeholder gets a stable reference across
             // recompositions.
-            val onBack = remember(navController) { { navController.popBackStack() } }
+            val onBack = remember(navController) { { navController.popBackStack(); Unit } }
             PlaceholderScreen(
                 title = "Group Content",
                 onBack = onBack
@@ -263,7 +263,7 @@ fun MeNavHost(
         composable<MeRoute.ExperienceDetails> { backStackEntry ->
             val route = backStackEntry.toRoute<MeRoute.ExperienceDetails>()
             // The container id is shown only as text. Nothing is loaded for an experience here.
-            val onBack = remember(navController) { { navController.popBackStack() } }
+            val onBack = remember(navController) { { navController.popBackStack(); Unit } }
             PlaceholderScreen(
                 title = "Experience",
                 subtitle = "ID: ${route.containerId}",

@@ -73,9 +73,9 @@ fun ListenAgainDestination(
  * Items that resolve to a container route navigate there; anything else
  * is passed to the view model's selection handling.
  */
-private fun handleContainerItemClick(
+internal fun handleContainerItemClick(
     item: ContainerItemDataModel,
-    viewModel: ContainerItemsViewModel<*>,
+    viewModel: ContainerItemsViewModel,
     controller: NavHostController
 ) {
     // An item with no underlying entity is ignored: it neither navigates nor reaches the view

@@ -31,8 +31,8 @@ class QueueComposeFragment : BSFullScreenFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 QueueDestination(
-                    viewModel = mainActivityViewModel,
-                    onDismiss = { hideAndDismiss() },
+                    mainActivityViewModel = mainActivityViewModel,
+                    onNavigateBack = { hideAndDismiss() },
                 )
             }
         }

@@ -485,7 +485,7 @@ private fun EmptyPlaylistsContent(onAddNewPlaylist: () -> Unit) {
         )
         
         MeEmptyStateView(
-            screenType = MeEmptyStateType.PLAYLISTS,
+            type = MeEmptyStateType.PLAYLISTS,
             onActionClick = onAddNewPlaylist
         )
     }

@@ -25,11 +25,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.onboarding.initial_screen.compose.heeboFamily
 import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
 
 @Composable
 internal fun AddNewTrackBlock(modifier: Modifier = Modifier, onClick: () -> Unit) {
@@ -89,4 +90,17 @@ internal fun AddNewTrackBlock(modifier: Modifier = Modifier, onClick: () -> Unit
 @Composable
 private fun AddNewTrackBlockPreview() {
     AddNewTrackBlock(modifier = Modifier, onClick = { })
+}
+
+/**
+ * 'Add new track' button  icon
+ */
+val addNewTrackIcon: (@Composable () -> Unit) = {
+    Icon(
+        imageVector = Icons.Outlined.Add,
+        contentDescription = stringResource(id = R.string.add_new_track),
+        tint = DwellColor.label.toColor(),
+        modifier = Modifier
+            .size(36.dp)
+    )
 }
