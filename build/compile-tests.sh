@@ -12,7 +12,8 @@ rm -rf "$OUT/test-classes-compiled"; mkdir -p "$OUT/test-classes"
 find src/test -name '*.kt' -o -name '*.java' 2>/dev/null | sort >"$OUT/test-sources.txt" || true
 if grep -q '\.kt$' "$OUT/test-sources.txt"; then
   { echo "-d"; echo "$OUT/test-classes"; echo "-classpath"; echo "$CP"; echo "-jvm-target"; echo "17"; echo "-no-stdlib"; echo "-no-reflect"
-    echo "-Xplugin=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)"; echo "-nowarn"
+    echo "-Xplugin=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)"
+    echo "-Xplugin=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep serialization-compiler-plugin)"; echo "-nowarn"
     echo "-Xfriend-paths=$OUT/classes"; echo "-module-name"; echo "dwell"; cat "$OUT/test-sources.txt"; } >"$OUT/kotlinc-test.args"
   java -Xmx3g -cp "$(cat "$DEPS/compiler.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$OUT/kotlinc-test.args" 2>&1 | tee "$OUT/kotlinc-test.log" | grep -E '^(error|exception)' || true
   grep -q '^error\|^exception' "$OUT/kotlinc-test.log" && exit 1

@@ -28,6 +28,9 @@ if ! link src/main/AndroidManifest.xml -S src/main/res "${assets[@]}"; then
   link "$OUT/bare/AndroidManifest.xml" || { cat "$OUT/aapt.log" >&2; exit 1; }
 fi
 rm -f "$OUT/gen/r/com/peltara/dwell/R.java"   # the app's R.java is in the tree, with its ids fixed by res/values/public.xml
+# BuildConfig, as the Android build would generate it, with the version of the manifest
+VC=$(sed -n 's/.*android:versionCode="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml); VN=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
+printf 'package com.peltara.dwell;\n\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "com.peltara.dwell";\n  public static final String BUILD_TYPE = "debug";\n  public static final int VERSION_CODE = %s;\n  public static final String VERSION_NAME = "%s";\n}\n' "$VC" "$VN" >"$OUT/gen/r/com/peltara/dwell/BuildConfig.java"
 
 # Sources, less the left-out list (paths, or folders ending in /, relative to the project root; # starts a comment).
 python3 - "$OUT" <<'PY'
@@ -50,8 +53,9 @@ PY
 CP="$ANDROID_ALL:$(cat "$DEPS/classpath.txt")"
 KC=$(cat "$DEPS/compiler.txt")
 COMPOSE=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)
+SERIALIZATION=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep serialization-compiler-plugin)
 { echo "-d"; echo "$OUT/classes"; echo "-classpath"; echo "$CP"; echo "-jvm-target"; echo "17"; echo "-no-stdlib"; echo "-no-reflect"
-  echo "-Xplugin=$COMPOSE"; echo "-nowarn"; echo "-opt-in=org.koin.core.annotation.KoinInternalApi,androidx.compose.material3.ExperimentalMaterial3Api,androidx.compose.material.ExperimentalMaterialApi,androidx.compose.foundation.ExperimentalFoundationApi,androidx.media3.common.util.UnstableApi"; echo "-Xnullability-annotations=@android.annotation:ignore"; echo "-module-name"; echo "dwell"
+  echo "-Xplugin=$COMPOSE"; echo "-Xplugin=$SERIALIZATION"; echo "-nowarn"; echo "-opt-in=org.koin.core.annotation.KoinInternalApi,androidx.compose.material3.ExperimentalMaterial3Api,androidx.compose.material.ExperimentalMaterialApi,androidx.compose.foundation.ExperimentalFoundationApi,androidx.media3.common.util.UnstableApi"; echo "-Xnullability-annotations=@android.annotation:ignore"; echo "-module-name"; echo "dwell"
   cat "$OUT/kotlin-sources.txt"; } >"$OUT/kotlinc.args"
 if grep -q '\.kt$' "$OUT/kotlin-sources.txt"; then
   set +e

@@ -7,7 +7,7 @@
  *
  * Start: main() (port from the first argument, default 8089), or DwellServer.start(port) from tests
  * (port 0 picks a free one; see baseUrl). The app finds it through the system property
- * "dwell.api.baseUrl" (DwellApiClient), by default http://127.0.0.1:8089/.
+ * "dwell.api.baseUrl" (DwellApiClient), by default http://localhost:8089/.
  */
 package stubs.server
 
@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
@@ -126,10 +127,10 @@ class DwellServer(dataDir: File = defaultDataDir()) {
     }
 
     val port: Int get() = http?.address?.port ?: -1
-    val baseUrl: String get() = "http://127.0.0.1:$port/"
+    val baseUrl: String get() = "http://localhost:$port/"
 
     fun start(port: Int = 8089): DwellServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.createContext("/") { handle(it) }
         server.executor = Executors.newFixedThreadPool(4) { Thread(it, "dwell-server").apply { isDaemon = true } }
         server.start()
@@ -171,7 +172,7 @@ class DwellServer(dataDir: File = defaultDataDir()) {
     companion object {
         /** URLs the server hands out are written with "{base}", which becomes the address the request reached. */
         fun withBase(text: String, ex: HttpExchange): String =
-            text.replace("{base}", "http://" + (ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${ex.localAddress.port}") + "/")
+            text.replace("{base}", "http://" + (ex.requestHeaders.getFirst("Host") ?: "localhost:${ex.localAddress.port}") + "/")
 
         fun defaultDataDir(): File = System.getProperty("dwell.stub.data")?.let { File(it) }
             ?: generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/server") }

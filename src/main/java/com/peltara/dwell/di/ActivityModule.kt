@@ -131,6 +131,14 @@ import com.peltara.dwell.screens.settings.compose.main.presentation.viewmodel.Dw
 import com.peltara.dwell.screens.settings.compose.music.DefaultMusicViewModel
 import com.peltara.dwell.screens.settings.compose.reminders.RemindersListViewModel
 import com.peltara.dwell.screens.settings.compose.reminders.settings.ReminderSettingsViewModel
+import com.peltara.dwell.screens.settings.notification_settings.RemindersListViewModel as XmlRemindersListViewModel
+import com.peltara.dwell.screens.settings.notification_settings.ReminderSettingsViewModel as XmlReminderSettingsViewModel
+import com.peltara.dwell.screens.main_tabs.downloads.ChooseDownloadViewModel as XmlChooseDownloadViewModel
+import com.peltara.dwell.screens.main_tabs.downloads.DownloadsViewModel as XmlDownloadsViewModel
+import com.peltara.dwell.screens.main_tabs.downloads.DownloadsListInteractor as XmlDownloadsListInteractor
+import com.peltara.dwell.screens.settings.account.edit_user_info.ChangeUserInfoViewModel as XmlChangeUserInfoViewModel
+import com.peltara.dwell.screens.settings.listening_time.all_time.LTAllTimeViewModel as XmlLTAllTimeViewModel
+import com.peltara.dwell.screens.settings.voice_music_settings.DefaultMusicViewModel as XmlDefaultMusicViewModel
 import com.peltara.dwell.screens.settings.compose.yoto.domain.repository.PodcastRepository
 import com.peltara.dwell.screens.settings.compose.yoto.presentation.viewmodel.YotoViewModel
 import com.peltara.dwell.screens.settings.listening_time.monthly.MonthlyDataMapper
@@ -214,6 +222,30 @@ val activityModule = module {
             get<RemindersRepository>()
         )
     }
+    // The XML reminders list and its settings screen (MainActivity's SHOW_NOTIFICATIONS_SETTINGS).
+    factory {
+        XmlRemindersListViewModel(
+            get<UserDataSyncManager>(),
+            get<RemindersRepository>(),
+            get<DwellDataBase>(),
+            get<NetworkState>()
+        )
+    }
+    factory {
+        XmlReminderSettingsViewModel(
+            get<UserDataSyncManager>(),
+            get<DwellDataBase>(),
+            get<INetworkState>(),
+            get<RemindersRepository>()
+        )
+    }
+    // The XML screens that still open (downloads list, edit e-mail/password, all-time listening,
+    // default music) have view models of the same names as their Compose copies.
+    factory { XmlChooseDownloadViewModel(get<DwellVoiceRepo>(), get<OfflineManager>()) }
+    factory { XmlDownloadsViewModel(XmlDownloadsListInteractor(get<AudioQueueManager>(), get<OfflineManager>())) }
+    factory { XmlChangeUserInfoViewModel(get<UserLocalRepo>(), get<DwellAPIInterface>(), get<AuthValidator>(), get<NetworkState>()) }
+    factory { XmlLTAllTimeViewModel(get<VALTRepo>()) }
+    factory { XmlDefaultMusicViewModel(get<AudioQueueManager>(), get<DwellCache>()) }
     factory {
         TabsViewModel(
             get<IContentHelper>(),
@@ -682,7 +714,7 @@ val activityModule = module {
     // Two positional runtime parameters: a Boolean, then a String. They feed the constructor's
     // first two arguments in that same order, so callers must pass parametersOf(fromOnboarding,
     // source).
-    factory { (fromOnboarding: Boolean, source: String) ->
+    factory { (fromOnboarding: Boolean, source: String?) ->
         PayWallViewModel(
             fromOnboarding,
             source,

@@ -34,6 +34,17 @@ public class DwellReviewManager {
         conditions.updateRemindItervalStarDate();
     }
 
+    /**
+     * The user chose: no more prompts.
+     */
+    public final void handleDontAskAgainAction() {
+        conditions.setAgreeShowDialog(false);
+    }
+
+    public final void handleRateUsAction() {
+        conditions.setAgreeShowDialog(false);
+    }
+
     public final void monitor() {
         conditions.monitor();
     }

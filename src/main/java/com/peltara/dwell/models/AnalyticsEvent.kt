@@ -28,7 +28,7 @@ class AnalyticsEvent : Serializable {
     var createdAt = ""
 
     @SerializedName("metadata")
-    var metaData = HashMap<String, String>()
+    var metaData = HashMap<String, String?>()
 
     companion object {
         // Fixed so Java serialization stays compatible as long as the field layout is unchanged.

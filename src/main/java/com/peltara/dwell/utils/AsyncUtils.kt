@@ -32,6 +32,9 @@ inline fun runAsyncVS(model: ViewModel, crossinline operation: suspend () -> Uni
     }
 }
 
+@JvmName("runAsyncVSInScope")
+inline fun ViewModel.runAsyncVS(crossinline operation: suspend () -> Unit) = runAsyncVS(this, operation)
+
 inline fun runAsync(model: ViewModel, crossinline operation: suspend () -> Unit) {
     model.viewModelScope.launch(Dispatchers.Default) {
         operation.invoke()

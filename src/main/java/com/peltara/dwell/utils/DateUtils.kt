@@ -93,11 +93,11 @@ object DateUtils {
             // calendar day.
             val date = SimpleDateFormat("yyyy-MM-dd").parse(listenUpingDate)
             if (date != null) {
-                if (isToday(date)) {
+                if (date.isToday()) {
                     return "Today"
-                } else if (isTommorrow(date)) {
+                } else if (date.isTommorrow()) {
                     return "Tomorrow"
-                } else if (isYesterDay(date)) {
+                } else if (date.isYesterDay()) {
                     return "Yesterday"
                 }
                 // E and MMM follow the device locale, so names are localized, unlike
@@ -212,7 +212,7 @@ object DateUtils {
     fun isListenOnIsToday(listenOnIn: String): Boolean {
         return try {
             val date = SimpleDateFormat("yyyy-MM-dd").parse(listenOnIn)
-            date?.let { isToday(it) } ?: false
+            date?.let { it.isToday() } ?: false
         } catch (e: Exception) {
             e.printStackTrace()
             false

@@ -46,8 +46,6 @@ public final class WebContentHelper implements IContentHelper {
                 "purchase_state",
                 urlWithPath(str),
                 0,
-                null,
-                8,
                 null
         );
     }
@@ -117,8 +115,6 @@ public final class WebContentHelper implements IContentHelper {
                         "file:///android_asset/copyrights.html" :
                         "file:///android_asset/copyrights_light.html",
                 0,
-                null,
-                8,
                 null
         );
     }
@@ -146,8 +142,6 @@ public final class WebContentHelper implements IContentHelper {
                 "on_boarding",
                 urlWithPath("/api/v1/onboarding/sample?hideNavigationBar=1"),
                 0,
-                null,
-                8,
                 null
         );
     }
@@ -190,8 +184,6 @@ public final class WebContentHelper implements IContentHelper {
                 str,
                 urlForTab(str),
                 0,
-                null,
-                8,
                 null
         );
     }
@@ -204,8 +196,6 @@ public final class WebContentHelper implements IContentHelper {
                 "go_trial",
                 urlWithPath("/api/v1/onboarding/1.3?hideNavigationBar=1&not_onboarding=1"),
                 0,
-                null,
-                8,
                 null
         );
     }

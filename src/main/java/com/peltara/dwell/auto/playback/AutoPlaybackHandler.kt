@@ -144,9 +144,8 @@ class AutoPlaybackHandler(
 
                 // Create PlayableItem with the type and ID
                 val item = PlayableItem(
-                    type_id = type,
-                    object_id = objectId,
-                    isTopUp = true
+                    sourcreObjectType = type,
+                    sourcreObjectId = objectId
                 ).apply {
                     this.resumeAt = resumePosition
                 }
@@ -174,7 +173,7 @@ class AutoPlaybackHandler(
                             }
                         } ?: false
                         // Check if companion verse tracks are present
-                        val containsCompanionVerses = container.audioTracks.any { it.isCompanionVerseTrack }
+                        val containsCompanionVerses = container.audioTracks.any { it.isCompanionVerseTrack() }
 
                         // If series has companion verses enabled but container doesn't have them,
                         // fetch with companion verses

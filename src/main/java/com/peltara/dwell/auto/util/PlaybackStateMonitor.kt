@@ -166,7 +166,7 @@ class PlaybackStateMonitor(
             val position = try {
                 // Player failures fall back to position 0 and duration 0, so a state update is
                 // still published.
-                PlayerStateImpl.shared().position()
+                PlayerStateImpl.shared().position().toLong()
             } catch (e: Exception) {
                 0L
             }

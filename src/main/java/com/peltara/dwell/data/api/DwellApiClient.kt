@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object DwellApiClient {
     const val BASE_URL_PROPERTY = "dwell.api.baseUrl"
-    const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
+    const val DEFAULT_BASE_URL = "http://localhost:8089/"
 
     val baseUrl: String
         get() = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL

@@ -1,3 +1,5 @@
+@file:JvmName("RequestResultKt")
+
 package com.peltara.dwell.data.models
 
 import android.content.Context

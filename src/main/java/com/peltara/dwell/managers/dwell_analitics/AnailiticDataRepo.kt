@@ -69,7 +69,7 @@ class AnailiticDataRepo {
 
     private fun syncFile(file: File) {
 
-        val objects = helper.loadObjectsFromFile(file)
+        val objects = helper.loadObjectsFromFile<AnalyticsEvent>(file)
         // Deletes the file when it is unreadable (null) or holds no events.
         if (objects?.isEmpty() != false) {
             file.delete()

@@ -1,7 +1,7 @@
 package com.peltara.dwell.managers.dwell_analitics
 
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
-import com.peltara.dwell.data.repository.impl.dwell_user_repo.SubsctiptionStateRepo
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.SubscriptionStateRepo
 import com.peltara.dwell.data.repository.listening_time.listening_time_repo.ListeningTimeRepo
 import com.peltara.dwell.data.repository.listening_time.listening_time_repo.ListeningTimeRepoImpl
 import com.peltara.dwell.models.AnalyticsEvent
@@ -40,7 +40,7 @@ class DwellAnaliticts {
     private var dataRepo: AnailiticDataRepo = AnailiticDataRepo()
 
     private val listeningTimeRepo: ListeningTimeRepo = ListeningTimeRepoImpl()
-    private val subsctiptionStateRepo: SubsctiptionStateRepo = DwellUserRepo.shared()
+    private val subsctiptionStateRepo: SubscriptionStateRepo = DwellUserRepo.shared()
 
 
     /**
@@ -120,7 +120,7 @@ class DwellAnaliticts {
     }
 
     private fun loadTrackingID() {
-        trackingID = UUIDHelper.analiticUUID()
+        trackingID = UUIDHelper.analiticUUID() ?: ""
     }
 
     private fun resetSessionID() {

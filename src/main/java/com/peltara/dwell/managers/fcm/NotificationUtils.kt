@@ -59,6 +59,15 @@ object NotificationUtils {
         }
     }
 
+    /**
+     * Notifications reach the user only when the app may post them and the remote channel is not
+     * blocked.
+     */
+    fun isNotificationsEnabled(): Boolean =
+        allNotificationsEnabled() && !isChannelBlocked(REMOTE_NOTIFICATION_CHANNEL)
+
+    fun openRemoteNotificationSettings(): Boolean = openNotificationSettings(context())
+
     private fun allNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context()).areNotificationsEnabled()
 
 

@@ -14,8 +14,6 @@ import com.peltara.dwell.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class DwellDownloadService extends DownloadService {
@@ -66,12 +64,9 @@ public final class DwellDownloadService extends DownloadService {
         // Called when the foreground-service time limit is reached. A failure to pause is
         // swallowed, so stopSelf always runs.
         try {
-            Result.Companion companion = Result.Companion;
             OfflineManager.Companion.shared().getDownloadManager().pauseDownloads();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            th.getMessage();
         }
         stopSelf();
     }

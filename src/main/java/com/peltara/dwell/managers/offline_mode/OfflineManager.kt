@@ -166,6 +166,15 @@ class OfflineManager(
         networkState = NetworkState.shared()
         networkState?.addListener(this)
         downloadsRepo.load()
+        downloadManager.addListener(this)
+    }
+
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+        updateDownloadsState()
+    }
+
+    override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
+        updateDownloadsState()
     }
 
 

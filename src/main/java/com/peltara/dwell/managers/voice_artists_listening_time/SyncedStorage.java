@@ -1,6 +1,7 @@
 package com.peltara.dwell.managers.voice_artists_listening_time;
 
 import com.peltara.dwell.managers.media_player.utils.TimerExecutor;
+import com.peltara.dwell.utils.dwell_cache.FileCache;
 
 import kotlin.Unit;
 
@@ -14,7 +15,7 @@ public abstract class SyncedStorage<T> extends ListStorage<T> {
     public SyncedStorage() {
         // Subclass fields are not yet set when these calls run, so overrides of sync or period
         // must not rely on them.
-        super(null, 1, null);
+        super(FileCache.Companion.userDataCache());
         // Loading happens before the timer starts, so the first sync never runs before the stored
         // data is loaded.
         loadFromStorage();

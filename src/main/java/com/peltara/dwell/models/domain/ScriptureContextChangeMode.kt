@@ -4,7 +4,7 @@ enum class ScriptureContextChangeMode(val value: String) {
     ANNOUNCEMENT("announcement"),
     CHIME("chime");
 
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         return when (this) {
             ANNOUNCEMENT -> "Spoken"
             CHIME -> "Chime"

@@ -8,7 +8,7 @@ public final class AudioTrackApiResponseKt {
     public static final AudioTrackEntity asAudioTracks(AudioTrackApiResponse response) {
         // A null track type falls back to TrackType.DEFAULT; the user id is read from the shared
         // DwellUserRepo at the moment of conversion.
-        AudioTrackEntity it = new AudioTrackEntity(response.getTrackId(), response.getTitle(), response.getScriptureReferences(), response.getDuration(), "", response.getAvailableVoiceoverArtistIds(), response.getAvailableForSamplePlanUsers(), DwellUserRepo.Companion.shared().getUserId(), response.getTrackType() == null ? TrackType.DEFAULT.getValue() : response.getTrackType(), null, 512, null);
+        AudioTrackEntity it = new AudioTrackEntity(response.getTrackId(), response.getTitle(), response.getScriptureReferences(), response.getDuration(), "", response.getAvailableVoiceoverArtistIds(), response.getAvailableForSamplePlanUsers(), DwellUserRepo.Companion.shared().getUserId(), response.getTrackType() == null ? TrackType.DEFAULT.getValue() : response.getTrackType(), null);
         return it;
     }
 }

@@ -24,6 +24,9 @@ enum class SourceType(val value: String) {
     AudioBookIntroduction("AudioBookIntroduction"),
     ScriptureBookIntroduction("ScriptureBookIntroduction"),
     BiblicalFigure("BiblicalFigure"),
+    DevotionalPlan("DevotionalPlan"),
+    DevotionalPlanTrack("DevotionalPlanTrack"),
+    DevotionalPlanIntroductionTrack("DevotionalPlanIntroductionTrack"),
 
     Unknown("Unknown");
     companion object {

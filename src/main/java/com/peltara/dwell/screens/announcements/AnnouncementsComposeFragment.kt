@@ -148,7 +148,7 @@ class AnnouncementsComposeFragment : ObservableFragment() {
             override fun closeMe() {
                 closeFragment()
             }
-            override fun showAdditionalActionsForPlaylistItem(item: PlayableItem, context: AdditionalActionContext, onFavoriteToggle: () -> Unit) = super.showAdditionalActionsForPlaylistItem(item, context, onFavoriteToggle)
+            override fun showAdditionalActionsForPlaylistItem(item: PlayableItem, context: AdditionalActionContext, onFavoriteToggle: (() -> Unit)?) = super.showAdditionalActionsForPlaylistItem(item, context, onFavoriteToggle)
             override fun showToast(message: String) { /* No-op */ }
             override fun showToast(messageResId: Int) { /* No-op */ }
             override fun handlePlayableAction(item: PlayableItem) { /* No-op */ }

@@ -76,7 +76,7 @@ class AudioBookDetailsFragment : ObservableFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.errorMsg.observe(viewLifecycleOwner) { text ->
-            showToast(text)
+            text?.let { showToast(it) }
         }
 
         viewModel.closeScreen.observe(viewLifecycleOwner) {

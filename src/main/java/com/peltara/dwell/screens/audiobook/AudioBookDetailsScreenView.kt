@@ -66,8 +66,8 @@ fun AudioBookContent(viewModel: AudioBookDetailsViewModel, mainActivityViewModel
     NavHeader(
         title = title,
         background = background,
-        onArrowBackPressed = { viewModel.closeScreen() },
-        onMoreButtonPressed = { viewModel.showAdditionalActionsDialog() },
+        onBackClick = { viewModel.closeScreen() },
+        onActionClick = { viewModel.showAdditionalActionsDialog() },
     )
 
     // A spinner replaces the list while the state is null, so nothing below has to deal with a
@@ -97,13 +97,9 @@ fun AudioBookContent(viewModel: AudioBookDetailsViewModel, mainActivityViewModel
                 items = audioBookSections,
                 key = { section -> section.id }
             ) { section ->
-                val player = remember { viewModel.audioBookPlayer }
                 SectionItem(
                     data = section,
-                    clickListener = {
-                        player.replacePlaylist(audioBookSections.map { it.asAudioBookSectionTrackContainer() })
-                        player.seekToId(section.id)
-                    }
+                    clickListener = { viewModel.playSection(audioBookSections.indexOf(section)) }
                 )
             }
         }
@@ -454,9 +450,9 @@ fun AudioBookHeader(
         Spacer(modifier = Modifier.height(12.dp))
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
             TruncatedLabel(
-                fullText = audioBook.description,
-                title = audioBook.title,
-                textColor = background.textColor
+                text = audioBook.description,
+                moreDialogTitle = audioBook.title,
+                color = background.textColor
             )
         }
 

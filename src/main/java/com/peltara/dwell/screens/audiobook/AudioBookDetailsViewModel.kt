@@ -113,7 +113,7 @@ class AudioBookDetailsViewModel(
         audioBookState.value?.audioBookWithSections?.audioBook?.let {
             val playableItem = PlayableItem(
                 SourceType.AudioBook.value, bookId, it.availableForSamplePlanUsers,
-                startPosition = ContainerPosition(index, 0), isFromDestinations = true
+                resumeAt = ContainerPosition(index, 0)
             )
             EventBus.getDefault().post(playableItem)
         }
@@ -126,10 +126,10 @@ class AudioBookDetailsViewModel(
                     .findByIdentifier(SourceType.AudioBook.value, book.id)
                 val playableItem = PlayableItem(
                     SourceType.AudioBook.value, bookId, book.availableForSamplePlanUsers,
-                    startPosition = ContainerPosition(
+                    resumeAt = ContainerPosition(
                         dbItem?.itemTrackPosition ?: 0,
                         dbItem?.itemVersePosition ?: 0
-                    ), isFromDestinations = true
+                    )
                 )
                 EventBus.getDefault().post(playableItem)
             }

@@ -23,7 +23,7 @@ internal fun LazyItemScope.AudioBookSectionItem(
         )
     }
     SectionItem(
-        section = section,
-        onClick = onClick,
+        data = section,
+        clickListener = onClick,
     )
 }

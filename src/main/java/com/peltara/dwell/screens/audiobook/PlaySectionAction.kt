@@ -9,9 +9,9 @@ internal class PlaySectionAction(
 ) : () -> Unit {
     /**
      * indexOf returns -1 when section is not in sections, and that value is passed unchanged as
-     * startIndex.
+     * index.
      */
     override fun invoke() {
-        viewModel.playSection(startIndex = sections.indexOf(section))
+        viewModel.playSection(index = sections.indexOf(section))
     }
 }

@@ -68,16 +68,16 @@ class DayPickerWidget @JvmOverloads constructor(
             // Presets replace the current selection instead of merging with it, then report it
             // once.
             mbWeekDays.setOnClickListener {
-                configure(DayOfWeek.getWeekDays())
+                configure(DayOfWeek.weekDays)
                 notifyListener()
             }
             mbWeekEnds.setOnClickListener {
-                configure(DayOfWeek.getWeekEnds())
+                configure(DayOfWeek.weekEnds)
                 listener?.invoke(days.map { it.value })
                 notifyListener()
             }
             mbDaily.setOnClickListener {
-                configure(DayOfWeek.getAllDays())
+                configure(DayOfWeek.allDays)
                 notifyListener()
             }
         }

@@ -1,6 +1,6 @@
 package com.peltara.dwell.screens.custom_views;
 
-import coil.util._Utils$0;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.peltara.dwell.utils.Dimens;
 
@@ -34,8 +34,7 @@ public enum LineHeightMode {
             // Every constant has a case, so this branch is reached only if a constant is added
             // without a matching case here.
             default:
-                _Utils$0.m$3();
-                return 0.0F;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -55,8 +54,7 @@ public enum LineHeightMode {
                 dp = 16;
                 break;
             default:
-                _Utils$0.m$3();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
         return Dimens.INSTANCE.dpToPx(dp);
     }
@@ -77,8 +75,7 @@ public enum LineHeightMode {
                 dp = 24;
                 break;
             default:
-                _Utils$0.m$3();
-                return 0.0F;
+                throw new NoWhenBranchMatchedException();
         }
         return Dimens.INSTANCE.dpToPx(dp);
     }
@@ -99,8 +96,7 @@ public enum LineHeightMode {
                 factor = 1.0F;
                 break;
             default:
-                _Utils$0.m$3();
-                return 0.0F;
+                throw new NoWhenBranchMatchedException();
         }
         return fontSize * factor;
     }

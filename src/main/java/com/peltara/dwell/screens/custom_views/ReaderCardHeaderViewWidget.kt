@@ -49,25 +49,25 @@ class ReaderCardHeaderViewWidget @JvmOverloads constructor(
      * optional field leaves that part's previous look unchanged.
      */
     override fun configureWithModel(data: CardHeaderData) {
-        titleLabel.text = data.title
-        icon.setImageResource(data.iconResource)
+        titleLabel.text = data.title()
+        icon.setImageResource(data.iconResource())
         closeButton.iconTint = DwellColor.secondaryTint.stateList()
-        closeListener = data.closeListener
+        closeListener = data.closeListener()
 
-        data.iconTint?.let {
+        data.iconTint()?.let {
             icon.imageTintList = it
             closeButton.iconTint = it
         }
 
-        data.titleColor?.let {
+        data.titleColor()?.let {
             titleLabel.setTextColor(it)
         }
 
-        data.separatorColor?.let {
+        data.separatorColor()?.let {
             cardSeparator.setBackgroundColor(it)
         }
 
-        data.cardBackgroundColor?.let {
+        data.cardBackgroundColor()?.let {
             // Corners are only rounded when a background colour is supplied, with a radius of 13.
             rootView_2.roundCorners(13)
             rootView_2.setBackgroundColor(it)

@@ -40,7 +40,7 @@ class WhatsNewViewModel(
     // Onboarding was already shown or the user has an active subscription
     private fun isOnboardingComplete(): Boolean {
         // Subscribers count as onboarded even if onboarding was never shown.
-        return userLocalRepo.hasActiveSubscription() || OnboardingManager.shared.getWasShowed()
+        return userLocalRepo.hasActiveSubscription() || OnboardingManager.shared.wasShowed
     }
 
     private fun recheckAnnouncements(){

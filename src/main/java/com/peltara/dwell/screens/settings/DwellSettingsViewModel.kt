@@ -228,7 +228,7 @@ class DwellSettingsViewModel(
     }
 
     private fun totalTime(): String =
-        formatter.humamReadableTimeHHMM(listeningTimeRepo.totalListeningTime())
+        formatter.humamReadableTimeHHMM(listeningTimeRepo.totalListeningTime().toLong())
 
     private fun currentUser(): User = userLocalRepo.user
 

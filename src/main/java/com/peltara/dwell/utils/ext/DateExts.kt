@@ -45,20 +45,20 @@ fun isToday(cal: Calendar): Boolean {
             return passed
         }
 
-        fun isToday(date: Date): Boolean {
-            val today = Calendar.getInstance().apply { time = date }
+        fun Date.isToday(): Boolean {
+            val today = Calendar.getInstance().apply { time = this@isToday }
             return isToday(today)
         }
 
         /**
          * True when the date plus one day falls on today.
          */
-        fun isYesterDay(date: Date): Boolean {
-            return DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS)
+        fun Date.isYesterDay(): Boolean {
+            return DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
         }
 
-        fun isTommorrow(date: Date): Boolean {
-            return DateUtils.isToday(date.time - DateUtils.DAY_IN_MILLIS)
+        fun Date.isTommorrow(): Boolean {
+            return DateUtils.isToday(time - DateUtils.DAY_IN_MILLIS)
         }
 
         /**
@@ -80,8 +80,8 @@ fun isToday(cal: Calendar): Boolean {
 /**
  * Unparseable input is logged and returns null.
  */
-fun toListenDate(dateStr: String?): Date? {
-    dateStr ?: return null
+fun String?.toListenDate(): Date? {
+    val dateStr = this ?: return null
     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     try {
         return formatter.parse(dateStr)

@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.AppColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColorsPallete
 
 /**
  * Pads the view by the system bar insets on every inset dispatch, replacing any padding set
@@ -65,3 +66,7 @@ fun ButtonDefaults.dwellNewPinkColors(): ButtonColors = buttonColors(
 
 fun View.setBackgroundColor(color: AppColor) = setBackgroundColor(color.value)
 fun TextView.setTextColor(color: AppColor) = setTextColor(color.value)
+
+fun DwellColorsPallete.applyTextColor(view: TextView) = view.setTextColor(label.value)
+
+fun DwellColorsPallete.applyVerseTextColor(view: TextView) = view.setTextColor(readVerseNumber.value)

@@ -74,8 +74,8 @@ class FavouritesProvider(
             mediaId = DwellAutoMediaIds.createFavouriteId(item.itemId, item.itemType),
             title = item.title.ifEmpty { "Favourite" },
             subtitle = item.subTitle,
-            iconUri = Uri.parse(artworkUrl(item, ArtworkSize.LARGE)),
-            duration = item.duration * 1000L
+            iconUri = Uri.parse(item.artworkUrl(ArtworkSize.LARGE)),
+            duration = (item.duration * 1000L).toLong()
         )
     }
 }

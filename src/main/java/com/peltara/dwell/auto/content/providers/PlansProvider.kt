@@ -255,7 +255,7 @@ class PlansProvider(
     ): MediaBrowserCompat.MediaItem {
         // Use the day's name
         var title = day.name
-        if (title.isEmpty()) {
+        if (title.isNullOrEmpty()) {
             // Keeps an unnamed day distinguishable in the list by its position.
             title = "Day ${day.position}"  // Fallback if name is empty
         }

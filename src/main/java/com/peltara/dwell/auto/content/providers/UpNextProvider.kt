@@ -112,11 +112,11 @@ class UpNextProvider(
 
                     // Use the current track's duration when tracks are available
                     val durationMs: Long = nextUp?.let { item ->
-                        if (item.tracks.isNotEmpty()) {
+                        if (!item.tracks.isNullOrEmpty()) {
                             // This indexes tracks by the item's position, so position must be a
                             // valid index into tracks or this throws and the plan is skipped by
                             // the catch below.
-                            item.tracks[item.position].duration.toLong()
+                            item.tracks!![item.position].duration.toLong()
                         } else {
                             // Fallback to total duration when tracks aren't available
                             (item.totalDuration * 1000).toLong()
@@ -264,10 +264,10 @@ class UpNextProvider(
                     if (experience.isToday()) {
                         series.title
                     } else {
-                        experience.userFrienlylistenOn
+                        experience.userFrienlylistenOn ?: ""
                     }
                 } else {
-                    if (series.isSequental) {
+                    if (series.isSequental()) {
                         "Day ${experience.position}"
                     } else {
                         experience.title

@@ -58,7 +58,7 @@ public final class AnnouncementRemoteDatasourceImpl implements AnnouncementRemot
     public Object getAnnouncements(int pageSize, PageCursor pageCursor, Continuation<? super RequestResult<
     AnnouncmentsListResponse>> continuation) {
         // No mapper is passed, so the response type is returned as it is.
-        return RequestResultKt.asRequestResult(this.api.getAnnouncements(pageSize, pageCursor != null ? pageCursor.getAfter() : null, pageCursor != null ? pageCursor.getBefore() : null).executeCall());
+        return RequestResultKt.asRequestResult(this.api.getAnnouncements(pageSize, pageCursor != null ? pageCursor.getNextPageCursor() : null, pageCursor != null ? pageCursor.getPrevPageCursor() : null).executeCall());
     }
 
     @Override

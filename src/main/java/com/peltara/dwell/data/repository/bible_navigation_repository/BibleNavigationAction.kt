@@ -1,13 +1,8 @@
 package com.peltara.dwell.data.repository.bible_navigation_repository
 
-sealed class BibleNavigationAction private constructor(val title: String) {
-    data object PrevTrack : BibleNavigationAction(title = "Previous track")
-    data object NextTrack : BibleNavigationAction(title = "Next track")
-    /**
-     * title1 becomes the shared title shown for this action.
-     */
-    data class OpenNewContainer(val title1: String, val nextTrack: Boolean) :
-        BibleNavigationAction(title = title1)
+import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
+
+sealed class BibleNavigationAction(val title: String) {
 
     fun isNext(): Boolean {
         if (this is PrevTrack) return false
@@ -19,3 +14,23 @@ sealed class BibleNavigationAction private constructor(val title: String) {
         return false
     }
 }
+
+/**
+ * Navigation action to step back within the given container, labelled with the chapter title.
+ */
+class PrevTrack(val container: AudioTracksContainer, chapterTitle: String) : BibleNavigationAction(chapterTitle)
+
+/**
+ * Navigation action to step forward within the given container, labelled with the chapter title.
+ */
+class NextTrack(val container: AudioTracksContainer, chapterTitle: String) : BibleNavigationAction(chapterTitle)
+
+/**
+ * Navigation action to switch playback to a different container; nextTrack records the direction
+ * of the move.
+ */
+class OpenNewContainer(
+    val container: AudioTracksContainer,
+    val nextTrack: Boolean,
+    chapterTitle: String
+) : BibleNavigationAction(chapterTitle)

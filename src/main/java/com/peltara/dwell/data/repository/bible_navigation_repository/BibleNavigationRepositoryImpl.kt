@@ -26,7 +26,7 @@ class BibleNavigationRepositoryImpl(
             return OpenNewContainer(
                 nextChapterInCurrentBook,
                 true,
-                nextChapterInCurrentBook.title
+                nextChapterInCurrentBook.title ?: ""
             )
         }
 
@@ -39,7 +39,7 @@ class BibleNavigationRepositoryImpl(
             return OpenNewContainer(
                 nextChapterInNextBook,
                 true,
-                nextChapterInNextBook.title
+                nextChapterInNextBook.title ?: ""
             )
         }
 
@@ -84,7 +84,7 @@ class BibleNavigationRepositoryImpl(
             return OpenNewContainer(
                 prevChapterInCurrentBook,
                 false,
-                prevChapterInCurrentBook.title
+                prevChapterInCurrentBook.title ?: ""
             )
 
         // The previous book's chapter count is unknown, so all its chapters are loaded and the
@@ -96,7 +96,7 @@ class BibleNavigationRepositoryImpl(
         if (prevChapterInPrevBook != null) {
             val prevContainer = prevChapterInPrevBook.asAudioTracksContainer()
             if (prevContainer != null) {
-                return OpenNewContainer(prevContainer, false, prevContainer.title)
+                return OpenNewContainer(prevContainer, false, prevContainer.title ?: "")
             }
         }
 

@@ -81,9 +81,9 @@ class DwellSeriesRepositoryImpl(
 
                 RequestResult.Success(
                     ExperiencesPaginatedResult(
-                        experiences = experienceList,
-                        prevPageCursor = prevPageCursor,
-                        nextPageCursor = nextPageCursor
+                        items = experienceList,
+                        prevCursor = prevPageCursor,
+                        nextCursor = nextPageCursor
                     )
                 )
             }
@@ -251,7 +251,7 @@ class DwellSeriesRepositoryImpl(
 
     override suspend fun fetchDailyListenExperienceForToday(): RequestResult<Experience> {
         // If today's date cannot be formatted, the request is never made.
-        val todayDateStr = Date().listenOnParam() ?: return RequestResult.unexpectedFailure("Failed to parse today date")
+        val todayDateStr = listenOnParam(Date()) ?: return RequestResult.unexpectedFailure("Failed to parse today date")
 
         return fetchExperiencesWithSeriesIdForDate(
             seriesId = "dwell_daily",
@@ -280,9 +280,9 @@ class DwellSeriesRepositoryImpl(
                 val prevPageCursor = result.data.pageInfo?.prevPageCursor
                 RequestResult.Success(
                     ExperiencesPaginatedResult(
-                        experiences = experienceList,
-                        prevPageCursor = prevPageCursor,
-                        nextPageCursor = nextPageCursor
+                        items = experienceList,
+                        prevCursor = prevPageCursor,
+                        nextCursor = nextPageCursor
                     )
                 )
             }
@@ -315,9 +315,9 @@ class DwellSeriesRepositoryImpl(
                 // loading never offers a forward cursor.
                 RequestResult.Success(
                     ExperiencesPaginatedResult(
-                        experiences = experienceList,
-                        prevPageCursor = prevPageCursor,
-                        nextPageCursor = null
+                        items = experienceList,
+                        prevCursor = prevPageCursor,
+                        nextCursor = null
                     )
                 )
             }
@@ -491,7 +491,7 @@ class DwellSeriesRepositoryImpl(
     // region Logs
     //====================================================================================
 
-    private fun log(msg: String) {}
+    private fun log(msg: String?) {}
     //endregion
 
     //====================================================================================

@@ -1,5 +1,6 @@
 package com.peltara.dwell.data.repository.impl;
 
+import com.peltara.dwell.data.databases.models.v3.devotion.DevotionPlanWithEntries;
 import com.peltara.dwell.data.databases.models.v3.playable_data.PlayableItemInfoEntity;
 import com.peltara.dwell.data.databases.models.v3.playlist.PlaylistWithTracks;
 import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer;
@@ -33,6 +34,8 @@ public interface ContainerV3Repo {
     PlayableItemInfoEntity fetchPlableInfo(PlayableItem playableItem);
 
     PlaylistWithTracks fetchPlaylist(long playlistId);
+
+    DevotionPlanWithEntries fetchDevotionalPlan(long planId);
 
     List<AudioTracksContainer> fetchScriptureBookChaptersContainers(long bookId);
 }

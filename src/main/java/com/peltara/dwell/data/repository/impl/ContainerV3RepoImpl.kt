@@ -1,5 +1,11 @@
 package com.peltara.dwell.data.repository.impl
 
+import com.peltara.dwell.data.databases.mappers.DevotionEntryMapper
+import com.peltara.dwell.data.databases.mappers.DevotionPlanMapper
+import com.peltara.dwell.data.databases.models.v3.devotion.DevotionPlanWithEntries
+import com.peltara.dwell.data.models.remote.DevotionEntryRemote
+import com.peltara.dwell.data.remote.DevotionRemoteDataSourceImpl
+
 import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.api.response.ApiSuccesResponse
 import com.peltara.dwell.data.databases.DwellDataBase
@@ -479,6 +485,23 @@ class ContainerV3RepoImpl(
         return itemInfo?.apply {
             resumeAt = item.resumeAt
         }
+    }
+
+    /**
+     * Devotional plans are not stored locally: the plan and its entries come from the server on
+     * each call. Entries are listed page by page and kept when they belong to this plan.
+     */
+    override fun fetchDevotionalPlan(planId: Long): DevotionPlanWithEntries? = runBlocking {
+        val remote = DevotionRemoteDataSourceImpl(DwellApiClient.dwellAPI())
+        val plan = remote.fetchDevotionalPlan(planId).data() ?: return@runBlocking null
+        val entries = arrayListOf<DevotionEntryRemote>()
+        var cursor: String? = null
+        do {
+            val page = remote.fetchDevotionalEntries(cursor, 0).data() ?: break
+            entries += page.records.filter { it.devotionalPlanId == planId }
+            cursor = page.cursor
+        } while (cursor != null)
+        DevotionPlanWithEntries(DevotionPlanMapper.map(plan), DevotionEntryMapper.map(entries.sortedBy { it.position ?: 0 }))
     }
 
     override fun fetchPlaylist(playlistId: Long): PlaylistWithTracks? {

@@ -1,5 +1,6 @@
 package com.peltara.dwell.data.repository.impl;
 
+import com.peltara.dwell.data.databases.models.v3.devotion.DevotionPlanWithEntries;
 import com.peltara.dwell.data.databases.models.UserPlayListLegacy;
 import com.peltara.dwell.data.databases.models.UserPlayListLegacyKt;
 import com.peltara.dwell.data.databases.models.v3.AudioTrackEntity;
@@ -78,6 +79,11 @@ public final class DwellQueueRepoImpl implements ContainerV3Repo {
     }
 
     @Override // com.peltara.dwell.data.repository.impl.ContainerV3Repo
+    public DevotionPlanWithEntries fetchDevotionalPlan(long planId) {
+        return this.containerV3Repo.fetchDevotionalPlan(planId);
+    }
+
+    @Override // com.peltara.dwell.data.repository.impl.ContainerV3Repo
     public PlayableItemInfoEntity fetchPlableInfo(PlayableItem playableSequenceItem) {
         return this.containerV3Repo.fetchPlableInfo(playableSequenceItem);
     }
@@ -109,7 +115,7 @@ public final class DwellQueueRepoImpl implements ContainerV3Repo {
         for (PlayableItemInfoEntity playableItemInfoEntity : playlist.getPlayableItems()) {
             // The flags 2 and null are passed straight to the PlayableItem constructor along with
             // the entity and false.
-            AudioTracksContainer itemContainer = fetchContainer(new PlayableItem(playableItemInfoEntity, false, 2, null));
+            AudioTracksContainer itemContainer = fetchContainer(new PlayableItem(playableItemInfoEntity, true));
             // Items that no longer resolve to a container are skipped, so the rest of the playlist
             // still plays.
             if (itemContainer != null) {

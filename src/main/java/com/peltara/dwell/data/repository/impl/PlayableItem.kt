@@ -128,8 +128,8 @@ class PlayableItem(
     )
 
     constructor(item: AppPageSectionItemEntity, playImediatly: Boolean = true) : this(
-        sourcreObjectType = item.getSourceObjectType(),
-        sourcreObjectId = item.getSourceObjectId(),
+        sourcreObjectType = item.sourceObjectType ?: "",
+        sourcreObjectId = item.sourceObjectId,
         availableForSamplePlanUsers = item.availableForSamplePlanUsers,
         resumeAt = item.resumeAt ?: ContainerPosition.firtsPosition(),
         playImediatly = playImediatly

@@ -165,8 +165,8 @@ class RemindersRepositoryImpl(
                 }
                 val plableInfo = containerV3Repo.fetchPlableInfo(
                     PlayableItem(
-                        type = reminder.contentType
-                        , id = reminder.contentId
+                        sourcreObjectType = reminder.contentType
+                        , sourcreObjectId = reminder.contentId
                     )
                 )
                 // Remote reminders whose playable info cannot be fetched are dropped from the list
@@ -209,8 +209,8 @@ class RemindersRepositoryImpl(
         // devotional suggestion.
         val devotionalInfo = if (hasDevotional) null else containerV3Repo.fetchPlableInfo(
             PlayableItem(
-                type = SourceType.DwellSeries.value
-                , id = 1
+                sourcreObjectType = SourceType.DwellSeries.value
+                , sourcreObjectId = 1
             )
         )
         val devotionalSuggestionReminder = devotionalInfo?.let {
@@ -239,8 +239,8 @@ class RemindersRepositoryImpl(
                 listeningPlanIds.add(planIdAsLong)
                 val plableInfo = containerV3Repo.fetchPlableInfo(
                     PlayableItem(
-                        type = SourceType.ListeningPlan.value
-                        , id = planIdAsLong
+                        sourcreObjectType = SourceType.ListeningPlan.value
+                        , sourcreObjectId = planIdAsLong
                     )
                 ) ?: return@mapNotNull null
                 return@mapNotNull ReminderListItem.ReminderItem(
@@ -268,7 +268,7 @@ class RemindersRepositoryImpl(
                             // and listening plan items are always placed by time of day. An active
                             // reminder with no time-of-day flag set is not shown.
                             if (!schedulerManager.isReminderActive(reminder)) {
-                                it.active = false
+                                it.isActive = false
                                 disabled.add(it)
                             } else if (reminder.options.isMorning) {
                                 morning.add(it)
@@ -298,40 +298,40 @@ class RemindersRepositoryImpl(
         // Size 1 means only the header is present, so a placeholder row is added; otherwise index
         // 1 is the first reminder.
         if (morning.size == 1) {
-            morning.add(ReminderListItem.NoReminder(sectionOf = "morning"))
+            morning.add(ReminderListItem.NoReminder(sectionId = "morning"))
         } else {
             (morning[1] as? ReminderListItem.ReminderItem)?.first = true
         }
         (morning.lastOrNull() as? ReminderListItem.ReminderItem)?.last = true
-        morning.add(ReminderListItem.SectionFooter(sectionOf = "morning"))
+        morning.add(ReminderListItem.SectionFooter(sectionId = "morning"))
 
         if (afternoon.size == 1) {
-            afternoon.add(ReminderListItem.NoReminder(sectionOf = "afternoon"))
+            afternoon.add(ReminderListItem.NoReminder(sectionId = "afternoon"))
         } else {
             (afternoon[1] as? ReminderListItem.ReminderItem)?.first = true
         }
         (afternoon.lastOrNull() as? ReminderListItem.ReminderItem)?.last = true
-        afternoon.add(ReminderListItem.SectionFooter(sectionOf = "afternoon"))
+        afternoon.add(ReminderListItem.SectionFooter(sectionId = "afternoon"))
 
         if (evening.size == 1) {
-            evening.add(ReminderListItem.NoReminder(sectionOf = "evening"))
+            evening.add(ReminderListItem.NoReminder(sectionId = "evening"))
         } else {
             (evening[1] as? ReminderListItem.ReminderItem)?.first = true
         }
         (evening.lastOrNull() as? ReminderListItem.ReminderItem)?.last = true
-        evening.add(ReminderListItem.SectionFooter(sectionOf = "evening"))
+        evening.add(ReminderListItem.SectionFooter(sectionId = "evening"))
 
         // At most three suggestions; listening plans fill the remaining slots
         var count = 3
         if (dailyListenSuggestionReminder != null) {
             count--
-            dailyListenSuggestionReminder.suggestion = true
+            dailyListenSuggestionReminder.isSuggestion = true
             suggested.add(dailyListenSuggestionReminder)
         }
 
         if (devotionalSuggestionReminder != null) {
             count--
-            devotionalSuggestionReminder.suggestion = true
+            devotionalSuggestionReminder.isSuggestion = true
             suggested.add(devotionalSuggestionReminder)
         }
 
@@ -341,8 +341,8 @@ class RemindersRepositoryImpl(
             .forEach {
                 val plableInfo = containerV3Repo.fetchPlableInfo(
                     PlayableItem(
-                        type = SourceType.ListeningPlan.value
-                        , id = it.listeningPlanId
+                        sourcreObjectType = SourceType.ListeningPlan.value
+                        , sourcreObjectId = it.listeningPlanId
                     )
                 ) ?: return@forEach
                 suggested += ReminderListItem.ReminderItem(
@@ -350,7 +350,7 @@ class RemindersRepositoryImpl(
                         .apply { listeningPlanId = it.listeningPlanId }
                         .asReminder(plableInfo.title),
                     type = ReminderItemType.ListeningPlan
-                ).apply { trackInfo = plableInfo; suggestion = true }
+                ).apply { trackInfo = plableInfo; isSuggestion = true }
             }
 
         // An empty suggested or disabled section is removed completely, header included, unlike
@@ -360,7 +360,7 @@ class RemindersRepositoryImpl(
         } else {
             (suggested[1] as? ReminderListItem.ReminderItem)?.first = true
             (suggested.lastOrNull() as? ReminderListItem.ReminderItem)?.last = true
-            suggested.add(ReminderListItem.SectionFooter(sectionOf = "suggested"))
+            suggested.add(ReminderListItem.SectionFooter(sectionId = "suggested"))
         }
 
         if (disabled.size == 1) {
@@ -368,7 +368,7 @@ class RemindersRepositoryImpl(
         } else {
             (disabled[1] as? ReminderListItem.ReminderItem)?.first = true
             (disabled.lastOrNull() as? ReminderListItem.ReminderItem)?.last = true
-            disabled.add(ReminderListItem.SectionFooter(sectionOf = "disabled"))
+            disabled.add(ReminderListItem.SectionFooter(sectionId = "disabled"))
         }
         // Section order in the output is fixed: morning, afternoon, evening, suggested, disabled.
         result.addAll(morning)
@@ -411,7 +411,7 @@ class RemindersRepositoryImpl(
         type: String,
         id: Long
     ): PlayableItemInfoEntity? {
-        return containerV3Repo.fetchPlableInfo(PlayableItem(type = type, id = id))
+        return containerV3Repo.fetchPlableInfo(PlayableItem(sourcreObjectType = type, sourcreObjectId = id))
     }
 
     override suspend fun remindersFor(container: AudioTracksContainer): List<Reminder?> {
@@ -440,10 +440,10 @@ class RemindersRepositoryImpl(
                             id = -1,
                             contentId = parentId,
                             contentType = parentContainerItemType,
-                            contentTitle = container.parentTitle ?: container.title,
+                            contentTitle = container.parentTitle ?: container.title ?: "",
                             options = ReminderOptions.default()
                         ).apply {
-                            editMode = false
+                            isEditMode = false
                         }
                     )
                 }
@@ -459,10 +459,10 @@ class RemindersRepositoryImpl(
                         id = -1,
                         contentId = container.id,
                         contentType = container.itemType(),
-                        contentTitle = container.title,
+                        contentTitle = container.title ?: "",
                         options = ReminderOptions.default()
                     ).apply {
-                        editMode = false
+                        isEditMode = false
                     }
                 )
             }
@@ -474,8 +474,8 @@ class RemindersRepositoryImpl(
                     // Falls back to a default reminder in non-edit mode when none is stored.
                     val reminder = db.remindersDao().dailyListenReminders().firstOrNull()
                         ?.let { it.asReminder("Dwell Daily Scripture") }
-                        ?: PeriodicReminder.defReminder().asReminder(container.title)
-                            .apply { editMode = false }
+                        ?: PeriodicReminder.defReminder().asReminder(container.title ?: "")
+                            .apply { isEditMode = false }
                     reminders.add(reminder)
                 }
             }
@@ -484,10 +484,10 @@ class RemindersRepositoryImpl(
                 val plan = db.remindersDao().findByPlanIdWithPlan(container.id)
                 // The stored plan's name is preferred over the container title; with no stored
                 // reminder a default bound to this plan id is returned.
-                val reminder = plan?.let { it.reminder.asReminder(plan.plan?.name ?: container.title) }
+                val reminder = plan?.let { it.reminder.asReminder(plan.plan?.name ?: container.title ?: "") }
                     ?: PeriodicReminder.defReminder().apply { listeningPlanId = container.id }
-                        .asReminder(container.title)
-                        .apply { editMode = false }
+                        .asReminder(container.title ?: "")
+                        .apply { isEditMode = false }
                 reminders.add(reminder)
             }
         }

@@ -150,8 +150,8 @@ class TranslationsRepositoryImpl(
             e.toString()
             return RequestResult.Failure(
                 RequestError(
-                    errorCode = -1000,
-                    errorDescription = e.message ?: "Database is full",
+                    -1000,
+                    e.message ?: "Database is full",
                 )
             )
         }
@@ -229,3 +229,13 @@ class TranslationsRepositoryImpl(
         )
     }
 }
+
+typealias VoiceOverArtistId = String
+typealias TranslationId = Long
+
+/**
+ * True when the two lists share at least one value; duplicates and order don't matter, e.g.
+ * [1,2] and [2,3] give true, while an empty list gives false.
+ */
+fun hasCommonElements(first: List<Long>, list: List<Long>): Boolean =
+    first.toSet().intersect(list.toSet()).isNotEmpty()

@@ -135,7 +135,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
      */
     private var applicationWasFinished = true
     private val recentlyRepo: IRecentlyListenRepo by lazy { Managers.recentLyListensRepo() }
-    private val recentHistoryRepo: RecentHistoryRepository by lazy { Managers.recentHistoryRepository() }
+    internal val recentHistoryRepo: RecentHistoryRepository by lazy { Managers.recentHistoryRepository() }
     private val voiceArtistsRepo: DwellVoiceRepo by lazy { DwellVoiceRepo.shared() }
     private var voiceOverArtists: List<VoiceoverArtist> = emptyList()
     private var mContext: Context
@@ -1794,7 +1794,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
 
         var isLoaded = false
 
-        private val defaultInstance: AudioQueueManager
+        internal val defaultInstance: AudioQueueManager
             get() = instance
 
         /**

@@ -6,13 +6,13 @@ import kotlin.coroutines.resume
 class LoadPlayerComponentsRunnable(private val callback: (AudioQueueManager) -> Unit,
                                    private val continuation: Continuation<Boolean>) : Runnable {
     /**
-     * Runs on the player thread. loaded is set only after the callback returns, then the waiting
+     * Runs on the player thread. isLoaded is set only after the callback returns, then the waiting
      * coroutine resumes with true.
      */
     override fun run() {
         val mgr = AudioQueueManager.defaultInstance
         this.callback.invoke(mgr)
-        AudioQueueManager.loaded = true
+        AudioQueueManager.isLoaded = true
         continuation.resume(true)
     }
 }

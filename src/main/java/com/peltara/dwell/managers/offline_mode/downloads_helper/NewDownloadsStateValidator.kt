@@ -21,7 +21,7 @@ class NewDownloadsStateValidator(private val cursor: DownloadCursor, private val
                     audioTracksContainer.offlineArtists.contains(it.toString())
                 }
                 voiceovers.forEach { voiceId ->
-                    if (hslSourceForDownload(audioTrack, voiceId) == dId) return true
+                    if (audioTrack.hslSourceForDownload(voiceId) == dId) return true
                 }
             }
         }

@@ -110,6 +110,6 @@ class UserPlaylistInfo(
      * An unsaved playlist has author userId 0 and matches only if currentUserId is also 0.
      */
     val isMyPlaylist: Boolean get() {
-        return playlist.author.userId == DwellUserRepo.currentUserId
+        return playlist.author.userId == DwellUserRepo.getCurrentUserId()
     }
 }

@@ -37,7 +37,7 @@ public final class UserPlaylistItem implements Serializable {
      */
     public final PlayableItemInfoEntity asPlayableItemInfo(long containerId) {
         String artworkColor = this.images.artworkColor(ArtworkSize.TILE);
-        PlayableItemInfoEntity it = new PlayableItemInfoEntity(getItemId(), getItemType().getValue(), Long.valueOf(containerId), SourceType.UserPlaylist.getValue(), getTitle(), StringUtilsKt.prettyDuration(getDuration()), "", (float) getDuration(), artworkColor == null ? "" : artworkColor, true, ContainerPosition.Companion.firtsPosition(), "Playlist Item", true, null, 8192, null);
+        PlayableItemInfoEntity it = new PlayableItemInfoEntity(getItemId(), getItemType().getValue(), Long.valueOf(containerId), SourceType.UserPlaylist.getValue(), getTitle(), StringUtilsKt.prettyDuration(getDuration()), "", (float) getDuration(), artworkColor == null ? "" : artworkColor, true, ContainerPosition.Companion.firtsPosition(), "Playlist Item", true, null);
         // Keeps this entry's own id alongside itemId, which identifies the underlying content.
         it.setOriginalId(this.id);
         // Player artwork uses the LARGE size, while the colour above comes from the TILE size.

@@ -14,7 +14,7 @@ class ModalUserPlayListDialog : ModalDialogContainer() {
      */
     override fun rootFragment(): ObservableFragment {
         val f = MyPlaylistsFragment()
-        f.setFlowContext(UserPlayListContext.ADD_TO_PLAYLIST)
+        f.flowContext = UserPlayListContext.ADD_TO_PLAYLIST
         return f
     }
 

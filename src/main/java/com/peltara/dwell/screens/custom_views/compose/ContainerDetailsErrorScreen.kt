@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.custom_views.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -42,7 +43,7 @@ fun ContainerDetailsErrorScreen(
         modifier = Modifier
             .fillMaxSize()
             .fillMaxHeight()
-            .dwellBackground(),
+            .background(DwellColor.background.toColor()),
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -53,7 +54,7 @@ fun ContainerDetailsErrorScreen(
             // onBackClick this composition received.
             NavHeader(
                 title = stringResource(id = R.string.error),
-                bgType = ShowCaseBackground.RegularBG, backAction = { onBackClick() }
+                background = ShowCaseBackground.RegularBG, onBackClick = { onBackClick() }
             )
             // weight(1f) makes this column take all the height left under the header. Its Center
             // arrangement then centers the message in that space rather than in the whole screen.

@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.custom_views.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,7 +24,7 @@ fun ContainerDetailsLoadingScreen(title: String? = null, onBackClick: () -> Unit
         modifier = Modifier
             .fillMaxSize()
             .fillMaxHeight()
-            .background(DwellColor),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

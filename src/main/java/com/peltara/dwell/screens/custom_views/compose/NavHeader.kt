@@ -129,10 +129,10 @@ fun NavHeader(
                     // caller's theme, keeping the action readable on either background.
                     ActionIcon(
                         { onActionClick() },
-                        imageVector = Icons.Default.MoreHoriz,
-                        textColor = background.textColor,
-                        buttonBgColor = background.buttonsBackgroundColor,
-                        actionBtnContentDescription
+                        icon = Icons.Default.MoreHoriz,
+                        iconColor = background.textColor,
+                        buttonColor = background.buttonsBackgroundColor,
+                        contentDescription = actionBtnContentDescription
                     )
                 }
             }

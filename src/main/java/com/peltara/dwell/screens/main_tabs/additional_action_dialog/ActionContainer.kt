@@ -17,12 +17,12 @@ data class ActionContainer(
     val actions: List<AdditionalAction>,
     val context: AdditionalActionContext = AdditionalActionContext.DEFAULT
 ) {
-    val title = container.getTitle()
-    val subTitle = container.getSubTitle()
+    val title = container.title
+    val subTitle = container.subTitle
 
     val artworkUri = container.artworkUrl(ArtworkSize.TILE)
 
-    val primaryColor = container.getArtworkPrimaryColor()
+    val primaryColor = container.artworkPrimaryColor
 
     val showTitle = "View ${container.showContainerTitle()}"
     /**

@@ -57,10 +57,10 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
     private fun configureViews(container: ActionContainer) {
         binding.infoLabel.text = container.title
         binding.subTitleLabel.text = container.subTitle
-        val playerListUrl = container.container.getContainerPlayerUrl()
+        val playerListUrl = container.container.containerPlayerUrl
         // A player URL, when present, wins over the container's own artwork items.
         val artwork = if(playerListUrl!= null) {
-            PlayListArtwork.Simple(imageUrl = playerListUrl, primaryColor = container.primaryColor)
+            PlayListArtwork.Simple(artworkUrl = playerListUrl, primaryColor = container.primaryColor)
         } else {
             container.container.artworkItems().artworkState(ArtworkSize.TILE)
         }
@@ -71,7 +71,7 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
             val cellView = layoutInflater.inflate(R.layout.item_action_cell, binding.actionsStack, false)
             binding.actionsStack.addView(cellView)
             val actionCell = ActionCell(cellView)
-            actionCell.title.setText(action.titleForAction(container))
+            actionCell.title.setText(titleForAction(action, container))
             // Without parentheses, && binds tighter than ||, so a row is locked when the container
             // is locked for this action or when a subscription-only action is tapped without a
             // subscription.
@@ -84,7 +84,7 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
                 val p = r.toInt()
                 actionCell.icon.setPadding(p ,p, p,p)
             } else {
-                actionCell.setIconResource(action.iconForAction(container.container))
+                actionCell.setIconResource(iconForAction(action, container.container))
             }
             // No separator under the last row.
             if (index == container.actions.lastIndex) {
@@ -95,18 +95,18 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
             }
 
             if (action == AdditionalAction.PLAY_COMPANION_VERSE) {
-                actionCell.subTitle = "Companion Verses"
-                val verse = container.container.getExpirienceScripture()
-                val verseTitle = verse?.getTitle() ?: "No verses found"
-                actionCell.subSubTitle = verseTitle
+                actionCell.setSubTitle("Companion Verses")
+                val verse = container.container.expirienceScripture
+                val verseTitle = verse?.title ?: "No verses found"
+                actionCell.setSubSubTitle(verseTitle)
             }
 
             if (action == AdditionalAction.EDIT_REMINDER) {
                 val reminderInfo = getReminderInfo(index)
-                reminderInfo?.getReminder()?.let { reminder ->
+                reminderInfo?.reminder?.let { reminder ->
                     val time = if (reminder.isDisabled) "Disabled, " else ""
-                    val optionsText = reminder.getOptions().formatedTime()
-                    actionCell.subTitle = time + optionsText
+                    val optionsText = reminder.options.formatedTime()
+                    actionCell.setSubTitle(time + optionsText)
                 }
             }
         }
@@ -124,7 +124,7 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
             // EDIT_REMINDER, EDIT_REMINDER], row 2 gives reminders[1].
             if (indexOffset >= 0) {
                 (actionContainer.reminders.getOrNull(index - indexOffset))?.let { reminder ->
-                    return ReminderInfo(reminder = reminder, itemInfo = actionContainer.container.asPlayableItemInfo())
+                    return ReminderInfo(reminder = reminder, playableInfo = actionContainer.container.asPlayableItemInfo())
                 }
             }
         }
@@ -205,8 +205,8 @@ class AdditionalActionDialog: BaseAdditionalActionDialog(), ColorThemable {
 
     override fun themeDidChanged() {
         with(binding) {
-            infoLabel.applyLabelTheme()
-            subTitleLabel.applySubtitleTheme()
+            infoLabel.setTextColor(DwellColor.label.value)
+            subTitleLabel.setTextColor(DwellColor.secondaryLabel.value)
             closeBtn.iconTint = ColorStateList.valueOf(DwellColor.secondaryLabel.value)
             if (DwellColor.isDarkTheme) {
                 root.setBackgroundResource(R.drawable.modal_card_bg)

@@ -147,7 +147,7 @@ abstract class BaseAdditionalActionDialog : ModalFragment() {
         container: AudioTracksContainer
     ): Int? {
         return when (action) {
-            AdditionalAction.START_OVER -> DwellColor.getDwellControls()
+            AdditionalAction.START_OVER -> DwellColor.dwellControls
             else -> null
         }
     }

@@ -19,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kotlin.UByte$0;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -281,7 +280,7 @@ public final class UserPlaylistAdditionalActionDialog extends com.peltara.dwell.
                 titleRes = R.string.edit_playlist;
                 break;
         }
-        return string$app_release(titleRes);
+        return com.peltara.dwell.utils.ResourceUtils.INSTANCE.string(titleRes);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -298,8 +297,8 @@ public final class UserPlaylistAdditionalActionDialog extends com.peltara.dwell.
     public void themeDidChanged() {
         TextView infoLabel = getBinding().infoLabel;
         DwellColor color = DwellColor.INSTANCE;
-        UByte$0.m(color, infoLabel);
-        UByte$0.m$1(color, getBinding().subTitleLabel);
+        infoLabel.setTextColor(color.getLabel().getValue());
+        getBinding().subTitleLabel.setTextColor(color.getSecondaryLabel().getValue());
         getBinding().closeBtn.setIconTint(ColorStateList.valueOf(color.getSecondaryLabel().getValue()));
         int background = color.isDarkTheme() ? R.drawable.modal_card_bg : R.drawable.modal_card_bg_light;
         getBinding().root.setBackgroundResource(background);

@@ -77,7 +77,7 @@ import org.koin.core.component.get
 class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, AnimatedFragment,
     MusicSettings.MusicSettingsListener {
 
-    private var _binding: FragmentMaxiPlayerBinding? = null
+    internal var _binding: FragmentMaxiPlayerBinding? = null
 
     private val binding get() = _binding!!
     private val viewModel: PlayerViewModel by viewModel()
@@ -246,7 +246,7 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
 
 
     override fun themeDidChanged() {
-        val useDynamicBackground = ReaderSettings.getUseDynamicBackground()
+        val useDynamicBackground = ReaderSettings.useDynamicBackground
         // The mask is fully opaque without the dynamic background. With it, the mask becomes
         // partly transparent (0.6 dark, 0.71 light) so the blurred artwork shows through.
         binding.bgImageView.showHide(useDynamicBackground)
@@ -258,68 +258,68 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
         binding.trackHeader.themeDidChanged()
 
         binding.trackProgressBar.progressTintList =
-            ColorStateList.valueOf(DwellColor.sliderMinTint.getValue())
+            ColorStateList.valueOf(DwellColor.sliderMinTint.value)
         binding.trackProgressBar.progressBackgroundTintList =
-            ColorStateList.valueOf(DwellColor.sliderMaxTint.getValue())
+            ColorStateList.valueOf(DwellColor.sliderMaxTint.value)
         binding.trackProgressBar.thumbTintList =
-            ColorStateList.valueOf(DwellColor.sliderThumb.getValue())
+            ColorStateList.valueOf(DwellColor.sliderThumb.value)
 
         binding.mbLibrary.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
-        binding.tvLibrary.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
+        binding.tvLibrary.setTextColor(DwellColor.nowPlayingBaseColor.value)
 
 
         binding.mbReadAlongToggle.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
 
-        binding.elapsedTimeLabel.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.remainingTimeLabel.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.currentReferenceLabel.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
+        binding.elapsedTimeLabel.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.remainingTimeLabel.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.currentReferenceLabel.setTextColor(DwellColor.nowPlayingBaseColor.value)
 
 
         binding.mbVoiceInfo.backgroundTintList =
-            ColorStateList.valueOf(DwellColor.tertiaryBackground.getValue())
-        binding.mbVoiceInfo.iconTint = ColorStateList.valueOf(DwellColor.label.getValue())
+            ColorStateList.valueOf(DwellColor.tertiaryBackground.value)
+        binding.mbVoiceInfo.iconTint = ColorStateList.valueOf(DwellColor.label.value)
 
         binding.mbMusicInfo.backgroundTintList =
-            ColorStateList.valueOf(DwellColor.tertiaryBackground.getValue())
-        binding.mbMusicInfo.iconTint = ColorStateList.valueOf(DwellColor.label.getValue())
+            ColorStateList.valueOf(DwellColor.tertiaryBackground.value)
+        binding.mbMusicInfo.iconTint = ColorStateList.valueOf(DwellColor.label.value)
 
-        binding.mbVoiceInfo.setTextColor(DwellColor.label.getValue())
-        binding.mbMusicInfo.setTextColor(DwellColor.label.getValue())
-        binding.playPauseBtn.iconTint = ColorStateList.valueOf(DwellColor.label.getValue())
+        binding.mbVoiceInfo.setTextColor(DwellColor.label.value)
+        binding.mbMusicInfo.setTextColor(DwellColor.label.value)
+        binding.playPauseBtn.iconTint = ColorStateList.valueOf(DwellColor.label.value)
 
         tintCastButton()
 
-        binding.ivNextVerse.iconTint = ColorStateList.valueOf(DwellColor.label.getValue())
-        binding.ivPrevVerse.iconTint = ColorStateList.valueOf(DwellColor.label.getValue())
-        DwellColor.label.applyTo(binding.tvNextVerse)
-        DwellColor.label.applyTo(binding.tvPrevVerse)
-        binding.mbSkipIntro.setTextColor(DwellColor.label.getValue())
+        binding.ivNextVerse.iconTint = ColorStateList.valueOf(DwellColor.label.value)
+        binding.ivPrevVerse.iconTint = ColorStateList.valueOf(DwellColor.label.value)
+        binding.tvNextVerse.setTextColor(DwellColor.label.value)
+        binding.tvPrevVerse.setTextColor(DwellColor.label.value)
+        binding.mbSkipIntro.setTextColor(DwellColor.label.value)
         binding.mbSkipIntro.strokeColor = DwellColor.label.stateList()
 
 
         binding.voiceBtn.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
         binding.musicBtn.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
         binding.dwellModeBtn.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
         binding.sleepTimerBtn.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
         binding.controlsBtn.iconTint =
-            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.getValue())
+            ColorStateList.valueOf(DwellColor.nowPlayingBaseColor.value)
 
-        binding.tvVersion.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.tvDwellMode.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.tvMusic.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.tvSleepTimer.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
-        binding.tvControls.setTextColor(DwellColor.nowPlayingBaseColor.getValue())
+        binding.tvVersion.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.tvDwellMode.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.tvMusic.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.tvSleepTimer.setTextColor(DwellColor.nowPlayingBaseColor.value)
+        binding.tvControls.setTextColor(DwellColor.nowPlayingBaseColor.value)
 
         // With the dynamic background, the top action icons use the now-playing base colour to
         // stay readable over artwork. Otherwise they use the secondary tint. This overrides the
         // read-along tint set earlier.
-        if (ReaderSettings.getUseDynamicBackground()) {
+        if (ReaderSettings.useDynamicBackground) {
             binding.mbFavorite.iconTint = DwellColor.nowPlayingBaseColor.stateList()
             binding.mbShare.iconTint = DwellColor.nowPlayingBaseColor.stateList()
             binding.mbPlayerSettings.iconTint = DwellColor.nowPlayingBaseColor.stateList()
@@ -599,7 +599,7 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
 
     }
 
-    override fun musicAlbumChanged(item: SettingsItem) {
+    override fun musicAlbumChanged(item: SettingsItem?) {
         viewModel.updateMusicTitle()
     }
 
@@ -810,7 +810,7 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
             binding.ivPrevVerse.iconSize = requireContext().dpToPx(32f)
         }
 
-        binding.artwork.updateArtwork(artworkState(trackInfo.artworkInfo, ArtworkSize.LARGE))
+        binding.artwork.updateArtwork(trackInfo.artworkInfo.artworkState(ArtworkSize.LARGE))
         updateBGArtwork(trackInfo.artwork)
 
         updateControlsState()
@@ -916,7 +916,7 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
     private fun showDigitalVoicesMsg() {
         val title = getString(R.string.digital_voices_title)
         val message = getString(R.string.digital_voices_message)
-        showAlert(this, title, message)
+        showAlert(title, message)
     }
 
     private fun showReadAlongIfNeed() {
@@ -932,20 +932,20 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
     private fun showOneGuideChangeVoiceMsg() {
         val title = getString(R.string.one_guide_available)
         val message = getString(R.string.one_guide_available_msg)
-        showAlert(this, title, message)
+        showAlert(title, message)
     }
 
     private fun showOneNarratorMsg() {
         val title = getString(R.string.one_narrator_available)
         val message = getString(R.string.one_narrator_available_msg)
-        showAlert(this, title, message)
+        showAlert(title, message)
     }
 
     private fun showDevotionalTrackChangeVoiceMsg() {
         val title = getString(R.string.voice_selection_unavailable)
         val message = getString(R.string.voice_selection_unavailable_msg)
 
-        showAlert(this, title, message)
+        showAlert(title, message)
     }
 
 
@@ -1004,8 +1004,8 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
 
     private fun configureButtonState(button: MaterialButton, enabled: Boolean) {
         button.iconTint = ColorStateList.valueOf(
-            if (enabled) DwellColor.dwellNewPink.getValue()
-            else DwellColor.nowPlayingBaseColor.getValue()
+            if (enabled) DwellColor.dwellNewPink.value
+            else DwellColor.nowPlayingBaseColor.value
         )
     }
 

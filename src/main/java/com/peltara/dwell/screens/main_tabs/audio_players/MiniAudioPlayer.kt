@@ -202,8 +202,8 @@ open class MiniAudioPlayer : Fragment(), PlayerViewInterface, ColorThemable {
    }
 
     override fun themeDidChanged() = with(DwellColor){
-        titleLabel?.also { applyTitleColor(it)}
-        referenceLabel?.also { applyReferenceColor(it)}
+        titleLabel?.setTextColor(label.value)
+        referenceLabel?.setTextColor(secondaryLabel.value)
         ibReadButton?.iconTint = ColorStateList.valueOf(label.value)
         ibReadButton?.backgroundTintList = ColorStateList.valueOf(tertiaryBackground.value)
         playPauseBtn.iconTint = ColorStateList.valueOf(label.value)

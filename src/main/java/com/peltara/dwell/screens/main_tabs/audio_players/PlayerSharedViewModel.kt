@@ -104,10 +104,10 @@ class PlayerSharedViewModel(
     = queueManager.currentState()?.isAudioBookTrackPlaying() ?: false
 
     fun isBiblicalFigureTrackPlaying(): Boolean
-    = queueManager.currentState()?.isBiblicalFigureTrackPlaying() ?: false
+    = queueManager.currentState()?.isBiblicalFigureTrackPlaying ?: false
 
     fun isExperienceContainerPlaying() : Boolean
-    = currentState()?.isExperienceContainerPlaying() ?: false
+    = currentState()?.isExperienceContainerPlaying ?: false
 
 
     fun isExperienceTrackPlaying(): Boolean
@@ -119,7 +119,7 @@ class PlayerSharedViewModel(
     = playerModeRepo.isReaderMode()
 
     fun isScriptureBookIntorductionPlaying() : Boolean
-     = queueManager.currentState()?.isScriptureBookIntorductionPlaying() ?: false
+     = queueManager.currentState()?.isScriptureBookIntorductionPlaying ?: false
 
     fun observeDwellModeState() : LiveData<Boolean> = dwellModeState
 

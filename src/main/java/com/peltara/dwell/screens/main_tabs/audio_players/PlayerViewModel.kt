@@ -54,12 +54,12 @@ class PlayerViewModel(
 
     var currentTrackIndex = mutableStateOf(0)
 
-    val isDwellModeActive: Boolean get() = queueMnager.settings.isDwellModeActive()
+    fun isDwellModeActive(): Boolean = queueMnager.settings.isDwellModeActive()
 
     /**
      * Content counts as verse based whenever the current state carries a version.
      */
-    val isVerseBasedContentPlayed: Boolean get() = currentState()?.version != null
+    fun isVerseBasedContentPlayed(): Boolean = currentState()?.version != null
 
     fun playerItemsCount(): Int = queueMnager.itemsCount()
 
@@ -310,27 +310,27 @@ class PlayerViewModel(
      * These flags read the current state on every access and fall back to false when nothing is
      * loaded.
      */
-    val isDigitalVoice: Boolean get() = currentState()?.track?.isDigitalVoice ?: false
+    fun isDigitalVoice(): Boolean = currentState()?.track?.isDigitalVoice ?: false
 
-    val isExperienceIntroductionTrackPlaying: Boolean get() = currentState()?.isExperienceIntroductionTrackPlaying() ?: false
+    fun isExperienceIntroductionTrackPlaying(): Boolean = currentState()?.isExperienceIntroductionTrackPlaying() ?: false
 
-    val isBiblicalFigureTrackPlaying: Boolean get() = currentState()?.isBiblicalFigureTrackPlaying() ?: false
+    fun isBiblicalFigureTrackPlaying(): Boolean = currentState()?.isBiblicalFigureTrackPlaying ?: false
 
-    val isScriptureBookIntroductionTrackPlaying: Boolean get() = currentState()?.isScriptureBookIntroductionTrackPlaying() ?: false
+    fun isScriptureBookIntroductionTrackPlaying(): Boolean = currentState()?.isScriptureBookIntroductionTrackPlaying() ?: false
 
-    val isDevotionalTackPlaying: Boolean get() = currentState()?.isDevotionalTrackPlaying() ?: false
+    fun isDevotionalTackPlaying(): Boolean = currentState()?.isDevotionalTrackPlaying() ?: false
 
-    val isCompanionVerseTrackPlaying: Boolean get() = currentState()?.isCompanionTrackVersesPlaying() ?: false
+    fun isCompanionVerseTrackPlaying(): Boolean = currentState()?.isCompanionTrackVersesPlaying ?: false
 
-    val isExperienceTrackPlaying: Boolean get() = currentState()?.isExperienceTrackPlaying() ?: false
+    fun isExperienceTrackPlaying(): Boolean = currentState()?.isExperienceTrackPlaying() ?: false
 
-    val isAudioBookTrackPlaying: Boolean get() = currentState()?.isAudioBookTrackPlaying() ?: false
+    fun isAudioBookTrackPlaying(): Boolean = currentState()?.isAudioBookTrackPlaying() ?: false
 
-    val isAudioBookSectionTrackPlaying: Boolean get() = currentState()?.isAudioBookSectionTrackPlaying() ?: false
+    fun isAudioBookSectionTrackPlaying(): Boolean = currentState()?.isAudioBookSectionTrackPlaying() ?: false
 
-    val isAudioBookIntroductionPlaying: Boolean get() = currentState()?.isAudioBookIntroTrackPlaying() ?: false
+    fun isAudioBookIntroductionPlaying(): Boolean = currentState()?.isAudioBookIntroTrackPlaying() ?: false
 
-    val isSleepTimerActive: Boolean get() = sleepTimerManager.isSleepTimerActive()
+    fun isSleepTimerActive(): Boolean = sleepTimerManager.isSleepTimerActive()
 
     // end music track
 

@@ -52,7 +52,7 @@ class ReadAlongMiniAudioPlayer : MiniAudioPlayer(), ColorThemable {
         // The chapter picker opens only while verse-based content plays; for other content a tap
         // on the reference does nothing.
         referenceLabel?.setOnClickListener {
-            if (viewModel.isVerseBasedContentPlayed) {
+            if (viewModel.isVerseBasedContentPlayed()) {
                 ReaderModalCardSettingsFragment.show(ChooseChaptersFragment(), parentFragmentManager)
             }
         }
@@ -98,7 +98,7 @@ class ReadAlongMiniAudioPlayer : MiniAudioPlayer(), ColorThemable {
         var iconRes: Int
 
 
-        if (viewModel.isExperienceTrackPlaying) {
+        if (viewModel.isExperienceTrackPlaying()) {
             iconRes = R.drawable.ic_read_expirience
             iconSize = requireContext().dpToPx(25f)
         } else {

@@ -22,7 +22,7 @@ class QueueAdapter(items: ArrayList<QueueCellData>) : PlainTableAdapter<QueueLis
         return QueueListCell(view).apply {
             // The cell holds the adapter only weakly, so a cell outliving the adapter does not
             // keep it alive.
-            setDragStartListener(WeakReference(this@QueueAdapter))
+            dragStartListener = WeakReference(this@QueueAdapter)
         }
     }
 
@@ -57,7 +57,7 @@ class QueueAdapter(items: ArrayList<QueueCellData>) : PlainTableAdapter<QueueLis
      */
     override fun canMove(viewHolder: RecyclerView.ViewHolder): Boolean {
         return if (viewHolder is QueueListCell) {
-            !viewHolder.isCurrent
+            !viewHolder.isCurrent()
         } else false
     }
 

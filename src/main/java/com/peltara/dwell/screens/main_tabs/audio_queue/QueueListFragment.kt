@@ -20,7 +20,7 @@ import com.peltara.dwell.utils.ext.AlertActionData
 import com.peltara.dwell.utils.ext.showDangerAlert
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
@@ -37,9 +37,9 @@ class QueueListFragment :
     private var infoPlayer: InfoVideoPlayer? = null
 
     private val viewModel: QueueListViewModel by viewModel()
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModel()
 
-    override var maxWidth: Int? = ViewGroup.LayoutParams.MATCH_PARENT
+    init { maxWidth = ViewGroup.LayoutParams.MATCH_PARENT }
 
     private val adapter: QueueAdapter?
         get() {
@@ -141,7 +141,7 @@ class QueueListFragment :
         val alertData = AlertActionData(
             getString(R.string.queue_remove_all_title),
             getString(R.string.queue_remove_all_msg),
-            buttonTitle = getString(R.string.queue_remove_all_action_title)
+            positiveTitle = getString(R.string.queue_remove_all_action_title)
         )
         // clearQueue runs only from the danger alert's confirming action.
         showDangerAlert(alertData, {
@@ -200,9 +200,9 @@ class QueueListFragment :
             val adapter = QueueAdapter(ArrayList(items))
             // The adapter holds this fragment only through a WeakReference, so a retained adapter
             // does not keep the fragment alive.
-            adapter.setDelegate(WeakReference(this@QueueListFragment))
+            adapter.delegate = WeakReference(this@QueueListFragment)
             binding.queueList.adapter = adapter
-            adapter.setDragStartListener(object : OnStartDragListener {
+            adapter.dragStartListener = (object : OnStartDragListener {
                 override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                     // touchHelper may be null, in which case a drag request does nothing.
                     binding.queueList.touchHelper?.startDrag(viewHolder)

@@ -44,9 +44,9 @@ class QueueListViewModel(private val queueManager: AudioQueueManager): ViewModel
             val newItems = arrayListOf<QueueCellData>()
             val (queue, currentPos) = playableItems
             queue.mapIndexed { index, item ->
-                val queueData = QueueCellData(state = QueueItemState(source = item))
+                val queueData = QueueCellData(item = QueueItemState(item))
                 if(index == currentPos){
-                    queueData.isCurrent = true
+                    queueData.current = true
                 }
                 return@mapIndexed queueData
             }.forEach {

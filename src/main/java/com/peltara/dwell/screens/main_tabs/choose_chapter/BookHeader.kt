@@ -13,5 +13,5 @@ data class BookHeader(
     /**
      * Computed once at construction from the book uid, at tile size.
      */
-    val artworkUri = ArtworkUriProvider.getUrl(SourceType.ScriptureBook.value, book.uid, ArtworkSize.TILE)
+    val artworkUri = ArtworkUriProvider.getUrl(SourceType.ScriptureBook.value, book.uid.toLong(), ArtworkSize.TILE)
 }

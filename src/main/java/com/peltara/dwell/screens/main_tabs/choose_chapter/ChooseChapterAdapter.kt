@@ -70,12 +70,12 @@ class ChooseChapterAdapter(
     ) {
         // Colours are reapplied on every bind so recycled buttons pick up the current theme.
         val theme = DwellColor
-        setTextColor(button, theme.label)
+        button.setTextColor(theme.label)
         button.strokeColor = ColorStateList.valueOf(theme.label.value)
         button.backgroundTintList = ColorStateList.valueOf(theme.sheetBackground.value)
         row.chapters.getOrNull(position).let { chapter ->
             if (chapter != null) {
-                show(button)
+                button.show()
                 button.text = chapter.chapterName
                 // The listener is replaced on each bind, so a recycled button never fires for its
                 // previous chapter.
@@ -85,7 +85,7 @@ class ChooseChapterAdapter(
             } else {
                 // Invisible rather than gone, so the remaining buttons keep their place in the
                 // row.
-                makeInvisible(button)
+                button.makeInvisible()
             }
         }
     }
@@ -108,7 +108,7 @@ class ChooseChapterAdapter(
             }
 
             is SeparatorViewHolder -> {
-                setBackgroundColor(holder.binding.clSeparator, DwellColor.lineSeparator)
+                holder.binding.clSeparator.setBackgroundColor(DwellColor.lineSeparator)
             }
         }
     }
@@ -159,11 +159,11 @@ class ChooseChapterAdapter(
     ) {
         holder.binding.run {
             tvTitle.text = header.book.name
-            setTextColor(tvTitle, DwellColor.label)
+            tvTitle.setTextColor(DwellColor.label)
             // The top separator is hidden only for the first header.
-            showHide(vSep, !header.isFirst)
+            vSep.showHide(!header.isFirst)
             DwellPicasso.loadInto(ivBookCover, header.artworkUri)
-            setBackgroundColor(vSep, DwellColor.lineSeparator)
+            vSep.setBackgroundColor(DwellColor.lineSeparator)
 
             // The icon reflects the expanded state when bound; the rotation below only animates
             // the change until the next rebind.

@@ -52,10 +52,10 @@ class ChooseChapterViewModel(
         // Plays the chosen chapter. isSamplePlanItem is true for subscribers or for books open to
         // sample-plan users.
         val event = PlayableItem(
-            sourceType = SourceType.ScriptureChapter.value,
-            sourceId = chapter.containerId,
-            isSamplePlanItem = availableToFreeUsers(model),
-            play = true,
+            sourcreObjectType = SourceType.ScriptureChapter.value,
+            sourcreObjectId = chapter.containerId.toLong(),
+            availableForSamplePlanUsers = availableToFreeUsers(model),
+            playImediatly = true,
         )
         event.context = AdditionalActionContext.CONTAINER_DETAILS
         eventSender.post(event)
@@ -143,16 +143,16 @@ class ChooseChapterViewModel(
 
             val bookModel = ScriptureBookDataModel(
                 uid = bookWithChapters.bookId().toInt(),
-                bookId = bookWithChapters.bookId().toInt(),
-                title = bookWithChapters.book.name,
+                containerId = bookWithChapters.bookId().toInt(),
+                name = bookWithChapters.book.name,
                 artworkUrl = ArtworkUriProvider.getUrl(
-                    sourceType = SourceType.ScriptureBook.value,
-                    containerId = bookWithChapters.bookId(),
+                    itemType = SourceType.ScriptureBook.value,
+                    itemId = bookWithChapters.bookId(),
                     size = ArtworkSize.TILE,
                 ),
-                subtitle = resourceProvider.plural(bookWithChapters.chapters.size, PLURAL.CHAPTERS),
-                durationSeconds = duration,
-                durationText = prettyDuration(duration),
+                chaptersText = resourceProvider.plural(bookWithChapters.chapters.size, PLURAL.CHAPTERS),
+                duration = duration,
+                prettyDuration = prettyDuration(duration),
                 availableForSamplePlanUsers = bookWithChapters.book.availableForSamplePlanUsers ?: false,
             )
 
@@ -161,7 +161,7 @@ class ChooseChapterViewModel(
             result.add(
                 BookHeader(
                     book = bookModel,
-                    removeTopSpace = result.isEmpty(),
+                    isFirst = result.isEmpty(),
                 ),
             )
 
@@ -172,11 +172,11 @@ class ChooseChapterViewModel(
                 items.forEach { track ->
                     chaptersRow.add(
                         ChapterDataModel(
-                            id = track.chapter.numeral.toString(),
+                            chapterName = track.chapter.numeral.toString(),
                             containerId = track.chapter.chapterId.toInt(),
-                            sourceIndex = pageIdx,
+                            index = pageIdx,
                             verseCount = track.chapter.verseCount,
-                            source = bookWithChapters.book.name,
+                            bookName = bookWithChapters.book.name,
                         ),
                     )
                 }
@@ -204,7 +204,7 @@ class ChooseChapterViewModel(
                     val isExpanded = booksState.getOrElse(item.book.uid) { false }
                     list.add(
                         item.copy(
-                            isExpanded = isExpanded,
+                            expanded = isExpanded,
                         ),
                     )
                     isExpanded

@@ -8,7 +8,7 @@ import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
 import com.peltara.dwell.managers.offline_mode.OfflineManager
 import com.peltara.dwell.managers.offline_mode.hasOfflineVA
 import com.peltara.dwell.models.VoiceoverArtist
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsItem
 import java.util.concurrent.Executors
 
 class ChooseDownloadViewModel(
@@ -59,7 +59,7 @@ class ChooseDownloadViewModel(
     private fun mappedData(): List<VoiceSettingsItem> = artists.map { vaa ->
         VoiceSettingsItem(vaa).also { item ->
             container?.also {
-                val status = statusFor(it, vaa.id)
+                val status = statusFor(it, vaa.id.orEmpty())
                 if (status.isNotEmpty()) {
                     // Appended after any existing info, so an item reads like "info - status".
                     item.info += " - $status"

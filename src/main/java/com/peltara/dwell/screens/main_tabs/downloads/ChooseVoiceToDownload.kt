@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentChooseSettingBinding
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.ModalCardFragment
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.PlayerVoiceSettingsAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsCell
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ModalCardFragment
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.PlayerVoiceSettingsAdapter
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsCell
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsItem
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
 import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableDelegate
 import com.peltara.dwell.utils.ResourceUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
@@ -27,7 +27,7 @@ class ChooseVoiceToDownload : ModalCardFragment(), PlainTableDelegate<VoiceSetti
     private val binding get() = _binding!!
 
     private val viewModel: ChooseDownloadViewModel by viewModel()
-    private val mainViewModel: MainActivityViewModel by sharedViewModel()
+    private val mainViewModel: MainActivityViewModel by activityViewModel()
     private var adapter: PlayerVoiceSettingsAdapter? = null
     private var items: ArrayList<VoiceSettingsItem>? = null
 
@@ -69,14 +69,14 @@ class ChooseVoiceToDownload : ModalCardFragment(), PlainTableDelegate<VoiceSetti
         // Built only once; later calls just swap the items, keeping the delegate and layout
         // manager.
         if (adapter == null) {
-            adapter = PlayerVoiceSettingsAdapter(items = items())
+            adapter = PlayerVoiceSettingsAdapter(items())
 
             val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.list.layoutManager = mLayoutManager
             binding.list.adapter = adapter
-            (adapter as PlayerVoiceSettingsAdapter?)?.setDelegate(WeakReference(this))
+            (adapter as PlayerVoiceSettingsAdapter?)?.delegate = WeakReference(this)
         } else
-            adapter?.setItems(items())
+            adapter?.items = items()
         adapter?.notifyDataSetChanged()
     }
 
@@ -85,7 +85,7 @@ class ChooseVoiceToDownload : ModalCardFragment(), PlainTableDelegate<VoiceSetti
 
 
     private fun didSelectItem(item: VoiceSettingsItem) {
-        mainViewModel.didSelectVAToDownload(vaId = item.itemId)
+        mainViewModel.didSelectVAToDownload(item.itemId)
 
         dismiss()
     }

@@ -42,7 +42,7 @@ class DownloadListener(val download: DwellDownload, listener: Listener) {
         val container = download.getReadyToPlayContainer() ?: return
         // Fresh state replaces the captured download, so the status check below sees the latest
         // value.
-        val download = OfflineHelper.stateFor(container)
+        val download = OfflineHelper.INSTANCE.stateFor(container).let { DwellDownload(container, it.status, it.progress) }
         listener.get()?.update(download)
 
         if (download.status == 3) {

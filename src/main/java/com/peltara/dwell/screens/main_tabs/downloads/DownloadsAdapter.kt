@@ -8,8 +8,8 @@ import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableAdapt
 /**
  * The incoming list is copied, so later changes to the caller's list do not reach the adapter.
  */
-class DownloadsAdapter(items: MutableList<DwellDownload>) :
-    PlainTableAdapter<DwellDownload, DownloadCell>(ArrayList(items)) {
+class DownloadsAdapter(items: List<DwellDownload>) :
+    PlainTableAdapter<DownloadCell, DwellDownload>(ArrayList(items)) {
 
     override fun holder(view: View) = DownloadCell(view)
 
@@ -17,7 +17,7 @@ class DownloadsAdapter(items: MutableList<DwellDownload>) :
         return R.layout.item_downloads_list
     }
 
-    override fun diffCallback(oldList: MutableList<*>, newList: MutableList<*>): DiffUtil.Callback {
+    override fun diffCallback(oldList: List<DwellDownload>, newList: List<DwellDownload>): DiffUtil.Callback {
         return DwellDownloadDiff(oldList, newList)
     }
 

@@ -19,7 +19,7 @@ import com.peltara.dwell.utils.image_utils.show
 import com.peltara.dwell.utils.image_utils.showHide
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
@@ -33,9 +33,9 @@ class DownloadsListFragment : ObservableFragment(), DownloadsAdapterDelegate, Co
 
     private val viewModel: DownloadsViewModel by viewModel()
 
-    private val tabsViewModel: TabsViewModel by sharedViewModel()
+    private val tabsViewModel: TabsViewModel by activityViewModel()
 
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModel()
 
     private var selectedItem: DwellDownload? = null
     /**
@@ -130,7 +130,7 @@ class DownloadsListFragment : ObservableFragment(), DownloadsAdapterDelegate, Co
         val actionMsg = getString(R.string.downloads_remove_all_msg)
         val actionTitle = getString(R.string.queue_remove_all_action_title)
 
-        val alert = AlertActionData(title, actionMsg, actionTitle = actionTitle)
+        val alert = AlertActionData(title, actionMsg, positiveTitle = actionTitle)
         showDangerAlert(alert, { viewModel.removeAllDownloads() })
     }
 
@@ -160,7 +160,7 @@ class DownloadsListFragment : ObservableFragment(), DownloadsAdapterDelegate, Co
         if (adapter == null) {
             val adapter = DownloadsAdapter(items)
             // The delegate is held weakly so the adapter does not keep this fragment alive.
-            adapter.setDelegate(WeakReference(this))
+            adapter.delegate = WeakReference(this)
             binding.list.adapter = adapter
 
         } else {

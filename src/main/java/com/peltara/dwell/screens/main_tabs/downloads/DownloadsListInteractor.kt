@@ -27,7 +27,7 @@ class DownloadsListInteractor(
         downloadsListener = listener
         // Registers for list changes with progress calculation enabled; a second call replaces the
         // previous listener.
-        offlineManager.startListen(this, calculateProgress = true)
+        offlineManager.startListen(this, true)
     }
 
     override fun removeFromDownloads(item: DwellDownload) {
@@ -46,7 +46,7 @@ class DownloadsListInteractor(
     override fun addDownloadedItemToQueue(download: DwellDownload) {
         val readyToPlayContainer = download.getReadyToPlayContainer() ?: return
         // The queue gets a copy of the container from Mapper.copy.
-        val container = Mapper.copy(readyToPlayContainer)
+        val container = Mapper.INSTANCE.copy(readyToPlayContainer)
         val track = container.audioTracks.firstOrNull()
         // An empty container queues with track id 0.
         playerQueueManager.audioQueueRepo.addToQueue(container, track?.trackId ?: 0)
@@ -54,7 +54,7 @@ class DownloadsListInteractor(
 
     override fun addAndPlayDownloadedItem(download: DwellDownload) {
         val readyToPlayContainer = download.getReadyToPlayContainer() ?: return
-        playerQueueManager.audioQueueRepo.addAndPlay(Mapper.copy(readyToPlayContainer))
+        playerQueueManager.audioQueueRepo.addAndPlay(Mapper.INSTANCE.copy(readyToPlayContainer))
     }
 
     override fun resumeAllAndValidateDownloadsIfNeed() {

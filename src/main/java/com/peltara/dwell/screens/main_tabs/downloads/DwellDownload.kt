@@ -29,7 +29,7 @@ class DwellDownload : QueueItemState {
      * Null when the wrapped container is not an AudioTracksContainer; callers treat that as
      * nothing to do.
      */
-    fun getReadyToPlayContainer() = getContainer() as? AudioTracksContainer
+    fun getReadyToPlayContainer() = container as? AudioTracksContainer
 
     /**
      * False whenever either side has no playable container, even if both lack one.

@@ -345,7 +345,7 @@ class DwellUrlHelper {
             EventBus.getDefault().post(
                     WebCheckoutAction(
                             completed = true,
-                            payload = UriUtils.decodeWebCheckoutPayload(lineItems),
+                            payload = UriUtils.INSTANCE.decodeWebCheckoutPayload(lineItems),
                             source = source,
                     )
             )

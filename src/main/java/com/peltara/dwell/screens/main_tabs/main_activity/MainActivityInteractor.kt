@@ -14,7 +14,7 @@ import com.peltara.dwell.data.repository.content_subscription.ContentSubscriptio
 import com.peltara.dwell.data.repository.impl.ContainerV3Repo
 import com.peltara.dwell.data.repository.impl.PlayableItem
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
-import com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo.addOfflineVA
+import com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo.DownloadsListRepoImplKt
 import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos.PreferedVoiceRepo
 import com.peltara.dwell.data.repository.listening_plan.ListeningPlanRepository
 import com.peltara.dwell.data.repository.reminders.RemindersRepository
@@ -152,7 +152,7 @@ class MainActivityInteractor(
         }
         val hasCompanionVerses = companionTrack != null
         if (!container.isNotVerseBasedContent() || hasCompanionVerses) {
-            container.addOfflineVA(bgColor)
+            DownloadsListRepoImplKt.addOfflineVA(container, bgColor)
         }
         offlineManager.startDownloadContainer(container)
         when (container.itemType()) {
@@ -287,8 +287,8 @@ class MainActivityInteractor(
                 SourceType.DwellExperience.value -> {
                     contentSubscriptionRepository.completeItem(
                         ItemIdentifier(container.id, SourceType.DwellExperience),
-                        autoComplete = true,
-                        reportToServer = true
+                        true,
+                        true
                     )
                 }
             }

@@ -103,16 +103,14 @@ class MainActivityViewModel(
     val reviewInfo = SingleLiveEvent<ReviewInfo>()
 
     /** The container an action sheet, playlist picker or voice picker is working on. */
+    // Its setter takes another JVM name: setNewProcessedContainer below is the one callers use.
+    @set:JvmName("assignNewProcessedContainer")
     var newProcessedContainer: AudioTracksContainer? = null
 
     val loggedIn: Boolean
         get() = UserState.isLoggedIn()
 
     private val eventHandler = EventHandler(this)
-
-    init {
-        highValueUserTrackerManager.startSessionObserving()
-    }
 
     override fun onCleared() {
         eventHandler.unRegister()

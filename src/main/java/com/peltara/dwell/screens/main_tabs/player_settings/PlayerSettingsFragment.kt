@@ -106,11 +106,11 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
         super.onViewCreated(view, savedInstanceState)
 
         configureViews()
-        val playerState = viewModel.getPlayerState()
+        val playerState = viewModel.playerState
         playerState.observe(viewLifecycleOwner) { state ->
 
         }
-        val trackInfo = viewModel.getTrackState()
+        val trackInfo = viewModel.trackState
         trackInfo.observe(viewLifecycleOwner) { info ->
             updateTrackInfo(info)
             // Repeat titles depend on the current track and container, so a track change forces
@@ -119,54 +119,54 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
             settingsViewModel.refreshRepeateMode()
         }
 
-        val backGroundMusic = viewModel.getMusicTitle()
+        val backGroundMusic = viewModel.musicTitle
         backGroundMusic.observe(viewLifecycleOwner) { music ->
             binding.psBackgroundMusic.configure(music)
         }
 
 
-        val volumeValues = settingsViewModel.getVolumeValues()
+        val volumeValues = settingsViewModel.volumeValues
         volumeValues.observe(viewLifecycleOwner) { volume ->
             binding.psVolume.configure(volume)
         }
 
-        val playbackSpeedValue = settingsViewModel.getPlaybackSpeedValue()
+        val playbackSpeedValue = settingsViewModel.playbackSpeedValue
         playbackSpeedValue.observe(viewLifecycleOwner) { speed ->
             binding.psSpeed.configure(speed.stringValue)
         }
 
-        val sleepTimerValue = settingsViewModel.getSleepTimerValue()
+        val sleepTimerValue = settingsViewModel.sleepTimerValue
         sleepTimerValue.observe(viewLifecycleOwner) { timer ->
             binding.psSleepTimer.configure(timer)
         }
 
-        val repeateModeState = settingsViewModel.getRepeatValue()
+        val repeateModeState = settingsViewModel.repeatValue
         repeateModeState.observe(viewLifecycleOwner) { state ->
             updateRepeateModeState(state)
         }
 
-        val reflectModeState = settingsViewModel.getReflectValue()
+        val reflectModeState = settingsViewModel.reflectValue
         reflectModeState.observe(viewLifecycleOwner) { state ->
             updateReflectionModeState(state)
         }
 
-        val chimeSound = settingsViewModel.getChimeValue()
+        val chimeSound = settingsViewModel.chimeValue
         chimeSound.observe(viewLifecycleOwner) { active ->
             binding.psChime.configure(active.onOff(), active)
         }
 
-        val scriptureTransitionMode = settingsViewModel.getSciptureTransitionsValue()
+        val scriptureTransitionMode = settingsViewModel.sciptureTransitionsValue
         scriptureTransitionMode.observe(viewLifecycleOwner) { mode->
             binding.psScriptureTransitions.configure(mode?.displayTitle ?: "Off",mode != null)
             configureScriptureTransitionMode(mode)
         }
 
-        val dynamicBackground = settingsViewModel.getDynamicBgValue()
+        val dynamicBackground = settingsViewModel.dynamicBgValue
         dynamicBackground.observe(viewLifecycleOwner){ active ->
             binding.psDynamicBackground.configure(active.onOff(),active)
         }
 
-        val readAlongTextSize = settingsViewModel.getReadAlongTextSizeValue()
+        val readAlongTextSize = settingsViewModel.readAlongTextSizeValue
         readAlongTextSize.observe(viewLifecycleOwner){ size ->
             binding.psReadAlongTextSize.configure(size)
         }
@@ -177,77 +177,77 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
 
     private fun configureViews() {
         binding.mbClose.setOnClickListener { dismiss() }
-        binding.psVoiceAndVersions.setListener(this)
-        binding.psBackgroundMusic.setListener(this)
-        binding.psVolume.setListener(this)
-        binding.psSpeed.setListener(this)
-        binding.psSleepTimer.setListener(this)
-        binding.psRepeatMode.setListener(this)
-        binding.psReflection.setListener(this)
-        binding.psChime.setListener(this)
-        binding.psScriptureTransitions.setListener(this)
-        binding.psDynamicBackground.setListener(this)
-        binding.psReadAlongTextSize.setListener(this)
+        binding.psVoiceAndVersions.listener = this
+        binding.psBackgroundMusic.listener = this
+        binding.psVolume.listener = this
+        binding.psSpeed.listener = this
+        binding.psSleepTimer.listener = this
+        binding.psRepeatMode.listener = this
+        binding.psReflection.listener = this
+        binding.psChime.listener = this
+        binding.psScriptureTransitions.listener = this
+        binding.psDynamicBackground.listener = this
+        binding.psReadAlongTextSize.listener = this
 
         // Switch listeners only react to changes made by the user, not programmatic ones
-        binding.psRepeatMode.getSwitcher().setOnCheckedChangeListener { b,on ->
+        binding.psRepeatMode.switcher.setOnCheckedChangeListener { b,on ->
             if(!b.isPressed && !b.isAccessibilityFocused) return@setOnCheckedChangeListener
             binding.psRepeatMode.configure(on)
             settingsViewModel.updateRepeateModeState(on)
         }
 
-        binding.psReflection.getSwitcher().setOnCheckedChangeListener { b,on ->
+        binding.psReflection.switcher.setOnCheckedChangeListener { b,on ->
             if(!b.isPressed && !b.isAccessibilityFocused) return@setOnCheckedChangeListener
             binding.psReflection.configure(on)
             settingsViewModel.updateReflectionState(on)
         }
 
-        binding.psChime.getSwitcher().setOnCheckedChangeListener { b, on ->
+        binding.psChime.switcher.setOnCheckedChangeListener { b, on ->
             if(!b.isPressed && !b.isAccessibilityFocused) return@setOnCheckedChangeListener
             binding.psChime.configure(on)
             settingsViewModel.updateChimeSound(on)
         }
 
-        binding.psDynamicBackground.getSwitcher().setOnCheckedChangeListener { b, on ->
+        binding.psDynamicBackground.switcher.setOnCheckedChangeListener { b, on ->
             if(!b.isPressed && !b.isAccessibilityFocused) return@setOnCheckedChangeListener
             // The local configure runs first so the switch reflects the tap before the shared view
             // model reports back.
             binding.psDynamicBackground.configure(on)
-            playerSharedViewModel.useDynamicBackgroundChanged(value = on)
+            playerSharedViewModel.useDynamicBackgroundChanged(use = on)
             // The shared view model holds the player-wide flag; the refresh makes the settings
             // LiveData pick up the new value.
             settingsViewModel.refreshDynamicBackground()
         }
 
-        binding.psRepeatMode.getRepeatOne().setOnClickListener { _ ->
+        binding.psRepeatMode.repeatOne.setOnClickListener { _ ->
             didSelectRepeatMode(RepeatMode.REPEAT_ONE)
         }
 
-        binding.psRepeatMode.getRepeatContainer().setOnClickListener { _ ->
+        binding.psRepeatMode.repeatContainer.setOnClickListener { _ ->
             didSelectRepeatMode(RepeatMode.REPEAT_CONTAINER)
         }
 
-        binding.psRepeatMode.getRepeatAll().setOnClickListener { _ ->
+        binding.psRepeatMode.repeatAll.setOnClickListener { _ ->
             didSelectRepeatMode(RepeatMode.REPEAT_ALL)
         }
 
-        binding.psReflection.getReflectBetweenVerses().setOnClickListener { _ ->
+        binding.psReflection.reflectBetweenVerses.setOnClickListener { _ ->
             didSelectReflectionMode(ReflectionMode.VERSES)
         }
 
-        binding.psReflection.getReflectBetweenTracks().setOnClickListener { _ ->
+        binding.psReflection.reflectBetweenTracks.setOnClickListener { _ ->
             didSelectReflectionMode(ReflectionMode.TRACKS)
         }
 
-        binding.psScriptureTransitions.getSpokenMode().setOnClickListener { _ ->
+        binding.psScriptureTransitions.spokenMode.setOnClickListener { _ ->
             didSelectScripturetransitionMode(ScriptureContextChangeMode.ANNOUNCEMENT)
         }
 
-        binding.psScriptureTransitions.getChimeMode().setOnClickListener { _ ->
+        binding.psScriptureTransitions.chimeMode.setOnClickListener { _ ->
             didSelectScripturetransitionMode(ScriptureContextChangeMode.CHIME)
         }
 
-        binding.psScriptureTransitions.getSwitcher().setOnCheckedChangeListener { b, on ->
+        binding.psScriptureTransitions.switcher.setOnCheckedChangeListener { b, on ->
             if(!b.isPressed && !b.isAccessibilityFocused) return@setOnCheckedChangeListener
             // Turning the switch on does not pick a mode here; the view model chooses one, and the
             // observer then checks the matching cell.
@@ -258,12 +258,12 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
             settingsViewModel.setScriptureTransitionMode(null)
         }
 
-        binding.psReflection.getReflectBetweenVerses().title = getString(R.string.reflection_between_verses)
-        binding.psReflection.getReflectBetweenTracks().title = getString(R.string.reflection_between_tracks)
+        binding.psReflection.reflectBetweenVerses.setTitle(getString(R.string.reflection_between_verses))
+        binding.psReflection.reflectBetweenTracks.setTitle(getString(R.string.reflection_between_tracks))
 
         // Seek bar changes alter the reflection state, so the label and cells are reloaded through
         // the view model.
-        binding.psReflection.getReflectionSeekBar().setUpdateCallback {
+        binding.psReflection.reflectionSeekBar.updateCallback = {
             settingsViewModel.refreshReflection()
         }
 
@@ -279,7 +279,7 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
         // A new observer is added on every selection; each one reloads the seek bar when the
         // returned LiveData emits.
         settingsViewModel.setReflectionMode(mode).observe(viewLifecycleOwner){
-            binding.psReflection.getReflectionSeekBar().reloadData()
+            binding.psReflection.reflectionSeekBar.reloadData()
         }
     }
 
@@ -304,18 +304,18 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
                 toggleState(true)
                 when(state.mode){
                     ReflectionMode.VERSES -> {
-                        getReflectBetweenVerses().isChecked = true
-                        getReflectBetweenTracks().isChecked = false
+                        reflectBetweenVerses.setChecked(true)
+                        reflectBetweenTracks.setChecked(false)
                     }
                     ReflectionMode.TRACKS -> {
-                        getReflectBetweenVerses().isChecked = false
-                        getReflectBetweenTracks().isChecked = true
+                        reflectBetweenVerses.setChecked(false)
+                        reflectBetweenTracks.setChecked(true)
                     }
                 }
                 return@apply
             }
-            getReflectBetweenVerses().isChecked = false
-            getReflectBetweenTracks().isChecked = false
+            reflectBetweenVerses.setChecked(false)
+            reflectBetweenTracks.setChecked(false)
             toggleState(false)
         }
     }
@@ -326,23 +326,23 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
         val trackState = viewModel.currentState()
         binding.psRepeatMode.run {
             if(trackState == null) {
-                getRepeatOne().title = "Track"
-                getRepeatContainer().title = "Container"
-                getRepeatAll().title = "Queue"
+                repeatOne.setTitle("Track")
+                repeatContainer.setTitle("Container")
+                repeatAll.setTitle("Queue")
                 configureRepeatModeCeVisibility(RepeatMode.values().toList())
                 return
             }
 
             val container = trackState.container
             val containerNameForRepeatOne = trackState.containerTitleForRepeatMode(RepeatMode.REPEAT_ONE)
-            getRepeatOne().title =  containerNameForRepeatOne
+            repeatOne.setTitle(containerNameForRepeatOne)
             val containerNameForRepeatContainer = trackState.containerTitleForRepeatMode(RepeatMode.REPEAT_CONTAINER)
-            getRepeatContainer().title =  containerNameForRepeatContainer
-            getRepeatAll().title =  "Queue"
+            repeatContainer.setTitle(containerNameForRepeatContainer)
+            repeatAll.setTitle("Queue")
             val items = viewModel.playerItemsCount()
             // Singular only for exactly one item, e.g. 1 gives "(1 item)" and 0 or 3 give "(0
             // items)" and "(3 items)".
-            getRepeatAll().setInfo("(${items}${if((items == 1)) " item" else " items"})")
+            repeatAll.setInfo("(${items}${if((items == 1)) " item" else " items"})")
             // Cells are hidden for modes the current container does not support.
             configureRepeatModeCeVisibility(supportedRepeatModes = container.supportedRepeatModes())
             // The label follows the mode the user sees, e.g. REPEAT_CONTAINER shows the container
@@ -361,18 +361,18 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
         binding.psRepeatMode.apply {
 
             val contains = supportedRepeatModes.contains(RepeatMode.REPEAT_ONE)
-            getRepeatOne().showHide(contains)
+            repeatOne.showHide(contains)
             // The separator above the container cell only appears when the repeat-one cell is
             // shown above it.
-            getRepeatContainer().setShowSeparator(contains)
+            repeatContainer.showSeparator = contains
 
             val repeatContainerSupported = supportedRepeatModes.contains(RepeatMode.REPEAT_CONTAINER)
 
-            getRepeatContainer().showHide(repeatContainerSupported)
+            repeatContainer.showHide(repeatContainerSupported)
 
             val repeatAllSupported = supportedRepeatModes.contains(RepeatMode.REPEAT_ALL)
 
-            getRepeatAll().showHide(repeatAllSupported)
+            repeatAll.showHide(repeatAllSupported)
 
         }
     }
@@ -381,9 +381,9 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
         binding.psRepeatMode.apply {
             // All cells are cleared first so that at most one stays checked after the mode is
             // applied.
-            getRepeatAll().isChecked = false
-            getRepeatOne().isChecked = false
-            getRepeatContainer().isChecked = false
+            repeatAll.setChecked(false)
+            repeatOne.setChecked(false)
+            repeatContainer.setChecked(false)
             if(!state.active) {
                 toggleState(false)
                 return@apply
@@ -391,19 +391,19 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
             toggleState(true)
             when(state.mode){
                 RepeatMode.REPEAT_ALL -> {
-                    getRepeatAll().isChecked = true
+                    repeatAll.setChecked(true)
                 }
                 RepeatMode.REPEAT_ONE -> {
-                    getRepeatOne().isChecked = true
+                    repeatOne.setChecked(true)
                 }
                 RepeatMode.REPEAT_CONTAINER -> {
-                    getRepeatContainer().isChecked = true
+                    repeatContainer.setChecked(true)
                 }
                 RepeatMode.REPEAT_NONE -> {
                     // REPEAT_NONE while active is shown as switched off, and the container cell is
                     // hidden outright.
-                    getSwitcher().isChecked = false
-                    getRepeatContainer().visibility = View.GONE
+                    switcher.isChecked = false
+                    repeatContainer.visibility = View.GONE
                 }
             }
         }
@@ -413,8 +413,8 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
     private fun configureScriptureTransitionMode(mode: ScriptureContextChangeMode?){
         binding.psScriptureTransitions.apply {
             // Both cells are cleared first; at most one is checked again below.
-            getSpokenMode().isChecked = false
-            getChimeMode().isChecked = false
+            spokenMode.setChecked(false)
+            chimeMode.setChecked(false)
             if(mode == null){
                 toggleState(false)
                 return@apply
@@ -422,13 +422,13 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
             toggleState(true)
             val checkMarkView = when(mode) {
                 ScriptureContextChangeMode.ANNOUNCEMENT -> {
-                   getSpokenMode()
+                   spokenMode
                 }
                 ScriptureContextChangeMode.CHIME -> {
-                    getChimeMode()
+                    chimeMode
                 }
             }
-            checkMarkView.isChecked = true
+            checkMarkView.setChecked(true)
 
         }
     }
@@ -513,21 +513,21 @@ class PlayerSettingsFragment : BottomSheetDialogFragment(), ColorThemable,
     private fun showDevotionalTrackChangeVoiceMsg(){
         showAlert(
             title = getString(R.string.voice_selection_unavailable),
-            msg = getString(R.string.voice_selection_unavailable_msg)
+            message = getString(R.string.voice_selection_unavailable_msg)
         )
     }
 
     private fun showOneNarratorMsg() {
         showAlert(
             title = getString(R.string.one_narrator_available),
-            msg = getString(R.string.one_narrator_available_msg)
+            message = getString(R.string.one_narrator_available_msg)
         )
     }
 
     private fun showOneGuideChangeVoiceMsg(){
         showAlert(
             title = getString(R.string.one_guide_available),
-            msg = getString(R.string.one_guide_available_msg)
+            message = getString(R.string.one_guide_available_msg)
         )
     }
 

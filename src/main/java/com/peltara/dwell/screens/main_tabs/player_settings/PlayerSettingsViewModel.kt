@@ -139,7 +139,7 @@ class PlayerSettingsViewModel(
      * The new mode is saved first, then after a 300 ms pause the displayed value is refreshed and
      * the queue is told, all inside the async block.
      */
-    fun setScriptureTransitionMode(mode: ScriptureContextChangeMode) {
+    fun setScriptureTransitionMode(mode: ScriptureContextChangeMode?) {
         runAsyncVS {
             volumeSettingsRepo.scriptureContextChangeMode = mode
             delay(300)
@@ -177,7 +177,7 @@ class PlayerSettingsViewModel(
      * display.
      */
     fun playbackSpeedValues(): LiveData<List<String>> {
-        return taskLivedata { playBackRateRepo.allValues().map { speedValue(it) } }
+        return taskLivedata(this) { playBackRateRepo.allValues().map { speedValue(it) } }
     }
 
     fun setRepeateMode(mode: RepeatMode) {
@@ -218,7 +218,7 @@ class PlayerSettingsViewModel(
      * refreshReflection also calls reflectionSettingsUpdated, so the queue manager is notified
      * twice per mode change.
      */
-    fun setReflectionMode(mode: ReflectionMode): LiveData<Unit> = taskLivedata {
+    fun setReflectionMode(mode: ReflectionMode): LiveData<Unit> = taskLivedata(this) {
         reflectionRepo.setMode(mode)
         queueManager.reflectionSettingsUpdated()
         refreshReflection()

@@ -146,7 +146,7 @@ class PlaybackSpeedFragment : ThemableModalCardFragment(), CardHeaderData, Color
         } else {
             // With 120 dp on a 2.0 density screen, the outgoing view ends 240 px to the left,
             // shrunk to a tenth and fully transparent.
-            val translation = dpToPx(requireContext(), 120.toFloat())
+            val translation = requireContext().dpToPx(120.toFloat()).toFloat()
             binding.flValues[index].animate().setDuration(animDuration).alpha(.0f)
                 .scaleX(.1f)
                 .scaleY(.1f)
@@ -174,7 +174,7 @@ class PlaybackSpeedFragment : ThemableModalCardFragment(), CardHeaderData, Color
         return if (newIndex < 0) {
             // do nothing here.
         } else {
-            val translation = dpToPx(requireContext(), 120.toFloat())
+            val translation = requireContext().dpToPx(120.toFloat()).toFloat()
             binding.flValues[index].animate().setDuration(animDuration).alpha(.0f)
                 .scaleX(.1f)
                 .scaleY(.1f)
@@ -199,7 +199,7 @@ class PlaybackSpeedFragment : ThemableModalCardFragment(), CardHeaderData, Color
      */
     fun configureValues() {
         val currentAudioRate = playBackRateRepo.rate
-        val translation = dpToPx(requireContext(), 120.toFloat())
+        val translation = requireContext().dpToPx(120.toFloat()).toFloat()
         playBackRateRepo.allValues().forEach {
             val tv = TextView(requireContext())
             tv.text = it.toString()

@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class PlayerAndReadAlongFragment : BSFullScreenFragment(), PlayerAndReadAlongContainer, ColorThemable {
 
-	override var maxWidth: Int? = -1
+	init { maxWidth = -1 }
 
 	companion object {
 		fun tag() = PlayerAndReadAlongFragment::class.java.name

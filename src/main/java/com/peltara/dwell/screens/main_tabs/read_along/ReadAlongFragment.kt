@@ -67,7 +67,7 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
 
     private val adapter: ReadAlongVersesAdapter by lazy {
         ReadAlongVersesAdapter().apply {
-            setDelegate(this@ReadAlongFragment)
+            delegate = this@ReadAlongFragment
         }
     }
 
@@ -176,21 +176,21 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
         setupMiniPlayer()
         configureScrollBehavior()
 
-        binding.bgSettings.blurSeekBar.progress = settings.getBlur()
+        binding.bgSettings.blurSeekBar.progress = settings.blur
         binding.bgSettings.blurSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
-        binding.bgSettings.blurSamplingSeekBar.progress = settings.getBlurSampling()
+        binding.bgSettings.blurSamplingSeekBar.progress = settings.blurSampling
         binding.bgSettings.blurSamplingSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
         // Scale, saturation and brightness are stored as floats and shown on the seek bars as
         // percentages. For example, 0.85 becomes progress 85.
-        binding.bgSettings.scaleSeekBar.progress = (settings.getScale() * 100).toInt()
+        binding.bgSettings.scaleSeekBar.progress = (settings.scale * 100).toInt()
         binding.bgSettings.scaleSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
-        binding.bgSettings.saturationSeekBar.progress = (settings.getSaturation() * 100).toInt()
+        binding.bgSettings.saturationSeekBar.progress = (settings.saturation * 100).toInt()
         binding.bgSettings.saturationSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
-        binding.bgSettings.darknestSeekBar.progress = (settings.getDarnest() * 100).toInt()
+        binding.bgSettings.darknestSeekBar.progress = (settings.darnest * 100).toInt()
         binding.bgSettings.darknestSeekBar.setOnSeekBarChangeListener(seekBarListener)
 
     }
@@ -333,7 +333,7 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
 
             webViewCustomText?.let{web ->
 
-                val fontSize = ReaderSettings.getReadAlongFontSize()
+                val fontSize = ReaderSettings.readAlongFontSize
                 // The default font size is set before loading so the em-based CSS in the html
                 // scales with the read-along font setting.
                 web.settings.setDefaultFontSize(fontSize)
@@ -432,7 +432,7 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
             // The legacy HTML mode renders the same basic tags as the WebView path. If parsing
             // throws, a generic unavailable message is shown instead.
             binding.notAvailableLabel.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
-            binding.notAvailableLabel.setTextSize(ReaderSettings.getReadAlongFontSize().toFloat())
+            binding.notAvailableLabel.setTextSize(ReaderSettings.readAlongFontSize.toFloat())
             binding.notAvailableLabel.gravity = Gravity.START or Gravity.TOP
             binding.notAvailableLabel.show()
         } catch (msg :Exception) {
@@ -448,7 +448,7 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
 
     fun startObserving() {
         // View State
-        viewModel.getVerseViewState().observe(viewLifecycleOwner) { state ->
+        viewModel.verseViewState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ReadAlongViewState.Loading -> showLoading()
                 is ReadAlongViewState.NotAvailable -> configureNotAvailableState()
@@ -459,12 +459,12 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
         }
 
         // Artwork
-        viewModel.getArtworkLiveData().observe(viewLifecycleOwner) { artwork ->
+        viewModel.artworkLiveData.observe(viewLifecycleOwner) { artwork ->
             updateArtwork(artwork)
         }
 
         // Select New Verse
-        viewModel.getSelectNewVerseState().observe(viewLifecycleOwner) { idx ->
+        viewModel.selectNewVerseState.observe(viewLifecycleOwner) { idx ->
             applyHighlight(idx)
             // The bounds check comes after applyHighlight, which does its own check, so an index
             // from a stale list still updates the stored selection without scrolling.
@@ -535,14 +535,14 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.getFontSizeLiveData().observe(viewLifecycleOwner) { size ->
-            val text = viewModel.getCustomTextLiveData().value
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner) { size ->
+            val text = viewModel.customTextLiveData.value
             // Custom text is rebuilt on a font size change, since its size is fixed when the page
             // is loaded. Empty or absent text is skipped.
             if (text != null && text.length > 0) setCustomText(text)
         }
 
-        viewModel.getCustomTextLiveData().observe(viewLifecycleOwner) { text ->
+        viewModel.customTextLiveData.observe(viewLifecycleOwner) { text ->
             if (text.length == 0) configureNotAvailableState() else setCustomText(text)
         }
     }
@@ -679,7 +679,7 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
     }
 
     override fun themeDidChanged() {
-        val useDynamic = ReaderSettings.getUseDynamicBackground()
+        val useDynamic = ReaderSettings.useDynamicBackground
         binding.bgImageView.showHide(useDynamic)
         binding.bgMask.alpha = if (useDynamic) MaxiAudioPlayer.DYNAMIC_BG_ALPHA else 1f
         binding.bgImageView.setBrightness(MaxiAudioPlayer.DYNAMIC_BG_BRIGHTNESS)
@@ -704,20 +704,20 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
         this.artwork = artwork
         // The stored background settings are reapplied to each new artwork. Blur comes last
         // because it starts the image load.
-        updateScale(settings.getScale())
-        updateSaturation(settings.getSaturation())
+        updateScale(settings.scale)
+        updateSaturation(settings.saturation)
         this.binding.bgImageView.setBrightness(MaxiAudioPlayer.DYNAMIC_BG_BRIGHTNESS)
-        updateBlurs(settings.getBlur())
+        updateBlurs(settings.blur)
     }
 
     private fun updateBlurs(value: Int) {
-        settings.setBlur(value)
-        DwellPicasso.loadWithBlurInto(binding.bgImageView, artwork, value, settings.getBlurSampling())
+        settings.blur = value
+        DwellPicasso.loadWithBlurInto(binding.bgImageView, artwork, value, settings.blurSampling)
         binding.bgSettings.blurLabel.text = "Blur radius: $value"
     }
 
     private fun updateBrightness(value: Float) {
-        settings.setDarnest(value)
+        settings.darnest = value
         binding.bgImageView.setBrightness(value)
         binding.bgSettings.darknestLabel.text = "Brightness: $value"
     }
@@ -749,19 +749,19 @@ class ReadAlongFragment : ObservableFragment(), ReadAlongVersesAdapterDelegate, 
     }
 
     private fun updateSamplings(value: Int) {
-        settings.setBlurSampling(value)
-        DwellPicasso.loadWithBlurInto(binding.bgImageView, artwork, settings.getBlur(), value)
+        settings.blurSampling = value
+        DwellPicasso.loadWithBlurInto(binding.bgImageView, artwork, settings.blur, value)
         binding.bgSettings.blurSamplingLabel.text = "Blur sampling: $value"
     }
 
     private fun updateSaturation(value: Float) {
-        settings.setSaturation(value)
+        settings.saturation = value
         binding.bgImageView.setSaturation(value)
         binding.bgSettings.saturationLabel.text = "Saturation: $value"
     }
 
     private fun updateScale(value: Float) {
-        settings.setScale(value)
+        settings.scale = value
         binding.bgImageView.animate().scaleX(value).start()
         binding.bgImageView.animate().scaleY(value).start()
         binding.bgSettings.scaleLabel.text = "Scale: $value"

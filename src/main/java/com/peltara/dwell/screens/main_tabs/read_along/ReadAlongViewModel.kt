@@ -242,8 +242,8 @@ class ReadAlongViewModel(
                     ReadAlongVerseData(
                         index = index,
                         text = apiData.text,
-                        verseLabel = apiData.scriptureBook + " " + apiData.scriptureChapter + ":" + apiData.scriptureVerse,
-                        isHighlight = false,
+                        verse = apiData.scriptureBook + " " + apiData.scriptureChapter + ":" + apiData.scriptureVerse,
+                        selected = false,
                         fontSize = fontSize,
                         showLabels = showLabels
                     )

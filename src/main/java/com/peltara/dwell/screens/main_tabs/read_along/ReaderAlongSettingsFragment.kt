@@ -9,8 +9,8 @@ import android.widget.SeekBar
 
 import com.peltara.dwell.R
 import com.peltara.dwell.databinding.FragmentReadAlongSettingsBinding
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.CardHeaderData
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.ConfigurableCardHeader
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.CardHeaderData
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ConfigurableCardHeader
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSharedViewModel
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ThemableModalCardFragment
@@ -19,13 +19,13 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColorsPallete
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ReaderAlongSettingsFragment : ThemableModalCardFragment(), CardHeaderData, ColorThemable {
 
     private var _binding: FragmentReadAlongSettingsBinding? = null
     private val binding get() = _binding!!
-    val viewModel: PlayerSharedViewModel by sharedViewModel()
+    val viewModel: PlayerSharedViewModel by activityViewModel()
 
     // Seek bar progress is an offset from this base font size
     val baseFontSizeValue = 14
@@ -78,8 +78,8 @@ class ReaderAlongSettingsFragment : ThemableModalCardFragment(), CardHeaderData,
 
         // The switches are set from the saved settings before their listeners are attached, so
         // loading the values sends no change to the view model.
-        binding.useDynamicBackground.setChecked(ReaderSettings.useDynamicBackground)
-        binding.showVerseLabels.setChecked(ReaderSettings.showReadAlongLabels)
+        binding.useDynamicBackground.isChecked = ReaderSettings.useDynamicBackground
+        binding.showVerseLabels.isChecked = ReaderSettings.showReadAlongLabels
 
         binding.useDynamicBackground.switcher.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.useDynamicBackgroundChanged(isChecked)
@@ -128,7 +128,7 @@ class ReaderAlongSettingsFragment : ThemableModalCardFragment(), CardHeaderData,
     /**
      * An empty description is returned, not null.
      */
-    override fun description(): String? = ""
+    override fun description(): String = ""
     override fun iconResource(): Int {
         return R.drawable.ic_font_settings
     }

@@ -190,8 +190,8 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
         })
 
         binding.rvList.adapter = adapter
-        binding.readerToolbar.setListener(this)
-        binding.versePickerWidget.setListener(this)
+        binding.readerToolbar.listener = this
+        binding.versePickerWidget.listener = this
         // The widget consumes every touch so that swipes reach the detector. A bottom swipe clears
         // the selected reference.
         binding.versePickerWidget.setOnTouchListener { view, event ->
@@ -421,7 +421,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
             }
             // An empty list becomes null here, which clears the active verse before the early
             // return below.
-            ReaderContentAdapter.setActiveVerseInfo(info.nullIfEmpty())
+            ReaderContentAdapter.activeVerseInfo = info.nullIfEmpty()
             val info = info.firstOrNull() ?: return@observe
             // Scrolls when auto-scroll is off, because an explicit scroll request has to move the
             // list. With auto-scroll on, it scrolls only when the active verse is not already on
@@ -713,7 +713,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
     fun saveFullyVisibleItem(): Boolean {
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return false
         val visablePosition =
-            nullIfNotFound(layoutManager.findFirstCompletelyVisibleItemPosition())
+            layoutManager.findFirstCompletelyVisibleItemPosition().nullIfNotFound()
                 ?: return false
         var paragrapf = adapter.getItemOrNull(visablePosition) as? ReaderParagraph
         if (paragrapf == null) {
@@ -725,15 +725,13 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
         val verseIndex = paragrapf.verseIndexes.firstOrNull() ?: return false
 
         val restorePosition = RestorePosition(
-            bookIndex = paragrapf.trackIndex,
-            chapterIndex = paragrapf.referenceIndex,
-            selectedVerseIndex = verseIndex,
+            trackIndex = paragrapf.trackIndex,
+            referenceIndex = paragrapf.referenceIndex,
+            verseToScroll = verseIndex,
             verseIndexes = paragrapf.verseIndexes
         )
         restorePosition.toString()
-        readerViewModel.setRestorePositionData(
-            restorePosition
-        )
+        readerViewModel.restorePositionData = restorePosition
         return true
     }
 
@@ -744,7 +742,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
      */
     fun savePartiallyVisibleItem(): Boolean {
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return false
-        val visablePosition = nullIfNotFound(layoutManager.findLastVisibleItemPosition()) ?: return false
+        val visablePosition = layoutManager.findLastVisibleItemPosition().nullIfNotFound() ?: return false
         val viewHolder = binding.rvList.findViewHolderForAdapterPosition(visablePosition) as? ReaderParagraphCell ?: return false
         val rect = Rect()
         binding.rvList.getGlobalVisibleRect(rect)
@@ -767,13 +765,13 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
 
         }
         val restorePosition = RestorePosition(
-            bookIndex = paragraph.trackIndex,
-            chapterIndex = paragraph.referenceIndex,
-            selectedVerseIndex = verseIndex,
+            trackIndex = paragraph.trackIndex,
+            referenceIndex = paragraph.referenceIndex,
+            verseToScroll = verseIndex,
             verseIndexes = paragraph.verseIndexes
         )
         restorePosition.toString()
-        readerViewModel.setRestorePositionData(restorePosition)
+        readerViewModel.restorePositionData = restorePosition
         return true
     }
 

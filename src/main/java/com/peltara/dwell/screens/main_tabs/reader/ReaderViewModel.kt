@@ -64,12 +64,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class ReaderViewModel(
-    private val queueManager: AudioQueueManager,
+    internal val queueManager: AudioQueueManager,
     private val appDataBase: DwellDataBase,
     bibleParser: BibleReferenceParser,
-    private val translationsRepository: TranslationsRepository,
+    internal val translationsRepository: TranslationsRepository,
     private val bibleNavigationRepository: BibleNavigationRepository,
-    private val usxProvider: UsxProvider,
+    internal val usxProvider: UsxProvider,
 ) : BaseViewModel(), ScriptureReferenceClickListener, ProgressListener {
 
     var restorePositionData: RestorePosition? = null
@@ -116,7 +116,7 @@ class ReaderViewModel(
     var isReaderMode = false
     var translationWasChanged = false
     var voiceArtistWasChanged = false
-    private val fontSizeDebounce = fontSizeLiveData.debounce<Int>(coroutineScope = viewModelScope)
+    private val fontSizeDebounce = fontSizeLiveData.debounce<Int>(scope = viewModelScope)
 
     /**
      * A value of -1 means nothing has been loaded or rendered yet. A real translation id always
@@ -155,15 +155,15 @@ class ReaderViewModel(
 
     private suspend fun progressChanged(newState: ProgressState, vm: ReaderViewModel) {
         if (!vm.needToAutoScroll()) return
-        val pair = vm.queueManager.trackHolder.getCurrentContainerPosition() ?: return
+        val pair = vm.queueManager.currentState()?.currentPosition() ?: return
 
         vm.scrollToPositionOnPlaylistContainer(pair)
     }
 
     private fun useRedLettersChanged(newValue: Boolean, vm: ReaderViewModel) {
-        val oldValue = ReaderSettings.useRedLetters
+        val oldValue = ReaderSettings.redLettersEnabled
         if (newValue == oldValue) return
-        ReaderSettings.useRedLetters = newValue
+        ReaderSettings.redLettersEnabled = newValue
         vm.fontSizeChanged()
     }
 
@@ -209,10 +209,10 @@ class ReaderViewModel(
     }
 
     private suspend fun prefetchTranslation(vm: ReaderViewModel, translation: TranslationEntity) {
-        vm.usxProvider.prefetch(translation)
+        vm.usxProvider.prefetchVersion(translation.translationId)
     }
 
-    private val renderer = Renderer(bibleParser, this, usxProvider)
+    internal val renderer = Renderer(bibleParser, this, usxProvider)
 
     init {
         EventBus.getDefault().register(this)
@@ -984,7 +984,7 @@ class ReaderViewModel(
         runAsync { reloadReader(false) }
     }
 
-    private fun resetReaderState() {
+    internal fun resetReaderState() {
         lastLoadedContainer = null
         lastTrackIndex = 0
     }
@@ -993,7 +993,7 @@ class ReaderViewModel(
      * The render cache is cleared and the loaded-container memory is reset first, so
      * updateReaderText does not skip the render as "same item".
      */
-    private fun reloadReader(forceReload: Boolean = true) {
+    internal fun reloadReader(forceReload: Boolean = true) {
         renderer.clearRenderCache()
         resetReaderState()
         updateReaderText(forceReload)
@@ -1127,13 +1127,13 @@ class ReaderViewModel(
     fun onReadAlongScriptureClick() {
         val reference = latestReference ?: return
         queueManager.playerModeRepo.updatePlayerMode(PlayMode(true))
-        queueManager.seekToReference(reference.first)
+        queueManager.seekToReference(reference.first ?: return)
         clearSelectedReference()
     }
 
     fun onListenScriptureClick() {
         val reference = latestReference ?: return
-        queueManager.seekToReference(reference.first)
+        queueManager.seekToReference(reference.first ?: return)
         queueManager.playerModeRepo.updatePlayerMode(PlayMode(false))
         clearSelectedReference()
     }

@@ -12,9 +12,9 @@ internal suspend fun ReaderViewModel.translationChanged(translationId: Long, cha
     resetReaderState()
     if (!changeVoice) return
     val voiceArtistId =
-        translationsRepository.getVoiceOverArtistIdByTranslationId(translationId = translationId)
+        translationsRepository.getVoiceOverArtistIdByTranslationId(translationId)
             ?: return
-    setVoiceArtistWasChanged(true)
+    voiceArtistWasChanged = true
     // A locked voice keeps its stored preference, but playback still switches to this artist.
     if (!preferedVoiceRepo.isVoiceLocked())
         preferedVoiceRepo.setPrefered(voiceArtistId)

@@ -109,18 +109,18 @@ class RecentHistoryAdapter(
 
             // An entry with no audio item hides the whole row. Because holders are recycled, every
             // later branch has to show the root again.
-            val audioItem = item.item ?: return hide(binding.root)
+            val audioItem = item.item ?: return binding.root.hide()
 
             // A locked item swaps the action button for the lock icon. Both visibilities are set
             // on each path so that a recycled holder never shows both or neither.
             if (UserState.isUnLocked(audioItem)) {
-                show(binding.root)
-                show(actionBtn)
-                hide(lockIcon)
+                binding.root.show()
+                actionBtn.show()
+                lockIcon.hide()
             } else {
-                show(binding.root)
-                hide(actionBtn)
-                show(lockIcon)
+                binding.root.show()
+                actionBtn.hide()
+                lockIcon.show()
             }
         }
     }

@@ -94,7 +94,7 @@ class PayWallFragment(
                 // This shares the flag with applyTrialAndClose, so once a purchase closes
                 // onboarding, a later dismiss or back press is a no-op.
                 paywallDismissed = true
-                OnboardingManager.shared.setUserSubscribedDuringOnboarding(true)
+                OnboardingManager.shared.userSubscribedDuringOnboarding = true
                 closeOnboarding()
             }
         }

@@ -97,7 +97,7 @@ class PlansViewModel(
                 enabled = true
             )
             val periodicReminder = PeriodicReminder.fromReminder(reminder)
-            if (periodicReminder.isDailyReminder) {
+            if (periodicReminder.isDailyReminder()) {
                 // A daily reminder reuses the uuid of the first stored daily listen reminder, so
                 // the insert below overwrites that row instead of adding a second daily reminder.
                 val existsReminder = db.remindersDao().dailyListenReminders().firstOrNull()
@@ -195,7 +195,7 @@ class PlansViewModel(
                 // The 300 ms delay gives the closing summary screen time to go before the play
                 // event is posted.
                 delay(300)
-                EventSender.post(PlayableEvent(track.asAudioTracksContainer()))
+                EventSender.INSTANCE.post(PlayableEvent(track.asAudioTracksContainer()))
             } else {
                 val planId = selectedPlan.itemId ?: return@runAsyncVS
                 // For a listening plan, play only starts when the subscribe request succeeds. The
@@ -208,7 +208,7 @@ class PlansViewModel(
                         .findListeningPlanTrackWithAudioTrackByPlanId(planId)
                     plan.lpTracks = trackWithPlans
                     val activeModel =
-                        plan.asActivePlanDataModel(isSubscribed = true) ?: return@runAsyncVS
+                        plan.asActivePlanDataModel(hideCompletedPlans = true) ?: return@runAsyncVS
                     val container = activeModel.nextUp() ?: return@runAsyncVS
                     // The plan day from the server is tried first. If the track has no plan row,
                     // or the server returns no day, the locally stored plan track is used.
@@ -218,7 +218,7 @@ class PlansViewModel(
                     }
                     if (result != null) {
                         delay(300)
-                        EventSender.post(PlayableEvent(result))
+                        EventSender.INSTANCE.post(PlayableEvent(result))
                     }
                     // Sync runs after any play event is posted. It also runs when no container was
                     // found.

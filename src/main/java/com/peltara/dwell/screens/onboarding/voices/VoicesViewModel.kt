@@ -42,14 +42,14 @@ class VoicesViewModel(
             loadVoices()
         }
 
-        playerModeRepo.updatePlayerMode(PlayMode(isFullTextMode = false))
+        playerModeRepo.updatePlayerMode(PlayMode(false))
 
         runPlayerCode {
             // Player creation and all later player calls are posted to the same player thread, so
             // they run in the order they were posted.
             AudioQueueManager.playerThread.handler.post {
                 player =  DwellPlayer().also {
-                    it.setTrackListener(trackListener = object : DwellPlayerListener {
+                    it.setTrackListener(object : DwellPlayerListener {
                         override fun onPlayerPrepared() {
                             // Once the source is prepared, a voice that was loading moves to
                             // playing, not loading and not paused. If playback was stopped
@@ -75,7 +75,7 @@ class VoicesViewModel(
                         }
                     })
 
-                    it.setMusicListener(musicListener = object : DwellPlayerListener {
+                    it.setMusicListener(object : DwellPlayerListener {
                         override fun onPlayerPrepared() {
                             // Background music is kept at 30% volume so that the voice preview
                             // stays in front of it.
@@ -196,7 +196,7 @@ class VoicesViewModel(
                 item.enabledState.value = item.enabled
             } else {
                 item.enabledState.value = item.enabled
-                errorMsg.postValue(resultMessage(result))
+                errorMsg.postValue(result.resultMessage())
             }
         }
     }

@@ -48,7 +48,7 @@ class AboutApocryphaDialogFragment(
 
         // The mode is set before the content is composed so the screen starts in settings mode
         // rather than onboarding mode.
-        voicesViewModel.setMode(VoiceAndVersionsMode.Settings())
+        voicesViewModel.mode = VoiceAndVersionsMode.Settings()
 
         composeView.setContent {
             DwellComposeTheme {
@@ -61,7 +61,7 @@ class AboutApocryphaDialogFragment(
                 }
 
                 AboutApocryphaScreenView(
-                    actionHandler = actionHandler
+                    closeListener = actionHandler
                 )
             }
         }

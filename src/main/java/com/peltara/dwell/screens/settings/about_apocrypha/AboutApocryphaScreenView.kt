@@ -141,7 +141,7 @@ fun AboutApocryphaScreenView(modifier: Modifier = Modifier, closeListener: () ->
                             // browser for this URI.
                             val intent = Intent(
                                 Intent.ACTION_VIEW,
-                                UriUtils.aboutApocrypha()
+                                UriUtils.INSTANCE.aboutApocrypha()
                             )
                             // startActivity throws ActivityNotFoundException when no app can open
                             // the URI; the catch logs it and the screen stays open.

@@ -101,7 +101,7 @@ class AccountFragment : ObservableFragment(),
 
     private fun configureNavigationHeader() {
         // isRoot decides whether the header shows a back button for this title.
-        binding.navigationHeader.setTitle(R.string.account_title, isRoot)
+        binding.navigationHeader.setTitle(R.string.account_title, isRoot())
         binding.navigationHeader.setBackButtonTitle(string(R.string.settings_title))
     }
 

@@ -12,10 +12,10 @@ import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import com.peltara.dwell.utils.image_utils.hide
 import com.peltara.dwell.utils.image_utils.show
-import com.peltara.dwell.utils.usx_parser.ColorSchemeMode
+import com.peltara.dwell.utils.usx_parser.reader_themes.ColorSchemeMode
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AppearanceSettingsFragment : ObservableFragment(), ColorThemable {
 
@@ -110,7 +110,7 @@ class AppearanceSettingsFragment : ObservableFragment(), ColorThemable {
     /**
      * Shared with the activity, so the reader sees the new theme mode without reloading.
      */
-    val viewModel: ReaderViewModel by sharedViewModel()
+    val viewModel: ReaderViewModel by activityViewModel()
 
     /**
      * Masking with UI_MODE_NIGHT_MASK keeps only the night bits, so other uiMode flags such as the

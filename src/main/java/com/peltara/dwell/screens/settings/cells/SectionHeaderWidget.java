@@ -10,7 +10,6 @@ import com.peltara.dwell.databinding.ItemHeaderWithTitleBinding;
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.UByte$0;
 
 /**
  * Header row with a title and a separator line, recoloured from DwellColor whenever
@@ -66,7 +65,7 @@ public final class SectionHeaderWidget extends RelativeLayout implements ColorTh
     @Override // com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
     public void themeDidChanged() {
         TextView title = this.binding.title;
-        UByte$0.m(DwellColor.INSTANCE, title);
+        title.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
         this.binding.separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.SettingsItem
 import com.peltara.dwell.utils.image_utils.showHide
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 

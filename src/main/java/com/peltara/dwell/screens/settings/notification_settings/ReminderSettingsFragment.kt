@@ -110,7 +110,7 @@ class ReminderSettingsFragment : ObservableFragment(), ColorThemable {
         binding.tvTitle.text = reminder?.contentTitle
         // A reminder without weekday options is shown with every day selected.
         binding.dayPickerWidget.configure(DayOfWeek.from(reminder?.options?.weekdays ?: ReminderOptions.allDays))
-        binding.dayPickerWidget.setListener {
+        binding.dayPickerWidget.listener = {
             // Edits go to the view model's copy of the reminder, not to the one held in
             // reminderInfo; save, updateUI and the save path all read that copy.
             viewModel.reminder?.options?.weekdays = it
@@ -147,14 +147,14 @@ class ReminderSettingsFragment : ObservableFragment(), ColorThemable {
         } else {
             binding.mbDeleteReminder.show()
         }
-        if (viewModel.isNewReminder) {
+        if (viewModel.isNewReminder()) {
             binding.tvDeleteDisclaimer.show()
         }
         binding.tvDeleteDisclaimer.movementMethod = LinkMovementMethod.getInstance()
         binding.swEnabled.setOnCheckedChangeListener { compoundButton, isChecked ->
             // Only user-initiated toggles change the reminder state
             if (compoundButton.isPressed) {
-                viewModel.updateReminderState(isNewState = isChecked)
+                viewModel.updateReminderState(enabled = isChecked)
             }
         }
         reminder?.let {
@@ -234,7 +234,7 @@ class ReminderSettingsFragment : ObservableFragment(), ColorThemable {
      */
     override fun closeFragment() {
         super.closeFragment()
-        if (reminderInfo?.fromOnbBoarding == true) {
+        if (reminderInfo?.fromOnBoarding == true) {
             activityViewModel.closeOnboarding()
         }
     }
@@ -287,8 +287,8 @@ class ReminderSettingsFragment : ObservableFragment(), ColorThemable {
             data = AlertActionData(
                 title = getString(R.string.delete_reminder),
                 message = getString(R.string.delete_reminder_msg),
-                confirmBtnTitle = getString(R.string.delete_reminder)
-            ), confirmClicked = {
+                positiveTitle = getString(R.string.delete_reminder)
+            ), onPositive = {
                 viewModel.deleteReminder()
             }
         )

@@ -65,7 +65,7 @@ class ReminderSettingsViewModel(
             } else {
                 remindersRepository.disableReminder(reminder)
             }
-            RemindersChangedEvent.send()
+            RemindersChangedEvent.send(null)
         }
     }
 
@@ -92,21 +92,21 @@ class ReminderSettingsViewModel(
             periodicReminder.markAsUpdated()
             // Clearing deletedAt lets a save bring back a reminder that an earlier delete had
             // reset.
-            periodicReminder.setDeletedAt(null)
+            periodicReminder.deletedAt = null
             internalSave(periodicReminder)
         }
     }
 
     fun isNewReminder(): Boolean {
         // Treated as not new while no reminder is set.
-        return reminder?.isNewReminder() ?: false
+        return reminder?.isNewReminder ?: false
     }
 
     private fun internalSave(reminder: PeriodicReminder) {
         runAsyncVS {
             saveState.postValue(ViewState.Loading)
             dwellDataBase.remindersDao().insert(reminder)
-            RemindersChangedEvent.send()
+            RemindersChangedEvent.send(null)
             // The row is already written locally, so an offline save reports
             // FailedToSaveToNetwork(true) and leaves syncing for later instead of calling the sync
             // manager.
@@ -141,7 +141,7 @@ class ReminderSettingsViewModel(
                 val newReminder: Reminder = result.data as Reminder
                 remindersRepository.scheduleReminder(newReminder)
                 saveState.postValue(ViewState.Saved)
-                RemindersChangedEvent.send()
+                RemindersChangedEvent.send(null)
             } else if (result is RequestResult.Failure<*>) {
                 saveState.postValue(ViewState.FailedToSaveToNetwork(networkState.isOffline()))
             }
@@ -161,7 +161,7 @@ class ReminderSettingsViewModel(
                 // The local schedule is disabled whether or not the remote delete succeeded.
                 remindersRepository.disableReminder(reminder)
                 if (response.successful()) {
-                    RemindersChangedEvent.send()
+                    RemindersChangedEvent.send(null)
                     saveState.postValue(ViewState.Saved)
                 } else {
                     saveState.postValue(ViewState.FailedToSaveToNetwork(networkState.isOffline()))

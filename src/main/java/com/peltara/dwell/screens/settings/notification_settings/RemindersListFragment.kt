@@ -120,7 +120,7 @@ class RemindersListFragment : ObservableFragment(), StackFragment,
     override fun onItemOptionsClick(item: ReminderListItem.ReminderItem) {
         // Must run before the dialog opens: the delete and disable alerts call the view model with
         // no argument and act on the reminder stored here.
-        viewModel.setReminderUnderAction(item.reminder)
+        viewModel.reminderUnderAction = item.reminder
         val dialog = EditReminderDialog().apply { reminder = item.reminder }
         dialog.actionListener = object : EditReminderDialog.Listener {
             override fun onDisabledClick() {

@@ -90,7 +90,7 @@ class RemindersListViewModel(
             val reminder = reminderUnderAction ?: return@runAsyncWithLoading
             // New reminders are deleted on the server first and disabled locally only after
             // success; otherwise the error message is shown and the local state is left as it was.
-            if (reminder.isNewReminder()) {
+            if (reminder.isNewReminder) {
                 val result = remindersRepository.deleteReminder(reminder.id)
                 if (!result.successful()) {
                     errorState.postValue(result.resultMessage())
@@ -116,7 +116,7 @@ class RemindersListViewModel(
     private fun internalSave(periodicReminder: PeriodicReminder) = runAsyncVS(this) {
         database.remindersDao().insert(periodicReminder)
         if (networkState.isOffline()) {
-            errorState.postValue(RequestResult.offlineModeError().resultMessage())
+            errorState.postValue(RequestResult.offlineModeError<Unit>().resultMessage())
         } else {
             syncManager.sync { }
         }

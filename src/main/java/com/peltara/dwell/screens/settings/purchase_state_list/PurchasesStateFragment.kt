@@ -86,7 +86,7 @@ class PurchasesStateFragment : ObservableFragment(), SectionedListAdapter.Host {
 
   private fun configureNavigationHeader() {
     binding.navigationHeader.showDoneBtn()
-    binding.navigationHeader.setTitle(R.string.settings_purchases_state, isRoot)
+    binding.navigationHeader.setTitle(R.string.settings_purchases_state, isRoot())
   }
 
   private fun configureAdapter(context: Context?) {
@@ -208,11 +208,12 @@ class PurchasesStateFragment : ObservableFragment(), SectionedListAdapter.Host {
       }
     }
 
-    // When getSkuDetails returns null, the title and subtitle keep their previous text.
-    val skuDetails = dwellBilling.getSkuDetails(item.skus)
+    // When getProductDetails returns null, the title and subtitle keep their previous text.
+    val skuDetails = dwellBilling.getProductDetails(item.skus)
     skuDetails?.run {
       holder.title.text = title
-      holder.subTitle.text = price
+      holder.subTitle.text = oneTimePurchaseOfferDetails?.formattedPrice
+        ?: subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
     }
   }
 

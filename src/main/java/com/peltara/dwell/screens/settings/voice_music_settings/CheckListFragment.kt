@@ -13,7 +13,7 @@ import com.peltara.dwell.screens.base.common.ObservableFragment
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionFooter
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionHeader
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.SettingsItem
 import com.peltara.dwell.screens.main_tabs.tabs.StackFragment
 import com.peltara.dwell.screens.settings.cells.SwitchCell
 import com.peltara.dwell.utils.ResourceUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.MusicSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.MusicSettingsItem
 import com.peltara.dwell.screens.settings.voice_music_settings.random_settings.RandomMusicSettings
 import org.koin.android.ext.android.inject
 
@@ -19,7 +19,7 @@ class DefaultMusicFragment : CheckListFragment<MusicSettingsItem>() {
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle so a recreated view does not stack duplicate observers;
         // the list is copied before the adapter reloads.
-        viewModel.settingsItems.observe(viewLifecycleOwner) {
+        viewModel.getSettingsItems().observe(viewLifecycleOwner) {
             items = ArrayList(it)
             adapter?.reloadData()
         }

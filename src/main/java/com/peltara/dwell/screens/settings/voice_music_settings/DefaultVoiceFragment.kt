@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionFooter
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsItem
 import com.peltara.dwell.screens.settings.cells.SwitchCell
 import com.peltara.dwell.screens.settings.voice_music_settings.random_settings.RandomVoiceSettings
 import com.peltara.dwell.utils.ResourceUtils
@@ -26,7 +26,7 @@ class DefaultVoiceFragment: CheckListFragment<VoiceSettingsItem>(), CompoundButt
         binding.navigationHeader.secondRightBtn.setOnClickListener {
             closeFragment()
         }
-        viewModel.settingsItems.observe(viewLifecycleOwner) {
+        viewModel.getSettingsItems().observe(viewLifecycleOwner) {
             // Copied into a new list before the reload, so the adapter reads a list this fragment
             // owns.
             items = ArrayList(it)
@@ -84,8 +84,8 @@ class DefaultVoiceFragment: CheckListFragment<VoiceSettingsItem>(), CompoundButt
     override fun configureCell(holder: SectionedListAdapter.ViewHolder, section: Int, row: Int) {
         if (section == 0) {
             val cell = holder as SwitchCell
-            cell.title = ResourceUtils.string(R.string.settings_lock_voice)
-            cell.isActive = isVoiceLocked
+            cell.setTitle(ResourceUtils.string(R.string.settings_lock_voice))
+            cell.setActive(isVoiceLocked)
             cell.setListener(this)
         } else if (!isVoiceLocked) {
             configureSettingsCell(holder as SettingsListCell)
@@ -150,6 +150,6 @@ class DefaultVoiceFragment: CheckListFragment<VoiceSettingsItem>(), CompoundButt
     }
 
     override fun titleForHeader(section: Int): String {
-        return if (isVoiceLocked && section == 1) lowerCase(string(R.string.settings_def_voice)) else ""
+        return if (isVoiceLocked && section == 1) string(R.string.settings_def_voice).lowerCase() else ""
     }
 }

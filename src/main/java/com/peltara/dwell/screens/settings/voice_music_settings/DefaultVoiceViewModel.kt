@@ -3,9 +3,9 @@ package com.peltara.dwell.screens.settings.voice_music_settings
 import com.peltara.dwell.data.repository.impl.network_bound_repos.DwellVoiceRepo
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.models.VoiceoverArtist
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.SettingsDS
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceViewModel
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.SettingsDS
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceViewModel
 
 class DefaultVoiceViewModel(
     audioQueueManager: AudioQueueManager): VoiceViewModel(audioQueueManager), SettingsDS<VoiceSettingsItem> {

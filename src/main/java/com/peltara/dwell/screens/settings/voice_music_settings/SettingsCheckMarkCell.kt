@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.SettingsItem
 import com.peltara.dwell.utils.image_utils.showHide
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 

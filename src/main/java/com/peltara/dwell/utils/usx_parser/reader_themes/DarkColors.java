@@ -106,7 +106,7 @@ public final class DarkColors implements DwellColorsPallete {
         lineSeparator = appColors.getSelectedSlate();
         // Built from the platform white constant rather than from AppColors, with alpha 0.1;
         // LightColors uses black here to match.
-        adaptiveSeparator = new AppColor(AppColor.Companion_2.colorWithAlpha(Color.WHITE, 0.1f), null, 2, null);
+        adaptiveSeparator = new AppColor(AppColor.Companion.colorWithAlpha(Color.WHITE, 0.1f), null);
 
         // Black at 40% alpha darkens whatever lies behind the control instead of setting a fixed
         // color.

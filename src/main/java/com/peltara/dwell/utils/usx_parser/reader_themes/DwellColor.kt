@@ -249,6 +249,14 @@ object DwellColor : DwellColorsPallete {
         get() {
             return pallete.tint
         }
+
+    /** The accent both palettes share: their tint. */
+    val accent: AppColor
+        get() = tint
+
+    /** Red secondary text (e.g. a "show previous" button): the palette's red warning colour. */
+    val secondaryLabelRed: AppColor
+        get() = warningColor
     override val warningColor: AppColor
         get() {
             return pallete.warningColor

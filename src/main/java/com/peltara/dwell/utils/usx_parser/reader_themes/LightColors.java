@@ -103,7 +103,7 @@ public final class LightColors implements DwellColorsPallete {
         tableViewSeparator = appColors.getPaperDark();
         lineSeparator = appColors.getPaperDark();
         // Mirrors the dark palette's white at 0.1 alpha, using the platform black constant.
-        adaptiveSeparator = new AppColor(AppColor.Companion_2.colorWithAlpha(Color.BLACK, 0.1f), null, 2, null);
+        adaptiveSeparator = new AppColor(AppColor.Companion.colorWithAlpha(Color.BLACK, 0.1f), null);
 
         segmentedControlBackground = appColors.getDark1();
         segmentedControlSelectedBackground = appColors.getWhite();

@@ -51,7 +51,7 @@ public final class BiblicalFigure implements Serializable {
          }
 
          // 512 is the default-argument mask of the Kotlin constructor
-         audioTrackEntity = new AudioTrackEntity(this.id, this.audioDescription.getTitle(), null, (float)this.audioDescription.getVoiceover().getDuration(), primaryColor, CollectionsKt.emptyList(), Boolean.valueOf(this.availableForSamplePlanUsers), null, TrackType.BIBLICAL_FIGURE.getValue(), null, 512, null);
+         audioTrackEntity = new AudioTrackEntity(this.id, this.audioDescription.getTitle(), null, (float)this.audioDescription.getVoiceover().getDuration(), primaryColor, CollectionsKt.emptyList(), Boolean.valueOf(this.availableForSamplePlanUsers), null, TrackType.BIBLICAL_FIGURE.getValue(), null);
          audioTrackEntity.setPlaybackUrl(this.audioDescription.getVoiceover().getHlsManifestUrl());
          audioTrackEntity.setPlayerArtworkUrl(this.images.imageUrl(ArtworkSize.LARGE));
          // Narrator is the first Narrator in the credits, or null when there is none.

@@ -43,7 +43,7 @@ public final class BiblicalFigureRemote implements Serializable {
       if (images == null) {
          // 3 is the default-argument mask of the Kotlin constructor, so both image fields take
          // their defaults.
-         images = new DwellImageSet(null, null, 3, null);
+         images = new DwellImageSet(null, null);
       }
 
       AudioDescriptionRemote descriptionRemote = this.audioDescription;

@@ -57,7 +57,7 @@ public final class UserPlaylistItemRemote implements Serializable {
         if (images == null) {
             // An absent image set is replaced by an empty DwellImageSet built with its default
             // arguments, so the domain item never holds null images.
-            images = new DwellImageSet(null, null, 3, null);
+            images = new DwellImageSet(null, null);
         }
         // Unlike the other fields, tracks has no null fallback; a response without a tracks array
         // throws here.

@@ -67,13 +67,13 @@ public final class UserPlaylistRemote implements Serializable {
         // built from its default arguments.
         PlaylistAuthor author = authorRemote == null ? null : authorRemote.asDomain();
         if (author == null) {
-            author = new PlaylistAuthor(null, 0L, 3, null);
+            author = new PlaylistAuthor("", 0L);
         }
         DwellImageSet images = this.images;
         if (images == null) {
             // Missing images become an empty DwellImageSet, the same fallback that playlist items
             // use.
-            images = new DwellImageSet(null, null, 3, null);
+            images = new DwellImageSet(null, null);
         }
         return new UserPlaylist(id, uuid, title, inLibraryValue, itemsCountValue, durationValue, author, images, this.shareLink, this.shareId);
     }

@@ -105,8 +105,7 @@ class DwellUserRepo private constructor() : UserLocalRepo, KoinComponent {
         return currentUser.isInTrialPeriod
     }
 
-    override val isPaidUser: Boolean
-        get() {
+    override fun isPaidUser(): Boolean {
             val user = getUser()
             if (user == null || !isUserLoggedIn()) {
                 return false
@@ -126,7 +125,7 @@ class DwellUserRepo private constructor() : UserLocalRepo, KoinComponent {
     override fun subscriptionState(): SubscriptionState {
         return if (hasActiveSubscription()) {
             when {
-                isLifeTime -> SubscriptionState.LIFETIME
+                isLifeTime() -> SubscriptionState.LIFETIME
                 isOnTrial() -> SubscriptionState.TRIAL
                 else -> SubscriptionState.SUBSCRIBED
             }
@@ -138,8 +137,7 @@ class DwellUserRepo private constructor() : UserLocalRepo, KoinComponent {
         }
     }
 
-    override val isLifeTime: Boolean
-        get() {
+    override fun isLifeTime(): Boolean {
             val subscriptionName = currentUser.subscriptionName
             // Case-insensitive substring match on the subscription name.
             return subscriptionName.lowerCase().contains("lifetime")

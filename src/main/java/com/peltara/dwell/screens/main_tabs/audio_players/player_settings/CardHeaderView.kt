@@ -55,8 +55,8 @@ class CardHeaderView @JvmOverloads constructor(
 
     private fun themeDidChanged() {
         val t = DwellColor
-        applySecondaryTextTheme(t, titleLabel)
-        applySecondaryTextTheme(t, infoLabel)
+        titleLabel.setTextColor(t.secondaryLabel.value)
+        infoLabel.setTextColor(t.secondaryLabel.value)
         icon.imageTintList = ColorStateList.valueOf(t.secondaryTint.value)
         this.closeButton.iconTint = ColorStateList.valueOf(t.secondaryTint.value)
         rootView.setBackgroundResource(if (t.isDarkTheme) R.drawable.modal_card_bg else R.drawable.modal_card_bg_light)

@@ -67,8 +67,8 @@ class CheckMarkView @JvmOverloads constructor(
 
     private fun themeDidChanged() {
         val t = DwellColor
-        applyPrimaryTextTheme(t, titleLabel)
-        applySecondaryTextTheme(t, infoLabel)
+        titleLabel.setTextColor(t.label.value)
+        infoLabel.setTextColor(t.secondaryLabel.value)
         topSeparator.setBackgroundColor(t.adaptiveSeparator.value)
         root.setBackgroundResource(if (t.isDarkTheme) R.drawable.checkmark_view_bg else R.drawable.checkmark_view_bg_light)
     }

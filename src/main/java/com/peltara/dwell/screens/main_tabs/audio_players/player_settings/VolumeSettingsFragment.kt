@@ -238,7 +238,7 @@ class VolumeSettingsFragment : Fragment(), Observer<SystemVolumeObserver.SystemV
 
     override fun themeDidChanged() {
         this.binding.llContent.setBackgroundColor(DwellColor.sheetBackground.value)
-        this.binding.tvVoices.setTextColor(DwellColor.primaryText.value)
+        this.binding.tvVoices.setTextColor(DwellColor.label.value)
         this.binding.voiceVolumeIcon.setImageTintList(ColorStateList.valueOf(DwellColor.secondaryTint.value))
         this.binding.voicesSeekBar.progressTintList =
             ColorStateList.valueOf(DwellColor.sliderMinTint.value)
@@ -247,7 +247,7 @@ class VolumeSettingsFragment : Fragment(), Observer<SystemVolumeObserver.SystemV
         this.binding.voicesSeekBar.thumbTintList =
             ColorStateList.valueOf(DwellColor.sliderThumb.value)
 
-        this.binding.tvMusic.setTextColor(DwellColor.primaryText.value)
+        this.binding.tvMusic.setTextColor(DwellColor.label.value)
         this.binding.musicVolumeIcon.setImageTintList(ColorStateList.valueOf(DwellColor.secondaryTint.value))
         this.binding.musicSeekBar.progressTintList =
             ColorStateList.valueOf(DwellColor.sliderMinTint.value)
@@ -255,7 +255,7 @@ class VolumeSettingsFragment : Fragment(), Observer<SystemVolumeObserver.SystemV
             ColorStateList.valueOf(DwellColor.sliderMaxTint.value)
         this.binding.musicSeekBar.thumbTintList = ColorStateList.valueOf(DwellColor.sliderThumb.value)
 
-        this.binding.tvMaster.setTextColor(DwellColor.primaryText.value)
+        this.binding.tvMaster.setTextColor(DwellColor.label.value)
         this.binding.masterVolumeIcon.setImageTintList(
             ColorStateList.valueOf(
                 DwellColor.secondaryTint.value

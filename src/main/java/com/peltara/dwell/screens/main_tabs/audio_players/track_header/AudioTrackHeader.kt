@@ -61,7 +61,7 @@ class AudioTrackHeader @JvmOverloads constructor(
          * Apply theme from track layout
          */
         closeBtn.iconTint = ColorStateList.valueOf(DwellColor.label.value)
-        trackTitleLabel.applyTrackTitleTheme(DwellColor)
+        trackTitleLabel.setTextColor(DwellColor.label.value)
 
         // Both branches give the card and the index text the same colours; only the navigation
         // icon, reference label and timer background switch between nowPlayingBaseColor and
@@ -83,7 +83,7 @@ class AudioTrackHeader @JvmOverloads constructor(
             mbSleepTimer.setTextColor(DwellColor.secondaryBackground.value)
             mbSleepTimer.backgroundTintList = ColorStateList.valueOf(DwellColor.secondaryTint.value)
         }
-        containerTitleLabel.applyContainerTheme(DwellColor)
+        containerTitleLabel.setTextColor(DwellColor.secondaryLabel.value)
     }
 
     /**

@@ -70,7 +70,7 @@ class ChangeTranslationFragment : ThemableModalCardFragment(),
 
     override fun onCustomizeClick() {
         VoiceAndVersionsDialogFragment().apply {
-            setMode(VoiceAndVersionsMode.Reader())
+            mode = VoiceAndVersionsMode.Reader()
         }.show(childFragmentManager, "VoiceAndVersionsDialogFragment")
     }
 

@@ -13,4 +13,7 @@ interface TranslationsAdapterDelegate :
 
     fun didSelectTranslation(item: TranslationInfo)
 
+    /** Tap on the advanced-settings row below the translations. */
+    fun onCustomizeClick()
+
 }

@@ -9,10 +9,10 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.ColorScheme
  * Display settings default to ReaderSettings at construction, so an item keeps the settings it was
  * built with.
  */
-sealed class ReaderContent(
+abstract class ReaderContent(
     val font: ReaderFont = ReaderSettings.readerFont,
     val fontSize: Int = ReaderSettings.fontSize,
-    val theme: ColorScheme = ReaderSettings.getTheme(),
+    val theme: ColorScheme = ReaderSettings.theme,
     val lineHeightMode: LineHeightMode = ReaderSettings.lineHeightMode
 ) {
 

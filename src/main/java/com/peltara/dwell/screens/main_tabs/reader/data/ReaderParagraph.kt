@@ -13,7 +13,7 @@ class ReaderParagraph(
     val content: Spannable,
     val redLetterEnabled: Boolean = ReaderSettings.redLettersEnabled,
     val trackIndex: Int,
-    val verseIndexes: List<Int?>,
+    val verseIndexes: List<Int>,
     val paragraphIndex: Int,
     val referenceIndex: Int
 ) : ReaderContent() {

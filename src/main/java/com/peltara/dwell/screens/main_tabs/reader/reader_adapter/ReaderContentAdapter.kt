@@ -200,7 +200,7 @@ class ReaderContentAdapter(val listener: ReaderContentAdapterListener) : ListAda
             is ReaderParagraphCell -> {
                 val item = getItemOrNull(position) as? ReaderParagraph
                 item?.let {
-                    holder.configure(paragraph = item)
+                    holder.configure(item)
                     // A recycled paragraph holder is not un-highlighted here when its position
                     // differs, so any reset has to happen in configure.
                     if (position == highlighPosition) {
@@ -212,7 +212,7 @@ class ReaderContentAdapter(val listener: ReaderContentAdapterListener) : ListAda
             is ReaderChapterReferenceCell -> {
                 val item = getItemOrNull(position) as? ReaderChapterReference
                 item?.let {
-                    holder.configure(chapterReference = item)
+                    holder.configure(item)
                     // The click listener is set again on every bind so it captures the item
                     // currently at this position, not one from an earlier bind.
                     holder.itemView.setOnClickListener {
@@ -224,7 +224,7 @@ class ReaderContentAdapter(val listener: ReaderContentAdapterListener) : ListAda
             is ReaderChapterReferenceTitleCell -> {
                 val item = getItemOrNull(position) as? ReaderChapterReferenceTitle
                 item?.let {
-                    holder.configure(title = it)
+                    holder.configure(it)
                 }
             }
 

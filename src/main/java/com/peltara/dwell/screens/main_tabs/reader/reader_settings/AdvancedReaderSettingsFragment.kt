@@ -68,10 +68,10 @@ class AdvancedReaderSettingsFragment : ThemableModalCardFragment(), CardHeaderDa
 
         // Initial states are set before the listeners below are attached, so showing the stored
         // values never calls back into the view model.
-        binding.hideVerseNumbersWidget.setChecked(ReaderSettings.hideVerseNumbers)
-        binding.hideChapterHeadingWidget.setChecked(ReaderSettings.hideChapterHeadings)
-        binding.useRedLettersWidget.setChecked(ReaderSettings.redLettersEnabled)
-        binding.useAutoScrollWidget.setChecked(ReaderSettings.textAudioAutoScroll)
+        binding.hideVerseNumbersWidget.isChecked = ReaderSettings.hideVerseNumbers
+        binding.hideChapterHeadingWidget.isChecked = ReaderSettings.hideChapterHeadings
+        binding.useRedLettersWidget.isChecked = ReaderSettings.redLettersEnabled
+        binding.useAutoScrollWidget.isChecked = ReaderSettings.textAudioAutoScroll
 
         binding.hideVerseNumbersWidget.switcher.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateHideVerseNumbers(isChecked)

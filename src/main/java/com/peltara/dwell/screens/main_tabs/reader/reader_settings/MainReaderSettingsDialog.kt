@@ -18,7 +18,6 @@ import com.peltara.dwell.utils.ext.setBackgroundColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorSchemeMode
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
-import kotlin.`UByte$0`
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class MainReaderSettingsDialog: ThemableModalCardFragment(), CardHeaderData, ColorThemable {
@@ -122,16 +121,16 @@ class MainReaderSettingsDialog: ThemableModalCardFragment(), CardHeaderData, Col
     }
 
     private fun configureViewsAndActions() {
-        binding.lineHeightSwitcher.configure(ReaderSettings.getLineHeightMode())
-        binding.lineHeightSwitcher.setListener { newMode -> viewModel.updateLineHeightMode(newMode) }
+        binding.lineHeightSwitcher.configure(ReaderSettings.lineHeightMode)
+        binding.lineHeightSwitcher.listener = { newMode -> viewModel.updateLineHeightMode(newMode) }
 
 
         // Seek bar progress is an offset from baseFontSizeValue, so a stored size of 18 shows as
         // progress 4. The listener is attached after this assignment so setting the initial
         // position never writes a font size back.
-        binding.fontSeekBar.progress = ReaderSettings.getFontSize() - baseFontSizeValue
+        binding.fontSeekBar.progress = ReaderSettings.fontSize - baseFontSizeValue
         binding.fontSeekBar.setOnSeekBarChangeListener(seekBarListener)
-        updateSelectedFont(ReaderSettings.getReaderFont())
+        updateSelectedFont(ReaderSettings.readerFont)
         binding.clFontSettings.setOnClickListener { showFontSettingsDialog() }
         binding.mbFontSettings.setOnClickListener { showFontSettingsDialog() }
 
@@ -167,7 +166,7 @@ class MainReaderSettingsDialog: ThemableModalCardFragment(), CardHeaderData, Col
      * updateSelectedFont. It is correct only if the setting is stored before the observer fires.
      */
     private fun updateFontAccessibility() {
-        val currentFont = ReaderSettings.getReaderFont()
+        val currentFont = ReaderSettings.readerFont
         binding.clFontSettings.contentDescription = getString(
             R.string.accessibility_font_chooser,
             currentFont.getFriendlyName()
@@ -175,7 +174,7 @@ class MainReaderSettingsDialog: ThemableModalCardFragment(), CardHeaderData, Col
     }
 
     private fun updateThemeAccessibility() {
-        val currentMode = ReaderSettings.getThemeMode()
+        val currentMode = ReaderSettings.themeMode
         val isLightSelected = currentMode == ColorSchemeMode.LIGHT
         val isDarkSelected = currentMode == ColorSchemeMode.DARK
         // Anything that is neither LIGHT nor DARK counts as the system option, which covers both
@@ -220,17 +219,17 @@ class MainReaderSettingsDialog: ThemableModalCardFragment(), CardHeaderData, Col
         binding.vSpacer.setBackgroundColor(DwellColor.sheetBackground)
         binding.bottomSpacer.setBackgroundColor(DwellColor.sheetBackground)
 
-        `UByte$0`.m(DwellColor, binding.tvSmallT)
-        `UByte$0`.m(DwellColor, binding.tvLargeT)
-        `UByte$0`.m(DwellColor, binding.tvSelectedFont)
-        `UByte$0`.m(DwellColor, binding.tvLightTheme)
-        `UByte$0`.m(DwellColor, binding.tvSystemTheme)
-        `UByte$0`.m(DwellColor, binding.tvDarkTheme)
+        binding.tvSmallT.setTextColor(DwellColor.label.value)
+        binding.tvLargeT.setTextColor(DwellColor.label.value)
+        binding.tvSelectedFont.setTextColor(DwellColor.label.value)
+        binding.tvLightTheme.setTextColor(DwellColor.label.value)
+        binding.tvSystemTheme.setTextColor(DwellColor.label.value)
+        binding.tvDarkTheme.setTextColor(DwellColor.label.value)
 
         binding.mbFontSettings.iconTint = ColorStateList.valueOf(DwellColor.label.value)
         // Exactly one of the three buttons gets the active checkmark in pink. The other two get
         // the inactive icon in grey.
-        when (ReaderSettings.getThemeMode()) {
+        when (ReaderSettings.themeMode) {
             ColorSchemeMode.LIGHT -> {
                 binding.mbLightTheme.setIconResource(R.drawable.ic_theme_checkmark)
                 binding.mbLightTheme.iconTint = ColorStateList.valueOf(DwellColor.dwellPink)

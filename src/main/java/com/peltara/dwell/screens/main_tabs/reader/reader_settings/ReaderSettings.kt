@@ -26,7 +26,7 @@ object ReaderSettings {
      */
     var baseFontSize: Int = Dimens.spToPx(fontSize)
     var lineSpacingMultiplier: Float = settings.lineHeightMode.lineSpacingMultiplier
-    var lineSpacingExtra: Float = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize)
+    var lineSpacingExtra: Float = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize.toFloat())
     var typeface: Typeface = readerFont.loadTypeFace(context = DwellApplication.peltaRaContext)
 
     /**
@@ -75,7 +75,7 @@ object ReaderSettings {
             baseFontSize = Dimens.spToPx(_value)
             settings.fontSize = _value
 
-            lineSpacingExtra = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize)
+            lineSpacingExtra = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize.toFloat())
         }
     var redLettersEnabled: Boolean
         get() = settings.redLettersEnabled
@@ -112,7 +112,7 @@ object ReaderSettings {
             paragraphVerticalPadding = value.paragraphVericalPadding
             lineSpacingMultiplier = value.lineSpacingMultiplier
             settings.lineHeightMode = value
-            lineSpacingExtra = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize)
+            lineSpacingExtra = settings.lineHeightMode.lineSpacingExtraFromFontSize(baseFontSize.toFloat())
         }
 
     var readAlongFontSize: Int

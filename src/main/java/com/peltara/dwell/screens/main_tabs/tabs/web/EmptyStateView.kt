@@ -9,7 +9,6 @@ import com.peltara.dwell.databinding.PartialEmptyStateViewBinding
 import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
-import kotlin.`UByte$0`
 
 /**
  * Empty state view
@@ -35,7 +34,7 @@ class EmptyStateView @JvmOverloads constructor(
     override fun themeDidChanged() {
         apply {
             // Applies the theme's text color to the label
-            `UByte$0`.m(DwellColor, binding.infoLabel)
+            binding.infoLabel.setTextColor(DwellColor.label.value)
         }
     }
 }

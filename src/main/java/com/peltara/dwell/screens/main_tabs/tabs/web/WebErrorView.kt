@@ -13,7 +13,6 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.ColorThemable
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.google.android.material.button.MaterialButton
 
-import kotlin.`UByte$0`
 
 /**
  * Web error view
@@ -56,9 +55,9 @@ class WebErrorView @JvmOverloads constructor(
             DwellColor.let { theme ->
                 setBackgroundColor(theme.background.value)
                 // Applies the theme's text color to each label
-                `UByte$0`.m(theme, infoLabel)
-                `UByte$0`.m(theme, titleLabel)
-                `UByte$0`.m(theme, offlineLabel)
+                infoLabel.setTextColor(theme.label.value)
+                titleLabel.setTextColor(theme.label.value)
+                offlineLabel.setTextColor(theme.label.value)
             }
         }
     }

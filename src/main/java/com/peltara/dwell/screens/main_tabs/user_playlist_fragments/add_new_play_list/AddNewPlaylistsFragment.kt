@@ -128,13 +128,13 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
         // A preselected create needs a container handed over by the activity view model; without
         // one there is nothing to add, so the screen closes before any observers are attached.
         if (this.mode == Mode.PRESELECTED_CREATE) {
-            val dataToProcess = this.mainActivityViewModel.getNewProcessedContainer()
+            val dataToProcess = this.mainActivityViewModel.newProcessedContainer
 
             if (dataToProcess == null) {
                 this.closeFragment()
                 return
             }
-            this.viewModel.setPreselectedContainer(dataToProcess)
+            this.viewModel.preselectedContainer = dataToProcess
         }
 
         // The first element is the header model and the second the track rows; the loading
@@ -153,13 +153,13 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
         }
 
         this.viewModel.playListState().observe(viewLifecycleOwner) { userPlaylists ->
-            this.updateTitle(this.viewModel.getPlaylistTitle())
+            this.updateTitle(this.viewModel.playlistTitle)
             // After a save creates a new playlist the id comes back here, so it is kept for
             // onSaveInstanceState and later reloads.
             this.playListId = userPlaylists.playlistId
         }
 
-        this.viewModel.getLoading().observe(viewLifecycleOwner) { loading ->
+        this.viewModel.loading.observe(viewLifecycleOwner) { loading ->
             this.binding.loading.showHideLoading(loading)
         }
 
@@ -430,7 +430,7 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
     }
 
     override fun didSelect(entity: PlayableItemInfoEntity, position: Int) {
-        val dataToPlay = PlayableItem(this.viewModel.getUserPlayList())
+        val dataToPlay = PlayableItem(this.viewModel.userPlayList)
         // The tapped index is passed as the resume point, starting playback from that track at
         // offset 0.
         dataToPlay.resumeAt = ContainerPosition(position, 0)
@@ -479,7 +479,7 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
 
     private fun showDeletePlayListDialog() {
         val alertData = AlertActionData(this.getString(R.string.title_are_you_sure), this.getString(R.string.msg_delete_play_list),
-            actionButtonTitle = this.getString(R.string.action_delete_playlist))
+            positiveTitle = this.getString(R.string.action_delete_playlist))
 
         this.showDangerAlert(alertData, {
             // Deletion result is observed per tap; success closes the screen, failure shows the
@@ -497,7 +497,7 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
 
     override fun playAction(isShuffle: Boolean) {
         if (this.mode == Mode.SHOW) {
-            val playListEntity = this.viewModel.getUserPlayList()
+            val playListEntity = this.viewModel.userPlayList
 
             // Playing an empty playlist is skipped, so play and shuffle do nothing until tracks
             // exist.
@@ -529,7 +529,7 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
 
     override fun addNewTrackTapped() {
         // Tracks can be added only once the playlist has a name.
-        if (this.viewModel.getPlaylistTitle().isNotEmpty()) {
+        if (this.viewModel.playlistTitle.isNotEmpty()) {
             val addNewTrackDialog = ModalSearchDialog()
             addNewTrackDialog.show(this.childFragmentManager)
         } else {

@@ -15,7 +15,6 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.UByte$0;
 
 /**
  * Track row of the playlist list. In edit mode its action button acts as the drag handle.
@@ -82,6 +81,6 @@ public final class PlayListContainerCell extends TableStyleCell {
         getTitleLabel().setTextColor(DwellColor.INSTANCE.getLabel().getValue());
         DwellColor dwellColor = DwellColor.INSTANCE;
         TextView subTitleLabel = getSubTitleLabel();
-        UByte$0.m$1(dwellColor, subTitleLabel);
+        subTitleLabel.setTextColor(dwellColor.getSecondaryLabel().getValue());
     }
 }

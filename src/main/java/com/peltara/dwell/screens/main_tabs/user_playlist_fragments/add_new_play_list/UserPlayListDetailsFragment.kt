@@ -24,6 +24,8 @@ import com.peltara.dwell.screens.main_tabs.additional_action_dialog.UserPlaylist
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSharedViewModel
 import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ModalCardSettingsFragment
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
+import com.peltara.dwell.screens.main_tabs.main_activity.handlePlayUserPlaylistAction
+import com.peltara.dwell.screens.main_tabs.main_activity.handleReadUserPlaylistAction
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationCase
 import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
@@ -180,7 +182,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
     private fun showDeletePlayListDialog() {
         // An owned playlist offers deleting everywhere or only removing it from the library; a
         // playlist from someone else can only be removed from the library.
-        if (viewModel.userPlayList.isMyPlaylist()) {
+        if (viewModel.userPlayList.isMyPlaylist) {
             requireContext().showActionsAlert(
                 AlertActionData(
                 getString(R.string.are_you_sure),
@@ -215,16 +217,15 @@ class UserPlayListDetailsFragment: ObservableFragment(),
             showDangerAlert(
                 AlertActionData(
                     message = getString(R.string.delete_not_my_play_list_msg),
-                    negativeText = getString(R.string.action_remove_from_library)
-                )
-            ) {
+                    positiveTitle = getString(R.string.action_remove_from_library)
+                ), {
                 viewModel.deleteFromLibrary().observe(viewLifecycleOwner) {
                     when(it) {
                         is RequestResult.Success -> closeFragment()
                         is RequestResult.Failure -> showToast(it.message)
                     }
                 }
-            }
+            })
         }
     }
 
@@ -232,10 +233,10 @@ class UserPlayListDetailsFragment: ObservableFragment(),
         showDangerAlert(AlertActionData(
             title = "",
             message = getString(R.string.unshare_msg),
-            negativeText = getString(R.string.action_unshare_playlist)
-        )) {
+            positiveTitle = getString(R.string.action_unshare_playlist)
+        ), {
             viewModel.unsharePlaylist()
-        }
+        })
     }
 
     override fun didSelectAction(action: AdditionalAction) {
@@ -268,7 +269,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
             AdditionalAction.ADD_TO_QUEUE -> {
                 // Queueing, listening, reading, downloading and sharing all stop here on an empty
                 // playlist; removing downloads, editing, deleting and unsharing do not check.
-                if (playlist.isEmpty()) {
+                if (playlist.isEmpty) {
                     showEmptyPlaylistMsg(action)
                     return
                 }
@@ -280,7 +281,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
                 mainActivityViewModel.handleAdditionalOnContainer(action, container)
             }
             AdditionalAction.LISTEN -> {
-                if (playlist.isEmpty()) {
+                if (playlist.isEmpty) {
                     showEmptyPlaylistMsg(action)
                     return
                 }
@@ -289,7 +290,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
                 mainActivityViewModel.handlePlayUserPlaylistAction(playlist, false)
             }
             AdditionalAction.READ -> {
-                if (playlist.isEmpty()) {
+                if (playlist.isEmpty) {
                     showEmptyPlaylistMsg(action)
                     return
                 }
@@ -298,7 +299,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
                 mainActivityViewModel.handleReadUserPlaylistAction(playlist)
             }
             AdditionalAction.ADD_TO_DOWNLOADS -> {
-                if (playlist.isEmpty()) {
+                if (playlist.isEmpty) {
                     showEmptyPlaylistMsg(action)
                     return
                 }
@@ -313,7 +314,7 @@ class UserPlayListDetailsFragment: ObservableFragment(),
                 mainActivityViewModel.handleAdditionalOnContainer(AdditionalAction.REMOVE_FROM_DOWNLOADS, container)
             }
             AdditionalAction.SHARE -> {
-                if (playlist.isEmpty()) {
+                if (playlist.isEmpty) {
                     showEmptyPlaylistMsg(action)
                     return
                 }
@@ -381,9 +382,9 @@ class UserPlayListDetailsFragment: ObservableFragment(),
                 fromList = true
                 // The dialog reads the current downloads state once when opened; later changes do
                 // not update an open dialog.
-                inDownloads = viewModel.downloadsState.value
+                isInDownloads = viewModel.downloadsState.value
                 userPlaylist = processedPlaylist
-                lockedForUser = !UserState.hasSubscription()
+                isLockedForUser = !UserState.hasSubscription()
                 setContext(AdditionalActionContext.EDIT_PLAYLIST)
                 // A weak reference keeps the dialog from holding this fragment alive after it is
                 // gone.
@@ -399,9 +400,14 @@ class UserPlayListDetailsFragment: ObservableFragment(),
         // context of this playlist.
         val container = PlayableItem(itemToDelete.asPlayableItemInfo(viewModel.userPlayList.playlistId))
         // Only the owner of the playlist is offered removal of its items.
-        container.canBeDeleted = viewModel.userPlayList.isMyPlaylist()
+        container.canBeDeleted = viewModel.userPlayList.isMyPlaylist
         mainActivityViewModel.showAdditionalActionsForPlayListItem(container, AdditionalActionContext.EDIT_PLAYLIST, this) }
     // endregion
+
+    // The Compose screen reads the theme colours itself.
+    override fun themeDidChanged() {
+
+    }
 
     companion object {
         /**

@@ -204,7 +204,7 @@ class MyPlaylistsViewModel(
                 delay(1000L)
                 val updatedPlaylist = userPlaylistRepository.getPlaylist(event.playlist.id)
                 when (updatedPlaylist) {
-                    is RequestResult.Success<UserPlaylist> -> {
+                    is RequestResult.Success -> {
                         updateInLocalList(updatedPlaylist.data)
                     }
                     is RequestResult.Failure -> {
@@ -335,7 +335,7 @@ class MyPlaylistsViewModel(
         runAsyncVS(this) {
             val updatedPlaylist = userPlaylistRepository.add(ItemIdentifier(item), playlistId)
             when (updatedPlaylist) {
-                is RequestResult.Success<UserPlaylist> -> {
+                is RequestResult.Success -> {
                     // Will refresh it with the call below
                 }
                 is RequestResult.Failure -> {
@@ -363,7 +363,7 @@ class MyPlaylistsViewModel(
         items.forEach { entityItem ->
             val updatedPlaylist = userPlaylistRepository.add(ItemIdentifier(entityItem), playlistId)
             when (updatedPlaylist) {
-                is RequestResult.Success<UserPlaylist> -> {
+                is RequestResult.Success -> {
                     // Will refresh it with the call below
                 }
                 is RequestResult.Failure -> {

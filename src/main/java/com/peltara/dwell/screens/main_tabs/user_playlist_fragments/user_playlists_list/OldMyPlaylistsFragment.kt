@@ -18,6 +18,9 @@ import com.peltara.dwell.screens.main_tabs.additional_action_dialog.UserPlaylist
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSharedViewModel
 import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ModalCardSettingsFragment
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
+import com.peltara.dwell.screens.main_tabs.main_activity.handleAddUserPlaylistToQueueAction
+import com.peltara.dwell.screens.main_tabs.main_activity.handlePlayUserPlaylistAction
+import com.peltara.dwell.screens.main_tabs.main_activity.handleReadUserPlaylistAction
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationCase
 import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
@@ -222,7 +225,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
     private fun showDeletePlayListDialog(playlist: MyPlayListData.Playlist) {
         // Own playlists offer both deleting everywhere and only removing from the library; others
         // can only be removed from the library.
-        if (playlist.playlistInfo.isMyPlaylist()) {
+        if (playlist.playlistInfo.isMyPlaylist) {
             val alertData = AlertActionData(
                 getString(R.string.are_you_sure),
                 getString(R.string.delete_my_play_list_msg),
@@ -231,8 +234,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                 getString(R.string.action_cancel)
             )
             alertData.negativeIsDanger = true
-            showActionsAlert(
-                requireContext(),
+            requireContext().showActionsAlert(
                 alertData,
                 {
                     viewModel.deleteItemFromLibrary(playlist)
@@ -248,10 +250,9 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             )
         } else {
             showDangerAlert(
-                this,
                 AlertActionData(
                     message = getString(R.string.delete_not_my_play_list_msg),
-                    btn2 = getString(R.string.action_remove_from_library)
+                    positiveTitle = getString(R.string.action_remove_from_library)
                 ),
                 {
                     viewModel.deleteItemFromLibrary(playlist)
@@ -300,7 +301,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             closeFragment()
         }
 
-        viewModel.getLoading().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading()
             } else {
@@ -308,17 +309,17 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             }
         }
 
-        viewModel.getAddToDownloadsAction().observe(viewLifecycleOwner) {
+        viewModel.addToDownloadsAction.observe(viewLifecycleOwner) {
             mainActivityViewModel.setNewProcessedContainer(it)
             mainActivityViewModel.handleAdditionalOnContainer(AdditionalAction.ADD_TO_DOWNLOADS, it)
         }
 
-        viewModel.getRemoveFromDownloadsAction().observe(viewLifecycleOwner) {
+        viewModel.removeFromDownloadsAction.observe(viewLifecycleOwner) {
             mainActivityViewModel.setNewProcessedContainer(it)
             mainActivityViewModel.handleAdditionalOnContainer(AdditionalAction.REMOVE_FROM_DOWNLOADS, it)
         }
 
-        viewModel.getAdditionalDialogAction().observe(viewLifecycleOwner) {
+        viewModel.additionalDialogAction.observe(viewLifecycleOwner) {
             // The pair carries the playlist and the in-downloads flag untyped; the casts throw if
             // the view model sends anything else.
             showAdditionalActionDialog(it.first as MyPlayListData.Playlist, it.second as Boolean)
@@ -332,15 +333,15 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             navHeader.themeDidChanged()
         }
 
-        viewModel.getErrorMsg().observe(viewLifecycleOwner) {
+        viewModel.errorMsg.observe(viewLifecycleOwner) {
             showToast(it)
         }
 
-        viewModel.getCloseScreen().observe(viewLifecycleOwner) {
+        viewModel.closeScreen.observe(viewLifecycleOwner) {
             closeAll()
         }
 
-        userNamePromptViewModel.getSharePlaylistAction().observe(viewLifecycleOwner) {
+        userNamePromptViewModel.sharePlaylistAction.observe(viewLifecycleOwner) {
             // Only shares when a playlist was kept from the action dialog; with none set the event
             // is ignored.
             processedPlaylist?.let {
@@ -364,7 +365,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                 Mode.PRESELECTED_CREATE
             }
         }
-        fragment.setMode(mode)
+        fragment.mode = mode
         push(fragment)
     }
 
@@ -376,7 +377,7 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
         when (flowContext) {
             UserPlayListContext.REGULAR -> {
                 val fragment = UserPlayListDetailsFragment()
-                fragment.setRecordId(RecordId.Id(playlist.playlistInfo.playlistId))
+                fragment.recordId = RecordId.Id(playlist.playlistInfo.playlistId)
                 push(fragment)
             }
             UserPlayListContext.ADD_TO_PLAYLIST -> {
@@ -405,13 +406,13 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
             when (action) {
                 AdditionalAction.EDIT_PLAYLIST -> {
                     val fragment = AddNewPlaylistsFragment()
-                    fragment.setPlayListId(playlist.playlistInfo.playlistId)
-                    fragment.setMode(Mode.EDIT)
+                    fragment.playListId = playlist.playlistInfo.playlistId
+                    fragment.mode = Mode.EDIT
                     push(fragment)
                 }
                 AdditionalAction.SHOW_CONTAINER -> {
                     val fragment = UserPlayListDetailsFragment()
-                    fragment.setRecordId(RecordId.Id(playlist.playlistInfo.playlistId))
+                    fragment.recordId = RecordId.Id(playlist.playlistInfo.playlistId)
                     push(fragment)
                 }
                 AdditionalAction.DELETE_PLAYLIST -> {
@@ -420,16 +421,16 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                 AdditionalAction.ADD_TO_QUEUE -> {
                     // Empty playlists get a message instead of the action; the same check guards
                     // listen, read, download and share, but not removal from downloads.
-                    if (playlist.playlistInfo.isEmpty()) {
-                        showEmptyPlaylistMsg(this, action)
+                    if (playlist.playlistInfo.isEmpty) {
+                        showEmptyPlaylistMsg(action)
                         return
                     }
 
                     mainActivityViewModel.handleAddUserPlaylistToQueueAction(playlist.playlistInfo)
                 }
                 AdditionalAction.LISTEN -> {
-                    if (playlist.playlistInfo.isEmpty()) {
-                        showEmptyPlaylistMsg(this, action)
+                    if (playlist.playlistInfo.isEmpty) {
+                        showEmptyPlaylistMsg(action)
                         return
                     }
 
@@ -438,8 +439,8 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                     mainActivityViewModel.handlePlayUserPlaylistAction(playlist.playlistInfo, false)
                 }
                 AdditionalAction.READ -> {
-                    if (playlist.playlistInfo.isEmpty()) {
-                        showEmptyPlaylistMsg(this, action)
+                    if (playlist.playlistInfo.isEmpty) {
+                        showEmptyPlaylistMsg(action)
                         return
                     }
 
@@ -447,8 +448,8 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                     mainActivityViewModel.handleReadUserPlaylistAction(playlist.playlistInfo)
                 }
                 AdditionalAction.ADD_TO_DOWNLOADS -> {
-                    if (playlist.playlistInfo.isEmpty()) {
-                        showEmptyPlaylistMsg(this, action)
+                    if (playlist.playlistInfo.isEmpty) {
+                        showEmptyPlaylistMsg(action)
                         return
                     }
 
@@ -458,8 +459,8 @@ class OldMyPlaylistsFragment: ObservableFragment(), MyPlaylistsAdapterDelegate, 
                     viewModel.removeFromDownloads(playlist.playlistInfo)
                 }
                 AdditionalAction.SHARE -> {
-                    if (playlist.playlistInfo.isEmpty()) {
-                        showEmptyPlaylistMsg(this, action)
+                    if (playlist.playlistInfo.isEmpty) {
+                        showEmptyPlaylistMsg(action)
                         return
                     }
 

@@ -58,7 +58,7 @@ class DwellRevenueCatPaywallFragment(
         // onboarding completion and the trial from running twice.
         if (handled) return
         handled = true
-        OnboardingManager.shared.setUserSubscribedDuringOnboarding(true)
+        OnboardingManager.shared.userSubscribedDuringOnboarding = true
         closeOnboarding()
     }
 

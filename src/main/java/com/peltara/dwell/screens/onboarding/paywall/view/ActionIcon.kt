@@ -33,7 +33,7 @@ fun ActionIcon(
     icon: ImageVector = Icons.Default.Close,
     iconColor: Color = DwellColor.secondaryLabel.toColor(),
     buttonColor: Color = DwellColor.secondaryBackground.toColor(),
-    contentDescription: String = stringResource(R.string.action_close)
+    contentDescription: String? = stringResource(R.string.action_close)
 ) {
     // Children of a Box stack in order, so the plain background box draws first and the IconButton
     // lands on top; centering lines the 32dp circle up with the button's icon.

@@ -98,7 +98,7 @@ class PayWallViewModel(
     ) {
         viewModelScope.launch(Dispatchers.Default) {
             val result = offeringRepository.getWebCheckoutUrl(
-                body = WebCheckoutRequestBody(
+                WebCheckoutRequestBody(
                     analyticsSource = placement ?: "default",
                     revenueCatProductId = revenueCatProductId,
                     googlePlayProductId = googlePlayProductId

@@ -76,7 +76,7 @@ class ChangeEmailFragment : ChangeUserInfoFragment() {
 
         // Observed with viewLifecycleOwner so callbacks stop when the view is torn down and do not
         // touch a stale binding.
-        viewModel.getUpdateEmailAction().observe(viewLifecycleOwner, this::handleUpdateEmail)
+        viewModel.updateEmailAction.observe(viewLifecycleOwner, this::handleUpdateEmail)
     }
 
     override fun themeDidChanged() {

@@ -77,8 +77,8 @@ class ChangePasswordFragment : ChangeUserInfoFragment() {
 
         // Two observers share the same message views and loading overlay, so whichever result
         // arrives last decides what the banner shows.
-        viewModel.getResetPasswordAction().observe(viewLifecycleOwner, this::handleResetPassword)
-        viewModel.getUpdatePasswordAction().observe(viewLifecycleOwner, this::handleUpdatePassword)
+        viewModel.resetPasswordAction.observe(viewLifecycleOwner, this::handleResetPassword)
+        viewModel.updatePasswordAction.observe(viewLifecycleOwner, this::handleUpdatePassword)
 
     }
 

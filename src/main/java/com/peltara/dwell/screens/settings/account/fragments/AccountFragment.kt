@@ -13,6 +13,8 @@ import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.ObservableFragment
 import com.peltara.dwell.screens.base.common.dwell_toast.DwellToast
 import com.peltara.dwell.screens.main_tabs.audio_players.showAlert
+import com.peltara.dwell.screens.settings.account.edit_user_info.ChangeEmailFragment
+import com.peltara.dwell.screens.settings.account.edit_user_info.ChangePasswordFragment
 import com.peltara.dwell.screens.settings.account.viewmodel.AccountViewModel
 import com.peltara.dwell.screens.settings.account.views.account.AccountScreen
 import com.peltara.dwell.utils.ext.AlertActionData

@@ -62,25 +62,25 @@ fun EditUserInfoScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SecondaryTextField(
-            content = field1.value,
-            onContentChange = { field1.value = it },
+            value = field1.value,
+            onValueChange = { field1.value = it },
             label = label1,
-            placeholder = placeholder1,
+            placeHolder = placeholder1,
             keyboardType = keyboardType1,
             isPassword = isPassword1,
-            keyboardAction = {}
+            onImeAction = {}
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         SecondaryTextField(
-            content = field2.value,
-            onContentChange = { field2.value = it },
+            value = field2.value,
+            onValueChange = { field2.value = it },
             label = label2,
-            placeholder = placeholder2,
+            placeHolder = placeholder2,
             isPassword = isPassword2,
             keyboardType = keyboardType2,
-            keyboardAction = { keyboardController?.hide() }
+            onImeAction = { keyboardController?.hide() }
         )
 
         Spacer(modifier = Modifier.height(32.dp))

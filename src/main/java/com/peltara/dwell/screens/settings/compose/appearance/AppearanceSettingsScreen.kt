@@ -23,7 +23,7 @@ import com.peltara.dwell.screens.custom_views.compose.NavHeader
 import com.peltara.dwell.screens.main_tabs.reader.ReaderViewModel
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import com.peltara.dwell.utils.compose.toColor
-import com.peltara.dwell.utils.usx_parser.ColorSchemeMode
+import com.peltara.dwell.utils.usx_parser.reader_themes.ColorSchemeMode
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import org.koin.compose.viewmodel.koinViewModel
 

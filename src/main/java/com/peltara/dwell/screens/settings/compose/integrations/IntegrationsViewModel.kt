@@ -34,8 +34,8 @@ class IntegrationsViewModel(
     init {
         EventBus.getDefault().register(this)
         // Each flag emission rebuilds the whole state; the emitted value is ignored in favour of
-        // getCurrent().
-        featureFlagsManager.getFlags()
+        // current.
+        featureFlagsManager.flags
             .onEach { _state.value = buildState() }
             .launchIn(viewModelScope)
         syncAlexaStateFromServer()
@@ -44,7 +44,7 @@ class IntegrationsViewModel(
     private fun buildState(): IntegrationsState {
         val user = userLocalRepo.getUser()
         return IntegrationsState(
-            showAlexa = featureFlagsManager.getCurrent().alexa,
+            showAlexa = featureFlagsManager.current.alexa,
             isAlexaLinked = user.isAlexaLinked,
             hasActiveSubscription = user.isHasActiveSubscription
         )

@@ -148,7 +148,7 @@ fun SettingsNavHost(
                 onAboutClick = { controller.navigate(SettingsRoute.AboutSection) },
                 onLegalClick = { controller.navigate(SettingsRoute.LegalSection) },
                 onSignOutClick = {
-                    callback.showLogoutDialog { EventSender.post(LogoutEvent(true)) }
+                    callback.showLogoutDialog { EventSender.INSTANCE.post(LogoutEvent(true)) }
                 }
             )
             // The debug click is passed both inside callbacks and as its own parameter; both point

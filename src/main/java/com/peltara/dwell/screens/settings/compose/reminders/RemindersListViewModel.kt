@@ -134,7 +134,7 @@ class RemindersListViewModel(
             // When offline the record is still stored locally, but an offline message is posted
             // instead of syncing.
             if (networkState.isOffline) {
-                errorState.postValue(RequestResult.offlineModeError().resultMessage())
+                errorState.postValue(RequestResult.offlineModeError<Unit>().resultMessage())
             } else {
                 syncManager.sync { }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import com.peltara.dwell.data.repository.impl.network_bound_repos.DwellMusicRepo
 import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos.PreferedMusicRepo
 import com.peltara.dwell.models.MusicAlbum
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.RandomSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.RandomSettingsItem
 
 class RandomMusicViewModel(
         private val musicRepo: DwellMusicRepo,

@@ -7,7 +7,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.dwell_toast.DwellToast
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionHeader
 import com.peltara.dwell.screens.base.common.sectioned_adapter.SectionedListAdapter
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.RandomSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.RandomSettingsItem
 import com.peltara.dwell.screens.settings.cells.SwitchCell
 import com.peltara.dwell.screens.settings.voice_music_settings.CheckListFragment
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos.PreferedItemRepo
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.RandomSettingsItem
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.VoiceSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.RandomSettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.VoiceSettingsItem
 
 /**
  * Базовая модель настроек случайного режима: включение и исключение элементов

@@ -251,5 +251,5 @@ data class Experience(
  * both share that format.
  */
 fun Experience.isToday(): Boolean {
-    return listenOn == Date().listenOnParam()
+    return listenOn == listenOnParam(Date())
 }

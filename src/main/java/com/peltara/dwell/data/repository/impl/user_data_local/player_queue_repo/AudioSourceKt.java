@@ -13,7 +13,6 @@ import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 public final class AudioSourceKt {
     /**
@@ -46,7 +45,7 @@ public final class AudioSourceKt {
     }
 
     public static final String playUrl(DomainVersion domainVersion) {
-        return ExperiencesPaginatedResultHelpers.formatIndexed(domainVersion.getItemId(), "https://audio.example/api/v2/play/");
+        return "https://audio.example/api/v2/play/" + domainVersion.getItemId();
     }
 
     /**

@@ -46,7 +46,7 @@ class DownloadsListRepoImpl(
         val index = containerIndex(container)
         if (index != -1) {
             val dwellContainer = queueItems.removeAt(index)
-            dwellContainer.offlineArtists.forEach { addOfflineVA(container, it) }
+            dwellContainer.offlineArtists.forEach { DownloadsListRepoImplKt.addOfflineVA(container, it) }
             container.sourceObjectUUID = dwellContainer.sourceObjectUUID
 
         }

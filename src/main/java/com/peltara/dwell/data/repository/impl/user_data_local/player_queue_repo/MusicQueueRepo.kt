@@ -127,7 +127,7 @@ class MusicQueueRepo(
         val randomAlbum = MusicAlbum(
             id = preferedMusicRepo.randomID(),
             name = "Random",
-            tracks = recentTracks
+            musicTracks = recentTracks
         )
 
         queueItems.add(randomAlbum)
@@ -157,7 +157,7 @@ class MusicQueueRepo(
             val offlineAlbum = MusicAlbum(
                 id = album.id,
                 name = album.name,
-                tracks = offlineTracks.shuffled()
+                musicTracks = offlineTracks.shuffled()
             )
             addAlbumToQueue(offlineAlbum)
             saveQueueState()
@@ -182,7 +182,7 @@ class MusicQueueRepo(
             val offlineAlbum = MusicAlbum(
                 id = preferedMusicRepo.randomID(),
                 name = "Random",
-                tracks = offlineTracks.shuffled()
+                musicTracks = offlineTracks.shuffled()
             )
             addAlbumToQueue(offlineAlbum)
             saveQueueState()

@@ -1,5 +1,6 @@
 package com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo
 
+import android.net.Uri
 import com.peltara.dwell.data.databases.models.ContainerPosition
 import com.peltara.dwell.data.databases.models.v3.AudioTrackEntity
 import com.peltara.dwell.data.databases.models.v3.TrackType
@@ -7,6 +8,7 @@ import com.peltara.dwell.data.databases.models.v3.playable_data.musicUrl
 import com.peltara.dwell.data.databases.models.v3.series.MusicType
 import com.peltara.dwell.data.repository.impl.user_settings.repeate_mode_repo.RepeatMode
 import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
+import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.models.MusicAlbum
 import com.peltara.dwell.models.Progress
@@ -359,23 +361,23 @@ class NewDomainContainerState(
         when (track.trackType) {
             TrackType.AUDIO_BOOK_INTRODUCTION.value, TrackType.AUDIO_BOOK_SECTION.value, TrackType.EXPERIENCE_INTRODUCTION.value, TrackType.SCRIPTURE_BOOK_INTRODUCTION.value, TrackType.BIBLICAL_FIGURE.value -> {
                 val playbackUrl = track.playbackUrl
-                if (playbackUrl != null) return AudioSource("", "", trackId = -1L, url = playbackUrl)
+                if (playbackUrl != null) return AudioSource("", "", sourceId = -1L, hlsSource = playbackUrl)
             }
 
             TrackType.EXPERIENCE.value -> {
                 val playbackUrl = track.playbackUrl
-                if (playbackUrl != null) return AudioSource("", "", trackId = -1L, url = playbackUrl)
+                if (playbackUrl != null) return AudioSource("", "", sourceId = -1L, hlsSource = playbackUrl)
             }
 
             TrackType.DEVOTIONAL_TRACK.value ->
-                return AudioSource("", "", trackId = -1L, url = track.hslSourceForDevotionalTrack())
+                return AudioSource("", "", sourceId = -1L, hlsSource = track.hslSourceForDevotionalTrack())
 
-            TrackType.DEVOTIONAL_INTRODUCTION_TRACK.value -> return AudioSource("", "", trackId = -1L, url = track.hslSourceForDevotionalIntroduction())
+            TrackType.DEVOTIONAL_INTRODUCTION_TRACK.value -> return AudioSource("", "", sourceId = -1L, hlsSource = track.hslSourceForDevotionalIntroduction())
             else -> {
                 // Other types need a resolved version, and the version doubles as the source
                 // trackId.
                 val version = version ?: return AudioSource("","")
-                return AudioSource("", "", trackId = version.toLong(), url = track.hslSourceFor(version))
+                return AudioSource("", "", sourceId = version.toLong(), hlsSource = track.hslSourceFor(version))
             }
         }
         return AudioSource("","")
@@ -384,14 +386,14 @@ class NewDomainContainerState(
     fun offlineSource(): AudioSource {
         // Audiobook and experience tracks read playbackUrl from the container's current track, not
         // from the resolved track.
-        if (isAudioBookTrackPlaying()) return AudioSource("","", trackId = -1, container.currentTrack?.playbackUrl ?: "")
+        if (isAudioBookTrackPlaying()) return AudioSource("","", sourceId = -1, container.currentTrack?.playbackUrl ?: "")
 
-        if (isExperienceTrackPlaying()) return AudioSource("","", trackId = -1, container.currentTrack?.playbackUrl ?: "")
+        if (isExperienceTrackPlaying()) return AudioSource("","", sourceId = -1, container.currentTrack?.playbackUrl ?: "")
 
         val track = this.track
         val versionFirebase = this.version
         if (track != null && versionFirebase != null) {
-            return AudioSource("","", trackId = versionFirebase.toLong(), url = track.hslSourceForDownload(versionFirebase))
+            return AudioSource("","", sourceId = versionFirebase.toLong(), hlsSource = track.hslSourceForDownload(versionFirebase))
         } else {
             return AudioSource("", "")
         }
@@ -402,7 +404,7 @@ class NewDomainContainerState(
         // Resolves the first track independently of the current position. The locked version is
         // tried first, then the normal rules.
         val voiceArtistId = versionForTrack(track,container.lockedPreferedVAId) ?: return null
-        return AudioSource("", "", trackId = voiceArtistId.toLong(), url = track.hslSourceFor(voiceArtistId))
+        return AudioSource("", "", sourceId = voiceArtistId.toLong(), hlsSource = track.hslSourceFor(voiceArtistId))
 
     }
 
@@ -412,7 +414,7 @@ class NewDomainContainerState(
         // versions are not considered.
         val track = container.audioTracks.getOrNull(container.currentTrackIndex + 1) ?: return null
         val versionFirebase = versionForTrack(track) ?: return null
-        return AudioSource("", "", trackId = versionFirebase.toLong(), url = track.hslSourceFor(versionFirebase))
+        return AudioSource("", "", sourceId = versionFirebase.toLong(), hlsSource = track.hslSourceFor(versionFirebase))
     }
 
 
@@ -515,9 +517,9 @@ class NewDomainContainerState(
     fun currentTrackTitle(): String =
         if (container.itemType() == SourceType.ListeningPlanAudioTrack.value) {
             // Falls back to the container subtitle when the track has no references or title.
-            track?.notEmptyScriptureReferencesOrTitle() ?: container.subTitle
+            track?.notEmptyScriptureReferencesOrTitle() ?: container.subTitle ?: ""
         } else {
-            container.subTitle
+            container.subTitle ?: ""
         }
 
     /**
@@ -530,4 +532,100 @@ class NewDomainContainerState(
         // 0 when there is no current track.
         return track?.trackId ?: 0
     }
+}
+
+/**
+ * Appends audio_cue only when a context change mode is set, so the URL depends on
+ * AudioQueueManager settings at call time.
+ */
+fun AudioTrackEntity.chaptersUrl(artistId: Int): String {
+    var base = "https://audio.example/audio/v1/hls/chapters?q=${encodedScriptureReference(this)}&vaid=$artistId"
+    val audioSettings = AudioQueueManager.audioSettings
+    audioSettings.scriptureContextChangeMode?.let {
+        base += "&audio_cue=${it.value}"
+    }
+    return base
+}
+
+fun AudioTrackEntity.scriptureVersesUrl(artistId: Int): String {
+    var base = "https://audio.example/audio/v1/verse_text.json?scripture=${encodedScriptureReference(this)}&vaid=$artistId"
+    val audioSettings = AudioQueueManager.audioSettings
+    audioSettings.scriptureContextChangeMode?.let {
+        base += "&audio_cue=${it.value}"
+    }
+    return base
+}
+
+fun AudioTrackEntity.hslSourceFor(artistId: Int): String {
+
+    // Devotional entries and introductions use fixed id-based paths and never carry the vaid or
+    // audio_cue parameters.
+    if (trackType == TrackType.DEVOTIONAL_TRACK.value) {
+        return hslSourceForDevotionalTrack()
+    } else if (trackType == TrackType.DEVOTIONAL_INTRODUCTION_TRACK.value) {
+        return hslSourceForDevotionalIntroduction()
+    }
+
+    // An item with no scripture references produces an empty q value here rather than failing.
+    var base = "https://audio.example/audio/v1/hls?q=${encodedScriptureReference(this)}&vaid=$artistId"
+
+    val audioSettings = AudioQueueManager.audioSettings
+    audioSettings.scriptureContextChangeMode?.let {
+        base += "&audio_cue=${it.value}"
+    }
+    return base
+}
+
+fun AudioTrackEntity.hslSourceForDownload(artistId: Int): String {
+    // Uses the medium rendition path; the cue parameter is appended the same way as for streaming,
+    // so both builders must change together.
+    var base = "https://audio.example/audio/v1/hls/medium?q=${encodedScriptureReference(this)}&vaid=$artistId"
+
+    val audioSettings = AudioQueueManager.audioSettings
+    audioSettings.scriptureContextChangeMode?.let {
+        base += "&audio_cue=${it.value}"
+    }
+
+    return base
+}
+
+fun AudioTrackEntity.hslSourceForDevotionalTrack(): String {
+    val base = "https://audio.example/audio/v1/devotional_entries/"
+    return base + trackId
+}
+
+fun AudioTrackEntity.hslSourceForDevotionalIntroduction(): String {
+    val base = "https://audio.example/audio/v1/devotional_introductions/"
+    return base + trackId
+}
+
+fun encodedScriptureReference(tracksEntity: AudioTrackEntity): String {
+
+    // Returns an empty string for null references, which callers place straight into the q
+    // parameter.
+    val scripture = tracksEntity.scriptureReferences
+        ?: return ""
+
+    // Uri.encode escapes reserved characters such as spaces and colons so the reference stays one
+    // query value.
+    return Uri.encode(scripture)
+}
+
+// Picks a random voice, preferring allowed voices and avoiding the previous one
+fun chooseRandomVoice(
+    vids: List<Int>,
+    allowed: List<Long>,
+    previous: Int
+): Int? {
+    // Filter to allowed voices if specified
+    val pool = if (allowed.isEmpty()) vids else vids.filter { it.toLong() in allowed }
+    // If filtering leaves nothing, falls back to all voices instead of returning null; null comes
+    // only from an empty vids list.
+    val finalPool = pool.ifEmpty { vids }
+
+    // Shuffling before firstOrNull gives a random pick among voices other than the previous one.
+    val shuffled = finalPool.shuffled()
+
+    // Try to pick different from previous, fallback to a random voice from the pool
+    return shuffled.firstOrNull { it != previous } ?: finalPool.randomOrNull()
 }

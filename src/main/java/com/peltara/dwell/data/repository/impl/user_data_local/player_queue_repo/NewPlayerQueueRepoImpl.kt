@@ -28,7 +28,7 @@ class NewPlayerQueueRepoImpl(settings: DwellAudioSettings,
                              val db: DwellDataBase,
                              val containerV3Repo: DwellQueueRepoImpl,
                              val playerModeRepo: PlayerModeRepo
-) : QueueRepoImpl<DwellQueueItem>(fileName = "PlayerQueueRepo") {
+) : QueueRepoImpl<DwellQueueItem>("PlayerQueueRepo") {
 
     private var repeatModeRepo: RepeatModeRepo? = settings.repeatModeRepo
 
@@ -39,10 +39,10 @@ class NewPlayerQueueRepoImpl(settings: DwellAudioSettings,
             // The container is assigned before any other step, so currentContainer() already
             // returns the new state's container while the state prepares itself.
             currentPlayableContainer = value?.container
-            value?.setReleasedVAIDs(listener?.releasedVAIDs() ?: listOf())
+            value?.releasedVAIDs = listener?.releasedVAIDs() ?: listOf()
             // prepare() reads prefetchedVersionId at this moment. A later prefetch changes it only
             // for states assigned after that prefetch.
-            value?.prepare(excludedFreqVAs = exludedFromRandomMode(), this.prefetchedVersionId)
+            value?.prepare(exludedFromRandomMode(), this.prefetchedVersionId)
             // This keeps the saved track index in step with the state's own track, so a restored
             // queue resumes on the same track.
             value?.let { currentPosition.itemIndex = it.currentTrackIndex() }
@@ -477,7 +477,7 @@ class NewPlayerQueueRepoImpl(settings: DwellAudioSettings,
             this@NewPlayerQueueRepoImpl.prefetchedVersionId = 0
             val source = itemToPrefetch()
             if (source != null) {
-                this@NewPlayerQueueRepoImpl.prefetchedVersionId = source.getSourceId()
+                this@NewPlayerQueueRepoImpl.prefetchedVersionId = source.sourceId
                 prefetch(source)
             }
         }
@@ -575,7 +575,7 @@ class NewPlayerQueueRepoImpl(settings: DwellAudioSettings,
     private fun itemToPrefetch(): AudioSource? {
         // This holds the current index. The following container is read at nextIndex + 1.
         val nextIndex = currentPosition.containerIndex
-        currentState?.let { it.setLastPlayedVAId(it.currentVoiceId()) }
+        currentState?.let { it.lastPlayedVAId = it.currentVoiceId() }
         if (repeatMode() == RepeatMode.REPEAT_ONE) {
             // In random mode the voice already chosen for this track is prefetched, rather than
             // the default source.

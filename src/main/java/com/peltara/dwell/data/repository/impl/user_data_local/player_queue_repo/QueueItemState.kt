@@ -17,7 +17,7 @@ import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.add_new_play_
  * Wraps one of several unrelated container types held as Any; each accessor dispatches on the
  * runtime type and falls back to an empty or neutral value for anything else.
  */
-open class QueueItemState(val container: Any) : QueueItem {
+open class QueueItemState(val container: Any?) : QueueItem {
 
     /**
      * Unknown container types all report "-1", so their identifiers differ only by item type.
@@ -37,7 +37,7 @@ open class QueueItemState(val container: Any) : QueueItem {
                     container.itemId.toString()
                 }
                 is AudioTracksContainer -> {
-                    container.getId().toString()
+                    container.id.toString()
                 }
                 else -> "-1"
             }
@@ -76,7 +76,7 @@ open class QueueItemState(val container: Any) : QueueItem {
                 container.artworkPrimaryColor
             }
             is AudioTracksContainer -> {
-                container.getArtworkPrimaryColor()
+                container.artworkPrimaryColor
             }
             else -> ""
         }
@@ -91,16 +91,16 @@ open class QueueItemState(val container: Any) : QueueItem {
     override fun title(): String {
         return when(container) {
             is DwellQueueItem.DwellContainer -> {
-                 container.playableItem.fancyTitle()
+                 container.playableItem.fancyTitle() ?: ""
             }
             is DwellQueueItem.UserPlaylist -> {
-                container.userPlayListInfo.title
+                container.userPlayListInfo.title ?: ""
             }
             is PlayableItemInfoEntity -> {
-                container.fancyTitle()
+                container.fancyTitle() ?: ""
             }
             is AudioTracksContainer -> {
-                container.fancyTitle()
+                container.fancyTitle() ?: ""
             }
             else -> ""
         }
@@ -109,16 +109,16 @@ open class QueueItemState(val container: Any) : QueueItem {
     override fun subTitle(): String {
         return when(container) {
             is DwellQueueItem.DwellContainer -> {
-                container.playableItem.fancySubTitle()
+                container.playableItem.fancySubTitle() ?: ""
             }
             is DwellQueueItem.UserPlaylist -> {
-                container.userPlayListInfo.subTitle
+                container.userPlayListInfo.subTitle ?: ""
             }
             is PlayableItemInfoEntity -> {
-                container.fancySubTitle()
+                container.fancySubTitle() ?: ""
             }
             is AudioTracksContainer -> {
-                container.fancySubTitle()
+                container.fancySubTitle() ?: ""
             }
             else -> ""
         }
@@ -146,10 +146,10 @@ open class QueueItemState(val container: Any) : QueueItem {
                 return true
             }
             is PlayableItemInfoEntity -> {
-                container.isFromContainer()
+                container.isFromContainer
             }
             is AudioTracksContainer -> {
-                container.isFromContainer()
+                container.isFromContainer
             }
             else -> return false
         }
@@ -180,7 +180,7 @@ open class QueueItemState(val container: Any) : QueueItem {
                 } else {
                     PlayListArtwork.Simple(
                         container.artworkUrl(size),
-                        container.getArtworkPrimaryColor()
+                        container.artworkPrimaryColor
                     )
                 }
             }
@@ -229,16 +229,16 @@ open class QueueItemState(val container: Any) : QueueItem {
     override fun containerTitle(): String {
         return when(container) {
             is DwellQueueItem.DwellContainer -> {
-                container.playableItem.containerTitle()
+                container.playableItem.containerTitle() ?: ""
             }
             is DwellQueueItem.UserPlaylist -> {
                 "Playlist"
             }
             is PlayableItemInfoEntity -> {
-                container.containerTitle()
+                container.containerTitle() ?: ""
             }
             is AudioTracksContainer -> {
-                container.containerTitle()
+                container.containerTitle() ?: ""
             }
             else -> ""
         }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 /**
  * The allowed pause lengths depend on the stored mode, so the mode must be saved before values()
@@ -160,9 +159,9 @@ public class ReflectionStateRepoImpl extends PositionedSeekBarDataSourceImpl<Int
         if (active()) {
             switch (mode()) {
                 case TRACKS:
-                    return ExperiencesPaginatedResultHelpers.concatStrings("Between tracks • ", durationValue());
+                    return "Between tracks • " + durationValue();
                 case VERSES:
-                    return ExperiencesPaginatedResultHelpers.concatStrings("Between verses • ", durationValue());
+                    return "Between verses • " + durationValue();
             }
         }
 

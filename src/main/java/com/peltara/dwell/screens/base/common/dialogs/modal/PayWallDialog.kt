@@ -15,7 +15,7 @@ class PayWallDialog(
      * The root comes from PaywallPresenter.create with the offer flag and placement; a null
      * placement is passed as is.
      */
-    override fun rootFragment(): ObservableFragment = PaywallPresenter.create(specialOffer, placement)
+    override fun rootFragment(): ObservableFragment = PaywallPresenter.INSTANCE.create(specialOffer, placement)
 
     /**
      * The tag uses PayWallFragment's name plus 1, whatever concrete fragment create returns.

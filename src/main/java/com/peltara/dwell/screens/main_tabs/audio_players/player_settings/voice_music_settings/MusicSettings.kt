@@ -93,9 +93,9 @@ class MusicSettings : ModalCardFragment(), PlainTableDelegate<PlayerSettingsCell
             binding.list.adapter = adapter
             // The adapter holds this fragment only weakly, so the adapter does not keep the
             // fragment alive.
-            adapter?.setDelegate(WeakReference(this))
+            adapter?.delegate = WeakReference(this)
         } else {
-            adapter?.setItems(items())
+            adapter?.items = items()
         }
         adapter?.notifyDataSetChanged()
     }

@@ -190,7 +190,7 @@ abstract class MusicViewModel(internal var audioQueueManager: AudioQueueManager,
             // header.
             audioQueueContainer.customMusic()?.let {
                 val musicSettingsItem = MusicSettingsItem(it,activeId, randomMusicItem.active)
-                musicSettingsItem.headerTitle = MusicCategory.MUSIC.title
+                musicSettingsItem.headerTitle = MusicCategory.MUSIC.getTitle()
 
                 list.add(musicSettingsItem)
             }

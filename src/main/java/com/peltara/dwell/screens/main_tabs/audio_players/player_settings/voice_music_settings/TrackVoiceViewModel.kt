@@ -28,7 +28,7 @@ class TrackVoiceViewModel(
 
     private fun currentArtist(): VoiceoverArtist? {
         val state = audioQueueManager.currentState() ?: return null
-        return artists.firstOrNull{ it.id == state.currentVoiceId() }
+        return artists.firstOrNull{ it.id == state.currentVoiceId().toString() }
     }
 
 

@@ -11,7 +11,6 @@ import com.peltara.dwell.utils.FlagIconHelper;
 import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.UByte$0;
 
 /**
  * Voice row with title, info, language and check mark, plus a flag shown either as a drawable or
@@ -47,9 +46,9 @@ public final class VoiceSettingsCell extends PlainTableCell<VoiceSettingsItem> {
         DwellColor dwellColor = DwellColor.INSTANCE;
         // Theme colours are set again on every bind, so a recycled row takes the current
         // DwellColor values.
-        UByte$0.m(dwellColor, textView);
-        UByte$0.m$1(dwellColor, this.infoLabel);
-        UByte$0.m$1(dwellColor, this.languageLabel);
+        textView.setTextColor(dwellColor.getLabel().getValue());
+        this.infoLabel.setTextColor(dwellColor.getSecondaryLabel().getValue());
+        this.languageLabel.setTextColor(dwellColor.getSecondaryLabel().getValue());
         this.topSeparator.setBackgroundColor(dwellColor.getTableViewSeparator().getValue());
         this.rootView.setBackgroundColor(dwellColor.getSheetBackground().getValue());
         this.titleLabel.setText(model.getTitle());

@@ -22,8 +22,8 @@ class ReaderFontCell(view: View): PlainTableCell<FontItemData>(view) {
     override fun configure(data: FontItemData) {
         mbCheckMark.showHide(data.selected)
         selectedStateCard.showHide(data.selected)
-        tvFontTitle.text = data.font.friendlyName
-        tvFontTitle.setTextColor(DwellColor.primaryText.value)
+        tvFontTitle.text = data.font.getFriendlyName()
+        tvFontTitle.setTextColor(DwellColor.label.value)
         selectedStateCard.setCardBackgroundColor(DwellColor.tertiaryBackground.value)
         // The typeface is loaded again on every bind, so each title is drawn in the font it names.
         tvFontTitle.typeface = data.font.loadTypeFace(context = tvFontTitle.context)
@@ -36,8 +36,8 @@ class ReaderFontCell(view: View): PlainTableCell<FontItemData>(view) {
         // A selected row reads the font name inside the selected-state string; an unselected row
         // reads the bare name.
         itemView.contentDescription = if (data.selected)
-            itemView.context.getString(R.string.accessibility_font_selected, data.font.friendlyName)
+            itemView.context.getString(R.string.accessibility_font_selected, data.font.getFriendlyName())
         else
-            data.font.friendlyName
+            data.font.getFriendlyName()
     }
 }

@@ -55,7 +55,7 @@ class ContainerItemCell(val binding: ContainerItemTableStyleCellBinding) :
 
         // Unlocked items show the action button and hide the lock; locked ones do the reverse.
         // Both branches show the root, undoing a hide left by an earlier binding.
-        if (UserState.isUnLocked(model.item)) {
+        if (UserState.isUnLocked(model.item!!)) {
             binding.rlRoot.show()
             actionBtn.show()
             lockIcon?.hide()

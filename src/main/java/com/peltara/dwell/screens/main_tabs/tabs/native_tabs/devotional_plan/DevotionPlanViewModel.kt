@@ -116,10 +116,10 @@ class DevotionPlanViewModel(
         var track = container.entries.mapIndexed { index: Int, devotionPlanEntity: DevotionEntryEntity ->
 
             val track = DevotionEntryTrack(
-                playlistTitle = container.plan.name,
+                devotionPlanTitle = container.plan.name,
                 entry = devotionPlanEntity,
                 title = devotionPlanEntity.name,
-                listenOnDate = devotionPlanEntity.listenOnString() ?: "",
+                subTitle = devotionPlanEntity.listenOnString() ?: "",
                 duration = prettyDuration(devotionPlanEntity.duration),
                 archived = (isActive && devotionPlanEntity.isArchived),
                 expanded = expandedState[devotionPlanEntity.id] ?: false,
@@ -157,8 +157,8 @@ class DevotionPlanViewModel(
             container = container.plan,
             entriesTracks = track,
             upNextTrack = upNextTrack,
-            searchMode = searchMode,
-            isActive = isActive,
+            mode = searchMode,
+            needToShowArcived = isActive,
             showArchived = showArchived
         )
 

@@ -129,7 +129,7 @@ class DevotionalPlanFragment : ContainerFragment(), DevotionalPlanAdapterDelegat
             val newAdapter = DevotionalPlanAdapter(model, this)
             binding.rvList.adapter = newAdapter
         } else {
-            adapter?.setModel(model)
+            adapter?.model = model
             adapter?.notifyDataSetChanged()
         }
     }

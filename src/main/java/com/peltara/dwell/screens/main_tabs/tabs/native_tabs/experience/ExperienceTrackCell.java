@@ -42,9 +42,9 @@ public final class ExperienceTrackCell extends RecyclerView.ViewHolder {
     /** Applies themed colors and populates the cell. */
     public void configure(@NonNull Experience experience) {
         // Colors are reapplied on every bind so a recycled row picks up the current theme values.
-        tvTitle.setTextColor(DwellColor.INSTANCE.getPrimaryText().getValue());
-        tvSubTitle.setTextColor(DwellColor.INSTANCE.getSecondaryText().getValue());
-        tvDuration.setTextColor(DwellColor.INSTANCE.getPrimaryText().getValue());
+        tvTitle.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
+        tvSubTitle.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
+        tvDuration.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
         actionBtn.setIconTint(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
         playBtn.setIconTint(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
         separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());

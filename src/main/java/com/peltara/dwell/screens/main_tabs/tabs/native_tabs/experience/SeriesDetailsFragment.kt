@@ -40,14 +40,13 @@ class SeriesDetailsFragment : ContainerFragment(), ColorThemable {
             fromNotification = false
             // An empty experience list plays nothing, but the flag is still consumed.
             success.experiences.firstOrNull()?.let {
-                viewModel.didSelect(experience = it, playNow = true)
+                viewModel.didSelect(experience = it, play = true)
             }
         }
     }
 
     private fun showStartOverDialog() {
-        showActionsAlert(
-            requireContext(),
+        requireContext().showActionsAlert(
             AlertActionData(
                 getString(R.string.resume_plan),
                 getString(R.string.resume_plan_msg),
@@ -73,7 +72,7 @@ class SeriesDetailsFragment : ContainerFragment(), ColorThemable {
             closeFragment()
         }
         viewModel.errorMsg.observe(viewLifecycleOwner) {
-            showToast(error = it)
+            showToast(message = it)
         }
         viewModel.showStartOverPlan.observe(viewLifecycleOwner) {
             showStartOverDialog()

@@ -146,14 +146,14 @@ class SeriesDetailsViewModel(
         // false because there is nothing saved to delete.
         val reminder = _reminderState.value.firstOrNull() ?: Reminder(
             id = -1L,
-            playableItemId = playable.itemId,
-            playableItemType = playable.itemType.orEmpty(),
-            title = playable.title,
+            contentId = playable.itemId,
+            contentType = playable.itemType.orEmpty(),
+            contentTitle = playable.title.orEmpty(),
             options = ReminderOptions.default(),
             enabled = true
         )
 
-        showChangeReminder.postValue(ReminderInfo(reminder = reminder, item = playable, canDelete = false))
+        showChangeReminder.postValue(ReminderInfo(reminder = reminder, playableInfo = playable))
     }
 
     fun closeScreen() {
@@ -164,7 +164,7 @@ class SeriesDetailsViewModel(
         runAsyncVS {
             val tracks = experience.asAudioTracksContainer(playCompanionVerses())
             tracks.subscribedPlan = isSubscribed()
-            eventSender.post(PlayableEvent(tracks, play = play, source = AdditionalActionContext.CONTAINER_DETAILS))
+            eventSender.post(PlayableEvent(tracks, playImediatly = play, context = AdditionalActionContext.CONTAINER_DETAILS))
         }
     }
 
@@ -213,7 +213,7 @@ class SeriesDetailsViewModel(
                     }
                 }
                 is RequestResult.Failure -> {
-                    showError(response.resultMessage())
+                    showError(response.resultMessage().orEmpty())
                 }
             }
         }
@@ -233,12 +233,7 @@ class SeriesDetailsViewModel(
                 // The network call runs on the IO dispatcher so the flags and flows here are only
                 // touched from the caller's context.
                 when (val response = withContext(Dispatchers.IO) {
-                    repository.fetchExperiencesWithSeriesIdPaginated(
-                        seriesId = seriesId,
-                        pageSize = PAGE_SIZE,
-                        fetchFutureItems = availableInFuture,
-                        referenceCursor = currentCursor
-                    )
+                    repository.loadNextExperiences(seriesId, currentCursor, PAGE_SIZE, availableInFuture)
                 }) {
                     is RequestResult.Failure -> {
                         errorMsg.postValue(response.resultMessage())
@@ -275,13 +270,7 @@ class SeriesDetailsViewModel(
 
             try {
                 when (val response = withContext(Dispatchers.IO) {
-                    repository.fetchExperiencesWithSeriesIdPaginated(
-                        seriesId = seriesId,
-                        pageSize = PAGE_SIZE,
-                        fetchFutureItems = availableInFuture,
-                        referenceCursor = currentCursor,
-                        isPrevious = true
-                    )
+                    repository.loadPreviousExperiences(seriesId, currentCursor, PAGE_SIZE, availableInFuture)
                 }) {
                     is RequestResult.Failure -> {
                         errorMsg.postValue(response.resultMessage())
@@ -358,7 +347,7 @@ class SeriesDetailsViewModel(
     }
 
     suspend fun playCompanionVerses(): Boolean {
-        return repository.playCompanionVerses(seriesId = seriesIdLong)
+        return repository.playCompanionVerses(seriesIdLong)
     }
 
     fun playIntroduction() {
@@ -372,7 +361,7 @@ class SeriesDetailsViewModel(
             experience ?: return@runAsyncVS
             val tracks = experience.asAudioTracksContainer(playCompanionVerses())
             tracks.subscribedPlan = isSubscribed()
-            eventSender.post(PlayableEvent(tracks, play = true, source = AdditionalActionContext.CONTAINER_DETAILS))
+            eventSender.post(PlayableEvent(tracks, playImediatly = true, context = AdditionalActionContext.CONTAINER_DETAILS))
         }
     }
 
@@ -388,7 +377,7 @@ class SeriesDetailsViewModel(
                 actionError.postValue("Nothing to play for Today")
                 return@runAsyncVS
             }
-            val tracks = experience.asAudioTracksContainer(playCompanionVerses = playCompanionVerses())
+            val tracks = experience.asAudioTracksContainer(playCompanionVerses())
             eventSender.post(PlayableEvent(tracks))
         }
     }
@@ -486,7 +475,17 @@ class SeriesDetailsViewModel(
 
     fun toggleExperienceCompletion(experience: Experience) {
         runAsyncWithLoading {
-            repository.toggleExperienceCompletion(experience)
+            // The new state is the inverse of the current one; local state changes only after the
+            // server accepts it.
+            val completed = !experience.completed
+            when (val requestResult = subscriptionRepository.completeItem(experience.identifier, completed, false)) {
+                is RequestResult.Success -> {
+                    subscription = requestResult.data
+                    experience.updateCompletedState(completed)
+                    reloadState()
+                }
+                is RequestResult.Failure -> showError(requestResult.message)
+            }
         }
     }
 
@@ -495,10 +494,10 @@ class SeriesDetailsViewModel(
             series?.let { item ->
                 item.asAudioTracksContainer()?.let { experience ->
                     if (favoritesRepo.isFavoriteItem(experience)) {
-                        favoritesRepo.removeFromFavorites(experience = experience)
+                        favoritesRepo.removeFromFavorites(experience)
                         _favoriteState.value = false
                     } else {
-                        favoritesRepo.addToFavorites(experience = experience)
+                        favoritesRepo.addToFavorites(experience)
                         _favoriteState.value = true
                     }
                 }

@@ -54,9 +54,9 @@ public final class SeriesHeaderCell extends RecyclerView.ViewHolder {
         vSep.setBackgroundColor(DwellColor.INSTANCE.getAdaptiveSeparator().getValue());
         llRoot.setBackgroundColor(DwellColor.INSTANCE.getSecondaryBackground().getValue());
         clCompanionVersesContainer.setBackgroundColor(DwellColor.INSTANCE.getGroupedCellBackground().getValue());
-        descriptionLabel.setTextColor(DwellColor.INSTANCE.getSecondaryText().getValue());
-        tvPlayCompanionVerses.setTextColor(DwellColor.INSTANCE.getSecondaryText().getValue());
-        tvPlayCompanionVersesMsg.setTextColor(DwellColor.INSTANCE.getPrimaryText().getValue());
+        descriptionLabel.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
+        tvPlayCompanionVerses.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
+        tvPlayCompanionVersesMsg.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
 
         descriptionLabel.setText(model.getDesc());
 

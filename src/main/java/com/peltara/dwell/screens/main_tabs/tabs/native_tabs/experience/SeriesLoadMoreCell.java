@@ -27,7 +27,7 @@ public final class SeriesLoadMoreCell extends RecyclerView.ViewHolder {
 
     /** Applies themed colors to the cell. */
     public void configure() {
-        tvTitle.setTextColor(DwellColor.INSTANCE.getPrimaryText().getValue());
+        tvTitle.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
         separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());
     }
 

@@ -36,7 +36,7 @@ sealed class SeriesViewState(var background: ShowCaseBackground = ShowCaseBackgr
 
         fun recheckNextUp() {
             // With no subscription or no up-next id, nextUp is cleared rather than left stale.
-            val nextUpId = subscription?.getUpNextContentId() ?: run {
+            val nextUpId = subscription?.upNextContentId ?: run {
                 nextUp = null
                 return
             }

@@ -31,11 +31,11 @@ data class ActivePlanDataModel(
     var index: Int = -1
     override fun isAvailable() = true
 
-    override fun artworkUrl(size: ArtworkSize): String? {
-        return ArtworkUriProvider.getUrl(sourceType = SourceType.ListeningPlan.value, id = planId, size = size)
+    override fun artworkUrl(size: ArtworkSize): String {
+        return ArtworkUriProvider.getUrl(SourceType.ListeningPlan.value, planId, size)
     }
 
-    override fun cardDateLabel(): String? {
+    override fun cardDateLabel(): String {
         // A missing plan track is passed on as an empty string rather than null.
         return DateUtils.prettyListenOn(nextUpTrackLpTrack?.listenOnString ?: "")
     }
@@ -69,11 +69,11 @@ data class ActivePlanDataModel(
     }
 
     override fun contentIdentifier() =
-        ItemIdentifier(id = planId, sourceType = SourceType.ListeningPlan)
+        ItemIdentifier(planId, SourceType.ListeningPlan)
 
     override fun index() = index
 
-    override fun duration(): String? {
+    override fun duration(): String {
         // A null track or duration gives an empty string, not null.
         return nextUpTrack?.duration?.prettyDuration() ?: ""
     }
@@ -82,7 +82,7 @@ data class ActivePlanDataModel(
         return title
     }
 
-    override fun subTitle(): String? {
+    override fun subTitle(): String {
         return subTitle
     }
 
@@ -90,8 +90,8 @@ data class ActivePlanDataModel(
         return nextUpTrack?.asAudioTracksContainer()
     }
 
-    override fun planArtworkUrl(size: ArtworkSize): String? {
-        return ArtworkUriProvider.getUrl(sourceType = SourceType.ListeningPlan.value, id = planId, size = size)
+    override fun planArtworkUrl(size: ArtworkSize): String {
+        return ArtworkUriProvider.getUrl(SourceType.ListeningPlan.value, planId, size)
     }
 
     override fun planTitle(): String {
@@ -110,7 +110,7 @@ data class ActivePlanDataModel(
         return progress
     }
 
-    override fun shortListenOn(): String? {
+    override fun shortListenOn(): String {
         return DateUtils.shortListenOn(nextUpTrackLpTrack?.listenOn)
     }
 }

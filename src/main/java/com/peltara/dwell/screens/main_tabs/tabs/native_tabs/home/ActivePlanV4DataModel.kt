@@ -57,16 +57,16 @@ data class ActivePlanV4DataModel(
         else
             plan.name
 
-    override fun artworkUrl(size: ArtworkSize): String? {
+    override fun artworkUrl(size: ArtworkSize): String {
         // The TILE image wins even when another size is asked for. The requested size is used only
         // when no tile URL exists.
         val artworkUrl = nextUpInfo.listeningPlan.images.imageUrl(ArtworkSize.TILE)
         return artworkUrl ?: ArtworkUriProvider.getUrl(
-            sourceType = SourceType.ListeningPlan.value, id = planId, size = size
+            SourceType.ListeningPlan.value, planId, size
         )
     }
 
-    override fun cardDateLabel(): String? {
+    override fun cardDateLabel(): String {
         return DateUtils.prettyListenOn(nextUpDay?.listenOn ?: "")
     }
 
@@ -102,12 +102,12 @@ data class ActivePlanV4DataModel(
     }
 
     override fun contentIdentifier() =
-        ItemIdentifier(id = planId, sourceType = SourceType.ListeningPlan)
+        ItemIdentifier(planId, SourceType.ListeningPlan)
 
     override fun index() = index
     override fun subscriptionCreatedAt() = subscription.createdAt
 
-    override fun duration(): String? {
+    override fun duration(): String {
         // A missing day or duration gives an empty string.
         return nextUpDay?.totalDuration?.prettyDuration() ?: ""
     }
@@ -116,7 +116,7 @@ data class ActivePlanV4DataModel(
         return title
     }
 
-    override fun subTitle(): String? {
+    override fun subTitle(): String {
         return subTitle
     }
 
@@ -124,10 +124,10 @@ data class ActivePlanV4DataModel(
         return nextUpDay?.asAudioTrackContainer()
     }
 
-    override fun planArtworkUrl(size: ArtworkSize): String? {
+    override fun planArtworkUrl(size: ArtworkSize): String {
         val tile = nextUpInfo.listeningPlan.images.imageUrl(ArtworkSize.TILE)
         return tile ?: ArtworkUriProvider.getUrl(
-            sourceType = SourceType.ListeningPlan.value, id = planId, size = size
+            SourceType.ListeningPlan.value, planId, size
         )
     }
 
@@ -147,7 +147,7 @@ data class ActivePlanV4DataModel(
         return progress
     }
 
-    override fun shortListenOn(): String? {
+    override fun shortListenOn(): String {
         return DateUtils.shortListenOn(nextUpDay?.listenOn)
     }
 }

@@ -54,7 +54,7 @@ data class ActiveSeriesSubscriptionDataModel(
 
         return if (exp.listenOn.isNotEmpty()) {
             // Dated experiences show the series title today and their listen-on date otherwise
-            if (exp.isToday()) series.title else exp.userFrienlylistenOn
+            if (exp.isToday()) series.title else exp.userFrienlylistenOn.orEmpty()
         } else if (series.isSequental()) {
             "Day ${exp.position}"
         } else {

@@ -22,7 +22,7 @@ class DailyListenDataModel(
             ?: devotionalSeries?.asAudioTracksContainer()
 
     val referenceLabel: String
-        get() = container.subTitle
+        get() = container.subTitle.orEmpty()
 
     /**
      * The devotional series id wins over the experience's seriesId; null when neither is set.

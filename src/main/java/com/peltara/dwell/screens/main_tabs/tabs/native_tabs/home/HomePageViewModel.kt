@@ -88,7 +88,7 @@ class HomePageViewModel(
                     if (dailyDataModel != null) {
                         val appState = appPage.value as? AppPageUiModel.Success
                         if (appState != null) {
-                            val newSensitive = appState.items.toMutableList()
+                            val newSensitive = appState.sections.toMutableList()
                             val indexToUpdate = newSensitive.indexOfFirst {
                                 it.identifier == dailyDataModel.identifier
                             }
@@ -99,7 +99,7 @@ class HomePageViewModel(
                                 newSensitive[indexToUpdate] = dailyDataModel
                             }
 
-                            appState.items = newSensitive.toList()
+                            appState.sections = newSensitive.toList()
                         }
 
                         dailyListenLiveData.postValue(dailyDataModel)
@@ -334,10 +334,10 @@ class HomePageViewModel(
         }
 
         val section = AppPageSectionEntity(
-            identifier = SectionViewType.SLIDING_TILES.value,
+            layout = SectionViewType.SLIDING_TILES.value,
             title = "Dwell Daily Series"
         ).apply {
-            pLayableItems = true
+            isPLayableItems = true
             items = playableItems
         }
 
@@ -354,7 +354,7 @@ class HomePageViewModel(
 
     internal fun sectionDataForIdentifier(identifier: String): SectionData? {
         val state = appPage.value as? AppPageUiModel.Success
-        return state?.items?.firstOrNull { data -> data.identifier == identifier }
+        return state?.sections?.firstOrNull { data -> data.identifier == identifier }
     }
 
     internal suspend fun upNextSection() : SectionData? {
@@ -437,12 +437,12 @@ class HomePageViewModel(
             // Update the UI
             val state = appPage.value as? AppPageUiModel.Success ?: return@runAsync
 
-            val indexToUpdate = state.items.indexOfFirst {
+            val indexToUpdate = state.sections.indexOfFirst {
                 it.identifier == newUpNextSection.identifier
             }
 
             if (indexToUpdate >= 0) {
-                val newSensitive = state.items.toMutableList()
+                val newSensitive = state.sections.toMutableList()
                 newSensitive[indexToUpdate] = newUpNextSection
                 appPage.postValue(AppPageUiModel.Success(state.name, newSensitive.toList()))
             }
@@ -463,12 +463,12 @@ class HomePageViewModel(
                 val state = appPage.value as? AppPageUiModel.Success
 
                 // With no Success state yet, the index becomes -1 and the page is left unchanged.
-                var indexToUpdate = state?.items?.indexOfFirst {
+                var indexToUpdate = state?.sections?.indexOfFirst {
                     it.identifier == dataModel.identifier
                 } ?: -1
 
                 if (indexToUpdate >= 0) {
-                    val newSensitive = state!!.items.toMutableList()
+                    val newSensitive = state!!.sections.toMutableList()
                     newSensitive[indexToUpdate] = dataModel
 
                     appPage.postValue(AppPageUiModel.Success(state.name, newSensitive.toList()))

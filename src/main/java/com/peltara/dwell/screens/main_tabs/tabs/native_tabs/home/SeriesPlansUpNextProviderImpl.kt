@@ -42,8 +42,8 @@ class SeriesPlansUpNextProviderImpl(
                         subscription = subscription,
                         series = series,
                         nextUpExperience = upNextExperience,
-                        audioTracksContainer = tracksContainer,
-                        seriesProgress = progress
+                        nextUpContainer = tracksContainer,
+                        progress = progress
                     )
                 }
             }.awaitAll().filterNotNull()
@@ -66,23 +66,23 @@ class SeriesPlansUpNextProviderImpl(
         }
     }
 
-    var activePlans: CopyOnWriteArrayList<ActiveSeriesSubscriptionDataModel> = CopyOnWriteArrayList()
-    var completedPlans: CopyOnWriteArrayList<ActiveSeriesSubscriptionDataModel> = CopyOnWriteArrayList()
+    override var activePlans: CopyOnWriteArrayList<ActiveSeriesSubscriptionDataModel> = CopyOnWriteArrayList()
+    override var completedPlans: CopyOnWriteArrayList<ActiveSeriesSubscriptionDataModel> = CopyOnWriteArrayList()
 
     /**
      * A cached experience object can be the same instance held by a plan, so updating each place
      * keeps them in step.
      */
-    override fun markExperienceCompleted(experienceId: Long, completed: Boolean) {
+    override fun markExperienceCompleted(experienceId: Long, isCompleted: Boolean) {
         // Update all instances of the experience across both lists and static cache
-        upNextExperiencesFromSubscriptions.firstOrNull { it.id == experienceId }?.updateCompletedState(completed)
+        upNextExperiencesFromSubscriptions.firstOrNull { it.id == experienceId }?.updateCompletedState(isCompleted)
         
         activePlans.forEach { plan ->
-            plan.nextUpExperience?.takeIf { it.id == experienceId }?.updateCompletedState(completed)
+            plan.nextUpExperience?.takeIf { it.id == experienceId }?.updateCompletedState(isCompleted)
         }
         
         completedPlans.forEach { plan ->
-            plan.nextUpExperience?.takeIf { it.id == experienceId }?.updateCompletedState(completed)
+            plan.nextUpExperience?.takeIf { it.id == experienceId }?.updateCompletedState(isCompleted)
         }
     }
 

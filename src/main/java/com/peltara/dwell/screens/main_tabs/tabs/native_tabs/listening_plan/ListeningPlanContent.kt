@@ -66,10 +66,10 @@ fun ListeningPlanContent(
 
     NavHeader(
         title = state.plan.title,
-        showCaseBackground = state.background ?: ShowCaseBackground.RegularBG,
-        onCloseClick = { viewModel.closeScreen() },
-        additionalActionClick = { viewModel.showAdditionalActions() },
-        additionalActionIcon = DwellStrings.showAdditionalActions
+        background = state.background ?: ShowCaseBackground.RegularBG,
+        onBackClick = { viewModel.closeScreen() },
+        onActionClick = { viewModel.showAdditionalActions() },
+        actionBtnContentDescription = DwellStrings.showAdditionalActions
     )
 
     // collectAsLazyPagingItems drives loading as rows are read. Indexing pagingItems below, rather
@@ -175,8 +175,8 @@ fun ListeningPlanContent(
                 state.plan.subscribed,
                 viewModel.isRegularMode(),
                 day,
-                didSelectPassage = { didSelect -> viewModel.didSelect(day, didSelect) },
-                markComplete = { viewModel.toggleCompletedClick(day) }
+                clickListener = { didSelect -> viewModel.didSelect(day, didSelect) },
+                completeToggleListener = { viewModel.toggleCompletedClick(day) }
             )
         }
 
@@ -189,18 +189,18 @@ fun ListeningPlanContent(
                 state.plan.subscribed,
                 viewModel.isRegularMode(),
                 day,
-                didSelectPassage = { didSelect -> viewModel.didSelect(day, didSelect) },
-                markComplete = { viewModel.toggleCompletedClick(day) }
+                clickListener = { didSelect -> viewModel.didSelect(day, didSelect) },
+                completeToggleListener = { viewModel.toggleCompletedClick(day) }
             )
         }
 
         // Loading and error rows for paging
         when (pagingItems.loadState.append) {
             is LoadState.Loading -> {
-                item(key = "append_loading") { LoadingListeningPlanDayItemView() }
+                item(key = "append_loading") { loadMoreIndicator(this) }
             }
             is LoadState.Error -> {
-                item(key = "append_error") { ErrorListeningPlanDayItemView() }
+                item(key = "append_error") { loadMoreErrorLabel(this) }
             }
             else -> Unit
         }

@@ -171,7 +171,7 @@ fun ListeningPlanDayItemView(
                 )
             }
             Text(
-                data.daySubTitle,
+                data.daySubTitle.orEmpty(),
                 color = label,
                 fontSize = 14.sp,
                 fontFamily = heeboFamily(),

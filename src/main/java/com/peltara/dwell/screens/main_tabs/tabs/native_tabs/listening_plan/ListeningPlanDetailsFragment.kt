@@ -93,11 +93,9 @@ class ListeningPlanDetailsFragment : ContainerFragment() {
         // the plan unchanged.
         showDangerAlert(
             AlertActionData(
-                getString(R.string.are_you_sure),
-                getString(R.string.msg_cancel_plan),
-                null,
-                getString(R.string.action_unsubscribe),
-                null
+                title = getString(R.string.are_you_sure),
+                message = getString(R.string.msg_cancel_plan),
+                positiveTitle = getString(R.string.action_unsubscribe)
             ),
             { viewModel.unsubscribe() }
         )

@@ -60,7 +60,7 @@ fun ListeningPlanHeader(
     // is below STARTED and picks up the latest value on return.
     val isSetupForReminder = viewModel.reminderState.collectAsStateWithLifecycle()
     val isFavorite = viewModel.favoritesState.collectAsStateWithLifecycle()
-    val background = success.background
+    val background = success.background ?: ShowCaseBackground.RegularBG
 
     Column(
         modifier = Modifier
@@ -237,7 +237,7 @@ fun ListeningPlanHeader(
             modifier = Modifier
                 .padding(horizontal = 24.dp),
         ) {
-            TruncatedLabel(success.plan.desc, success.plan.title, textColor = background.textColor)
+            TruncatedLabel(success.plan.desc, success.plan.title, color = background.textColor)
         }
 
         Spacer(modifier = Modifier.height(16.dp))

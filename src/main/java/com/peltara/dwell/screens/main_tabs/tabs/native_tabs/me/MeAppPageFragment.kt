@@ -91,7 +91,7 @@ class MeAppPageFragment : ObservableFragment(), ColorThemable {
                 navController?.let { controller ->
                     MeNavHost(
                         navController = controller,
-                        navCallback = createNavCallback(),
+                        callback = createNavCallback(),
                         mainActivityViewModel = mainActivityViewModel,
                         playerSharedViewModel = playerSharedViewModel,
                         viewModel = viewModel,

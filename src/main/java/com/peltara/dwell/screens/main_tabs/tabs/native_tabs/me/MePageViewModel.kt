@@ -59,8 +59,8 @@ class MePageViewModel(
     manager: PopupMessageManager,
 ) : BaseAppPageViewModel(
     sender,
-    shouldSubmitOnEvents = true,
-    manager = manager,
+    hasCustomLoading = true,
+    popupMessageManager = manager,
 ), DownloadsListListener {
 
     companion object {
@@ -123,7 +123,7 @@ class MePageViewModel(
     private fun listenAgainSection(): SectionData? {
         return if (listenAgains.isNotEmpty()) {
             AppPageSectionEntity(
-                viewType = SectionViewType.LISTEN_AGAIN.value,
+                layout = SectionViewType.LISTEN_AGAIN.value,
                 title = "Listening History",
                 secondaryActionTitle = "See All"
             ).apply {
@@ -140,7 +140,7 @@ class MePageViewModel(
     }
 
     private fun sectionDataForIdentifier(identifier: String): SectionData? {
-        val items = (appPage.value as? AppPageUiModel.Success)?.items ?: return null
+        val items = (appPage.value as? AppPageUiModel.Success)?.sections ?: return null
         return items.find { it.identifier == identifier }
     }
 
@@ -168,7 +168,7 @@ class MePageViewModel(
         // The favorite tiles are updated after either branch, so the tile list always matches the
         // latest entities.
         _meScreenState.update { state ->
-            state.copy(favoriteTiles = favorites.toTileUiModelsFromPlayable().dedupe())
+            state.copy(recentFavorites = favorites.toTileUiModelsFromPlayable().dedupe())
         }
     }
 
@@ -197,8 +197,8 @@ class MePageViewModel(
         // section items built for the adapter.
         _meScreenState.update { state ->
             state.copy(
-                recentTiles = recents.map { it.asAppPageSectionItem().apply { forcePlayFromItem = true }.toTileUiModel() }.dedupe(),
-                listenAgainTiles = listenAgains.map { it.asAppPageSectionItem().apply { forcePlayFromItem = true }.toTileUiModel() }.dedupe(),
+                continueListening = recents.map { it.asAppPageSectionItem().apply { forcePlayFromItem = true }.toTileUiModel() }.dedupe(),
+                listenAgain = listenAgains.map { it.asAppPageSectionItem().apply { forcePlayFromItem = true }.toTileUiModel() }.dedupe(),
             )
         }
     }
@@ -234,22 +234,22 @@ class MePageViewModel(
         val allTime = valtRepo.allTimeData().let { info ->
             ListeningInfo(
                 totalSeconds = info.totalSeconds,
-                displayTime = dataFormatter.humamReadableListeningTime(info.totalSeconds),
-                displayTitle = rProvider.string(R.string.lt_total),
+                durationString = dataFormatter.humamReadableListeningTime(info.totalSeconds.toLong()).orEmpty(),
+                title = rProvider.string(R.string.lt_total),
             )
         }
         val month = valtRepo.thisMonthData().let { info ->
             ListeningInfo(
                 totalSeconds = info.totalInSeconds,
-                displayTime = dataFormatter.humamReadableListeningTime(info.totalInSeconds),
-                displayTitle = rProvider.string(R.string.lt_this_month),
+                durationString = dataFormatter.humamReadableListeningTime(info.totalInSeconds.toLong()).orEmpty(),
+                title = rProvider.string(R.string.lt_this_month),
             )
         }
         val listeningData = ListeningTimeDataModel(
             quote = Quote.randomQuote,
-            allTime = allTime,
-            thisMonth = month,
-            actionUrl = "peltara://open_listening_time?tab=me",
+            totalInfo = allTime,
+            monthInfo = month,
+            seeMoreActionUrl = "peltara://open_listening_time?tab=me",
         )
         _meScreenState.value = MeScreenState(
             listeningData,
@@ -338,7 +338,7 @@ class MePageViewModel(
 
     private fun welcomeBannerSection(): SectionData {
         return AppPageSectionEntity(
-            viewType = SectionViewType.WELCOME_TO_DWELL_BANNER.value,
+            layout = SectionViewType.WELCOME_TO_DWELL_BANNER.value,
             title = "",
             secondaryActionTitle = ""
         ).apply {
@@ -351,7 +351,7 @@ class MePageViewModel(
     private fun recentListensSection(): SectionData? {
         return if (recents.isNotEmpty()) {
             AppPageSectionEntity(
-                viewType = SectionViewType.RECENT_LISTENS.value,
+                layout = SectionViewType.RECENT_LISTENS.value,
                 title = "Keep Listening",
                 secondaryActionTitle = "See All"
             ).apply {
@@ -370,7 +370,7 @@ class MePageViewModel(
     private fun favoritesSection(): SectionData? {
         return if (favorites.isNotEmpty()) {
             AppPageSectionEntity(
-                viewType = SectionViewType.SLIDING_TILES.value,
+                layout = SectionViewType.SLIDING_TILES.value,
                 title = "Recent Favorites",
                 secondaryActionTitle = "See All"
             ).apply {
@@ -390,22 +390,22 @@ class MePageViewModel(
         val allTime = valtRepo.allTimeData().let { info ->
             ListeningInfo(
                 totalSeconds = info.totalSeconds,
-                displayTime = dataFormatter.humamReadableListeningTime(info.totalSeconds),
-                displayTitle = rProvider.string(R.string.lt_total),
+                durationString = dataFormatter.humamReadableListeningTime(info.totalSeconds.toLong()).orEmpty(),
+                title = rProvider.string(R.string.lt_total),
             )
         }
         val month = valtRepo.thisMonthData().let { info ->
             ListeningInfo(
                 totalSeconds = info.totalInSeconds,
-                displayTime = dataFormatter.humamReadableListeningTime(info.totalInSeconds),
-                displayTitle = rProvider.string(R.string.lt_this_month),
+                durationString = dataFormatter.humamReadableListeningTime(info.totalInSeconds.toLong()).orEmpty(),
+                title = rProvider.string(R.string.lt_this_month),
             )
         }
         return ListeningTimeDataModel(
             quote = Quote.randomQuote,
-            allTime = allTime,
-            thisMonth = month,
-            actionUrl = "peltara://open_listening_time?tab=me",
+            totalInfo = allTime,
+            monthInfo = month,
+            seeMoreActionUrl = "peltara://open_listening_time?tab=me",
         ).let {
             SectionData(it, identifier = SectionViewType.LISNENING_TIME_BANNER.value)
         }
@@ -443,7 +443,7 @@ class MePageViewModel(
             return
         }
         _meScreenState.update { state ->
-            state.copy(downloadTiles = this.downloads.toTileUiModelsFromContainers().dedupe())
+            state.copy(recentDownloads = this.downloads.toTileUiModelsFromContainers().dedupe())
         }
     }
 
@@ -455,12 +455,12 @@ class MePageViewModel(
         }
         return if (downloads.isNotEmpty()) {
             AppPageSectionEntity(
-                viewType = SectionViewType.SLIDING_TILES.value,
+                layout = SectionViewType.SLIDING_TILES.value,
                 title = "Recent Downloads",
                 secondaryActionTitle = "See All"
             ).apply {
                 // Download items are marked as playable, which favorites do not get.
-                pLayableItems = true
+                isPLayableItems = true
                 items = downloads.map {
                     it.asAppPageSectionItem()
                 }

@@ -27,7 +27,7 @@ class MayPlansPagingSource(private val db: DwellDataBase) : PagingSource<Int, Ac
                 listeningPlanEntities.forEach {
                     val lpt = db.listeningPlanTracksDao().findListeningPlanTrackWithAudioTrackByPlanId(it.plan.listeningPlanId)
                     it.lpTracks = lpt
-                    result.add(it.asActivePlanDataModel(false))
+                    it.asActivePlanDataModel(false)?.let { plan -> result.add(plan) }
                 }
 
                 // An empty page ends paging; a short nonempty page still asks for one more, which

@@ -160,12 +160,12 @@ class MyPlansViewModel(
         // Stable sort: the second sortedBy keeps the title order inside each group, so available
         // plans come first, each group A to Z.
         inProgressItems =
-            (inProgressLpPlans + seriesPlansUpNextProvider.getActivePlans()).sortedBy {
+            (inProgressLpPlans + seriesPlansUpNextProvider.activePlans).sortedBy {
                 it.planTitle()
             }.sortedBy { !it.isAvailable() }
 
         completedItems =
-            (completedLpPlans + seriesPlansUpNextProvider.getCompletedPlans()).sortedBy {
+            (completedLpPlans + seriesPlansUpNextProvider.completedPlans).sortedBy {
                 it.planTitle()
             }
 

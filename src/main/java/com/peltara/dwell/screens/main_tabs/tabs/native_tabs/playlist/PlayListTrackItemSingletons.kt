@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 // Sample track row; the playing and downloaded flags keep their defaults.
 internal val trackItemPreviewContent: @Composable () -> Unit = {
     PlayListTrackItem(
-        model = "The Beginning of Everything",
-        time = "23:15",
-        onDownloadClick = { },
+        title = "The Beginning of Everything",
+        duration = "23:15",
+        clickListener = { },
     )
 }

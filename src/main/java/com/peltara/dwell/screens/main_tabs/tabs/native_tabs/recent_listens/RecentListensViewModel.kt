@@ -1,8 +1,10 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.recent_listens
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 
 import com.peltara.dwell.events.IEventSender
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
@@ -23,7 +25,7 @@ class RecentListensViewModel(
      */
     val recentsCount: LiveData<Int> = rltRepo.inProgressUserRecentsCount()
     private val recentsPaginated: LiveData<PagingData<ContainerItemDataModel>> =
-        rltRepo.inProgressUserRecentsPaginated(viewModelScope)
+        rltRepo.inProgressUserRecentsPaginated().cachedIn(viewModelScope).asLiveData()
 
     override fun paginatedLiveData() = recentsPaginated
 

@@ -138,7 +138,7 @@ class ReminderSettingsViewModel(private val syncManager: UserDataSyncManager,
             saveState.postValue(ViewState.Loading)
             // This updates only when the id is positive and differs from the held reminder's
             // contentId. Otherwise it creates a new reminder.
-            val result: RequestResult = if (reminder.id > 0 && (this.reminder == null || reminder.id != this.reminder!!.contentId)) {
+            val result: RequestResult<Reminder> = if (reminder.id > 0 && (this.reminder == null || reminder.id != this.reminder!!.contentId)) {
                 remindersRepository.updateReminder(reminder.id, reminder)
             } else {
                 remindersRepository.createReminder(reminder)
@@ -150,7 +150,7 @@ class ReminderSettingsViewModel(private val syncManager: UserDataSyncManager,
                 remindersRepository.scheduleReminder(result.data as Reminder)
                 saveState.postValue(ViewState.Saved)
                 RemindersChangedEvent.send(result.data as Reminder)
-            } else if (result is RequestResult.Failure) {
+            } else if (result is RequestResult.Failure<*>) {
                 saveState.postValue(ViewState.FailedToSaveToNetwork(networkState.isOffline()))
             }
         }

@@ -121,7 +121,7 @@ class ChooseVoiceFragment : ModalCardFragment(), VersionAndVoiceAdapter.Listener
 		// Shown with the child fragment manager, so it belongs to this card; the class name is its
 		// tag.
 		VoiceAndVersionsDialogFragment().apply {
-			setMode(VoiceAndVersionsMode.Player())
+			mode = VoiceAndVersionsMode.Player()
 		}.show(childFragmentManager, VoiceAndVersionsDialogFragment::class.java.simpleName)
 	}
 
@@ -139,9 +139,9 @@ class ChooseVoiceFragment : ModalCardFragment(), VersionAndVoiceAdapter.Listener
 		binding.list.setBackgroundColor(DwellColor.sheetBackground.value);
 		binding.headerSpacer.setBackgroundColor(DwellColor.sheetBackground.value)
 		binding.clCurrentVoice.setBackgroundColor(DwellColor.sheetBackground.value)
-		binding.tvCurrentVoice.applyTextColor(DwellColor)
-		binding.tvName.applyTitleColor(DwellColor)
-		binding.tvDescription.applyTextColor(DwellColor)
-		binding.tvAccessory.applyTextColor(DwellColor)
+		binding.tvCurrentVoice.setTextColor(DwellColor.secondaryLabel.value)
+		binding.tvName.setTextColor(DwellColor.label.value)
+		binding.tvDescription.setTextColor(DwellColor.secondaryLabel.value)
+		binding.tvAccessory.setTextColor(DwellColor.secondaryLabel.value)
 	}
 }

@@ -62,7 +62,7 @@ class TrackVersionAndVoiceViewModel(
                         it.toString() == voiceOverArtist.id
                     }
                     VoiceSettingsItem(voiceOverArtist, currentVoiceValue, randomModel.active).apply {
-                        available = isAvailable
+                        this.isAvailable = isAvailable
                         description = voiceOverArtist.description.orEmpty()
                         models.add(
                             VersionAndVoiceData.Voice(

@@ -1,6 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.adapter
 
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationActon
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyListenDataModel
 
 /**
@@ -15,7 +16,11 @@ interface AppPageSectionAdapterDelegate :
 
     fun continueToSpecialOfferTapped()
 
-    fun unlockAllContentAction()
+    fun unlockAllContentAction(startWithMonthly: Boolean, productId: String?)
+
+    fun unlockAllContentAction() = unlockAllContentAction(false, null)
+
+    fun playDailyItem(data: DailyDataModel, playimediatly: Boolean)
 
     //DAILY LISTEN
     fun playDailyDevotion(data: DailyListenDataModel, playimediatly: Boolean)

@@ -34,16 +34,17 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.devotional_plan.Devo
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.experience.SeriesDetailsFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.favorites.FavoritesFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.group_content.GroupContentAppPageFragment
-import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.ActivePlanDataModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.UpNextDataModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.DailyListenDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.library.chapters.ScriptureBookFragment
-import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.ListeningPlanFragment
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.ListeningPlanDetailsFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.my_plans.MyPlansFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.PlayListFragment
 import com.peltara.dwell.screens.main_tabs.tabs.web.ContentInfo
 import com.peltara.dwell.screens.main_tabs.tabs.web.WebErrorView
 import com.peltara.dwell.screens.main_tabs.tabs.sourceType
-import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.MyPlaylistsFragment
+import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.OldMyPlaylistsFragment
 import com.peltara.dwell.utils.DwellLog
 import com.peltara.dwell.utils.NetworkState
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
@@ -77,13 +78,13 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
             when (it) {
                 is AppPageUiModel.Loading -> showLoading()
 
-                is AppPageUiModel.Error -> showError(it.msg)
+                is AppPageUiModel.Error -> showError(it.error)
                 is AppPageUiModel.Success -> {
                     hideLoading()
                     setTitle(title())
                     // Hides an error left from an earlier failed load once data arrives.
                     errorView?.visibility = View.GONE
-                    configureAdapter(it.items)
+                    configureAdapter(it.sections)
                     // The fallback title is set first, then replaced by the page name only when
                     // the page supplies a non-empty one.
                     if (it.name.isNotEmpty()) {
@@ -147,7 +148,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
 
             SourceType.ListeningPlan -> {
                 DwellLog.cILog("LPShow", "BaseAppPageFragment: handleShowAction:ListeningPlanId: ${action.containerId}")
-                ListeningPlanFragment().also {
+                ListeningPlanDetailsFragment().also {
                     it.containerId = action.containerId
                 }.also {
                     push(it)
@@ -173,7 +174,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
     override fun showDailyReminderSettings(data: DailyListenDataModel) {
         // Reminder settings open only when the user has access to this container; otherwise the
         // locked dialog is requested through the activity view model.
-        if (UserState.isUnLocked(data.container.isAvailableForSamplePlanUsers())) {
+        if (UserState.isUnLocked(data.container.isAvailableForSamplePlanUsers)) {
             mainActivityViewModel.showSetDailyListenReminder()
         } else {
             mainActivityViewModel.sendNavAction(
@@ -270,7 +271,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
     private fun configureAdapter(items: List<SectionData>) {
         if (adapter == null) {
             adapter = AppPageSectionAdapter(
-                items = items,
+                list = items,
                 delegate = this
             )
             list?.adapter = adapter
@@ -299,7 +300,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
      */
 
     private fun configureUserActions() {
-        navigationHeader?.rightBtn?.setOnClickListener {
+        navigationHeader?.rightButton?.setOnClickListener {
             showQueue()
         }
 
@@ -322,7 +323,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
             navigationHeader?.showRightButtons(show = false)
         } else {
             navigationHeader?.showRightButtons(show = false)
-            navigationHeader?.setBackButtonTitle(text = "", showLeftButtonIcon = false)
+            navigationHeader?.setBackButtonTitle("", false)
         }
         setTitle(title = title())
     }
@@ -398,7 +399,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
                 }
             }
             NavigationCase.SHOW_MY_PLAYLIST -> {
-                MyPlaylistsFragment().also {
+                OldMyPlaylistsFragment().also {
                     this.push(it)
                 }
             }
@@ -429,7 +430,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
      */
 
     override fun playDailyListen(data: DailyListenDataModel, playimediatly:Boolean) {
-        viewModel.playListeningDailyListen(dailyListenDataModel = data ,isPlayNow = playimediatly)
+        viewModel.playListeningDailyListen(model = data, autoplay = playimediatly)
     }
 
     override fun showDailyDevotionalDetails(data: DailyListenDataModel) {
@@ -446,7 +447,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
     override fun playDailyDevotion(data: DailyListenDataModel, playimediatly:Boolean) {
         // Without an experience container the tap does nothing; playimediatly chooses between
         // playing at once and showing the additional actions sheet.
-        data.experienceContainer?.let {
+        data.experienceContainer(data.playCompanionVersesFirst)?.let {
             if (playimediatly) {
                 mainActivityViewModel.handlePlayAction(it)
             } else {
@@ -455,19 +456,23 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
         }
     }
 
-    override fun playListeningPlan(plan: ActivePlanDataModel) {
-        this.viewModel.playListeningPlan(plan)
+    override fun playListeningPlan(model: UpNextDataModel) {
+        this.viewModel.playListeningPlan(model)
     }
 
-    override fun showListeningPlan(plan: ActivePlanDataModel, showDetails: Boolean) {
-        this.viewModel.showListeningPlan(plan = plan, showDetails = showDetails)
+    override fun showListeningPlan(model: UpNextDataModel, play: Boolean) {
+        this.viewModel.showSubscribedPlan(model)
+    }
+
+    override fun showAdditionalOptions(model: UpNextDataModel) {
+        this.viewModel.showAdditionalOptions(model)
     }
 
     override fun didSelect(
         item: AppPageSectionItemEntity,
         inSection: AppPageSectionEntity
     ) {
-        viewModel.didSelect(item = item)
+        viewModel.didSelect(entity = item)
     }
 
     override fun longPressSelect(item: AppPageSectionItemEntity, inSection: AppPageSectionEntity) {
@@ -476,7 +481,7 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
 
     override fun sectionAdditionalActionTapped(section: AppPageSectionEntity) {
         // Sections without a secondary action URL ignore the tap.
-        section.secondaryActionURL?.let { DwellUrlHelper.handleUrl(url = it) }
+        section.secondaryActionURL?.let { DwellUrlHelper.handleUrl(urlString = it) }
     }
 
     override fun additionalActionTapped(additionalActionUrl: String) {
@@ -492,8 +497,12 @@ abstract class BaseAppPageFragment : ObservableFragment() , AppPageSectionAdapte
         )
     }
 
-    override fun unlockAllContentAction() {
-        mainActivityViewModel.showPurchasesScreen()
+    override fun unlockAllContentAction(startWithMonthly: Boolean, productId: String?) {
+        mainActivityViewModel.showPurchasesScreen(startWithMonthly, productId)
+    }
+
+    override fun playDailyItem(data: DailyDataModel, playimediatly: Boolean) {
+        viewModel.playDailyItem(data, playimediatly)
     }
 
     override fun showUnlockDialog() {

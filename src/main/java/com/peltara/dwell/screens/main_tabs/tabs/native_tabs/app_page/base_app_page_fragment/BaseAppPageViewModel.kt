@@ -548,7 +548,7 @@ abstract class BaseAppPageViewModel(
  * The state of the page screen: the mapped rows, an error message, or loading.
  */
 sealed class AppPageUiModel {
-    class Success(val name: String, val sections: List<SectionData>): AppPageUiModel()
+    class Success(val name: String, var sections: List<SectionData>): AppPageUiModel()
     class Error(val error: String): AppPageUiModel()
     object Loading : AppPageUiModel()
 }

@@ -50,9 +50,10 @@ open class PartialAppPageFragment : AppPageFragment() {
         viewModel.appPage.observe(viewLifecycleOwner) { appPage ->
             when (appPage) {
                 is AppPageUiModel.Success -> {
-                    configureAdapter(appPage.items)
+                    configureAdapter(appPage.sections)
                 }
-                is AppPageUiModel.Error -> handleError(appPage.msg)
+                is AppPageUiModel.Error -> handleError(appPage.error)
+                else -> {}
             }
         }
     }

@@ -29,8 +29,8 @@ class DevotionalPlanHeaderCell(
     tvUpNextSubTitleLabel.text = item.upNextTrack?.title
     tvUpNextDurationLabel.text = item.upNextTrack?.duration
 
-    // The introduction button is visible only when isRegularMode() is true and hidden otherwise.
-    listenToIntroduction.showHide(item.isRegularMode())
+    // The introduction button is visible only when isRegularMode is true and hidden otherwise.
+    listenToIntroduction.showHide(item.isRegularMode)
 
     DwellPicasso.loadInto(artwork, item.artwork)
   }

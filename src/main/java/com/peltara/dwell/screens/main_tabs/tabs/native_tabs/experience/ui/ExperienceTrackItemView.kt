@@ -81,8 +81,8 @@ fun ExperienceTrackItemView(
         // A non-empty listen-on label takes priority as the title and pushes the item title down
         // to the subtitle. Otherwise "Day N" is shown only when showDay is set. For example,
         // position 3 gives "Day 3" over the title.
-        if (data.userFrienlylistenOn.isNotEmpty()) {
-            data.userFrienlylistenOn to data.title
+        if (!data.userFrienlylistenOn.isNullOrEmpty()) {
+            data.userFrienlylistenOn.orEmpty() to data.title
         } else {
             if (!showDay) {
                 // An empty subtitle is the signal for the subtitle Text below to be skipped

@@ -136,13 +136,13 @@ fun SeriesContent(
             contentType = { "experience_item" }
         ) { experience ->
             ExperienceTrackItemView(
-                isLocked = !seriesAvailable,
-                isSubscribed = seriesSubscribed,
-                showLinedLine = true,
-                isSequental = seriesSequential,
-                experience = experience,
-                onClick = { viewModel.didSelect(experience, it) },
-                onComplete = { viewModel.toggleExperienceCompletion(experience) }
+                disabled = !seriesAvailable,
+                subscribed = seriesSubscribed,
+                regularMode = true,
+                showDay = seriesSequential,
+                data = experience,
+                clickListener = { viewModel.didSelect(experience, it) },
+                completeToggleListener = { viewModel.toggleExperienceCompletion(experience) }
             )
         }
 
@@ -152,13 +152,13 @@ fun SeriesContent(
             contentType = { "experience_item" }
         ) { experience ->
             ExperienceTrackItemView(
-                isLocked = !seriesAvailable,
-                isSubscribed = seriesSubscribed,
-                showLinedLine = true,
-                isSequental = seriesSequential,
-                experience = experience,
-                onClick = { viewModel.didSelect(experience, it) },
-                onComplete = { viewModel.toggleExperienceCompletion(experience) }
+                disabled = !seriesAvailable,
+                subscribed = seriesSubscribed,
+                regularMode = true,
+                showDay = seriesSequential,
+                data = experience,
+                clickListener = { viewModel.didSelect(experience, it) },
+                completeToggleListener = { viewModel.toggleExperienceCompletion(experience) }
             )
         }
 
@@ -168,13 +168,13 @@ fun SeriesContent(
             contentType = { "experience_item" }
         ) { experience ->
             ExperienceTrackItemView(
-                isLocked = !seriesAvailable,
-                isSubscribed = seriesSubscribed,
-                showLinedLine = true,
-                isSequental = seriesSequential,
-                experience = experience,
-                onClick = { viewModel.didSelect(experience, it) },
-                onComplete = { viewModel.toggleExperienceCompletion(experience) }
+                disabled = !seriesAvailable,
+                subscribed = seriesSubscribed,
+                regularMode = true,
+                showDay = seriesSequential,
+                data = experience,
+                clickListener = { viewModel.didSelect(experience, it) },
+                completeToggleListener = { viewModel.toggleExperienceCompletion(experience) }
             )
         }
 

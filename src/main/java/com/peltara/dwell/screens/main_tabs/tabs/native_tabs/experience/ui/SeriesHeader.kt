@@ -82,7 +82,7 @@ fun SeriesHeader(
       Card(
         elevation = CardDefaults.cardElevation(8.dp),
         shape = RoundedCornerShape(16.dp),
-        modifier = Modifier.squareCoverArt(scale = 0.5f),
+        modifier = Modifier.squareCoverArt(fraction = 0.5f),
       ) {
         GlideImage(
           imageModel = { plan.images.square?.variantUrls?.large },
@@ -162,7 +162,7 @@ fun SeriesHeader(
                 // Resume with the next episode
                 state.nextUp?.let { nextEpisode ->
                   val userFriendlyName =
-                    if (nextEpisode.userFrienlylistenOn.isEmpty()) nextEpisode.title else nextEpisode.userFrienlylistenOn
+                    if (nextEpisode.userFrienlylistenOn.isNullOrEmpty()) nextEpisode.title else nextEpisode.userFrienlylistenOn.orEmpty()
                   Icon(
                     Icons.Default.PlayArrow,
                     contentDescription = "Play",
@@ -288,8 +288,8 @@ fun SeriesHeader(
       // Series Description
       Box(modifier = Modifier.padding(horizontal = 16.dp)) {
         TruncatedLabel(
-          fullText = plan.description,
-          title = plan.title,
+          text = plan.description,
+          moreDialogTitle = plan.title,
           color = palette.textColor
         )
       }

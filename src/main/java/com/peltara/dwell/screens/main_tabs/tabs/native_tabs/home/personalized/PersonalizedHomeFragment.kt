@@ -81,10 +81,6 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
     private fun getPersonalizedViewModel(): PersonalizedHomeViewModel =
         viewModel as PersonalizedHomeViewModel
 
-    private fun getMainActivityViewModel() = mainActivityViewModel
-
-    private fun getOpenItemThrottler() = openItemThrottler
-
     override fun path() = string(R.string.explore_path)
     override fun title() = string(R.string.title_home)
 
@@ -329,22 +325,22 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
             UserDownloadsHomeSection(
                 downloads = downloads,
                 onDownloadClick = { model ->
-                    model.download.getReadyToPlayContainer()?.let { item ->
+                    model.download.readyToPlayContainer?.let { item ->
                         if (UserState.isUnLocked(item)) {
                             // Playback goes through the throttler to absorb repeated taps. Locked
                             // items show the locked dialog instead. A download with no
                             // readyToPlayContainer does nothing.
-                            getOpenItemThrottler().throttle { getMainActivityViewModel().handlePlayAction(item) }
-                        } else getMainActivityViewModel().showLockedDialog()
+                            openItemThrottler.throttle { mainActivityViewModel.handlePlayAction(item) }
+                        } else mainActivityViewModel.showLockedDialog()
                     }
                 },
                 onDownloadLongPress = { model ->
-                    model.download.getReadyToPlayContainer()?.let { item ->
+                    model.download.readyToPlayContainer?.let { item ->
                         if (UserState.isUnLocked(item)) {
                             // Uses the same lock check as playback, so locked items cannot open
                             // their action sheet.
-                            getMainActivityViewModel().showAdditionalActionsFor(item)
-                        } else getMainActivityViewModel().showLockedDialog()
+                            mainActivityViewModel.showAdditionalActionsFor(item)
+                        } else mainActivityViewModel.showLockedDialog()
                     }
                 },
                 onSeeAllClick = { navCallback.additionalActionTapped("peltara://opendownloads?tab=home") },
@@ -358,16 +354,16 @@ class PersonalizedHomeFragment : BaseComposeAppPageFragment() {
                 pUtils = pUtils,
                 onPlaylistTap = { playlist -> getPersonalizedViewModel().didSelectUserPlaylist(playlist) },
                 onOpenActions = { playlist ->
-                    getMainActivityViewModel().showAdditionalActionsFor(playlist.asAudioTrackContainer())
+                    mainActivityViewModel.showAdditionalActionsFor(playlist.asAudioTrackContainer())
                 },
                 onCreateTap = {
                     if (!UserState.hasSubscription()) {
                         // Without a subscription, the unlock dialog is shown and the playlist
                         // creation screen is never pushed.
-                        getMainActivityViewModel().showUnlockContentDialog()
+                        mainActivityViewModel.showUnlockContentDialog()
                     } else {
                         // Throttled so a quick double tap pushes only one creation screen.
-                        getOpenItemThrottler().throttle {
+                        openItemThrottler.throttle {
                             val fragment = AddNewPlaylistsFragment()
                             // The mode is set before push so the fragment opens in create mode.
                             fragment.mode = Mode.CREATE

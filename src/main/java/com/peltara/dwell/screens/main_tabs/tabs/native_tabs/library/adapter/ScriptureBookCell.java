@@ -18,7 +18,6 @@ import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.ComposableLambdaNavHelper;
 
 /**
  * Table row for one scripture book: title, subtitle, artwork, lock state and an arrow button.
@@ -51,8 +50,8 @@ public final class ScriptureBookCell extends PlainTableCell<ScriptureBookDataMod
         this.actionBtn.setIcon(ResourceUtils.INSTANCE.drawable(R.drawable.arrow_right));
         this.actionBtn.setIconTint(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
         DwellColor dwellColor = DwellColor.INSTANCE;
-        ComposableLambdaNavHelper.styleTitle(dwellColor, this.titleLabel);
-        ComposableLambdaNavHelper.styleSubtitle(dwellColor, this.subTitleLabel);
+        this.titleLabel.setTextColor(dwellColor.getLabel().getValue());
+        this.subTitleLabel.setTextColor(dwellColor.getSecondaryLabel().getValue());
         this.separator.setBackgroundColor(dwellColor.getTableViewSeparator().getValue());
         this.titleLabel.setText(model.getName());
         this.subTitleLabel.setText(model.subTitle());

@@ -11,7 +11,6 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.AppColor;
 import com.peltara.dwell.utils.usx_parser.reader_themes.AppColorKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.ComposableLambdaNavHelper;
 
 /**
  * One tab of the testament switcher: a title and an indicator bar under it.
@@ -34,7 +33,7 @@ public final class SwitcherBtn extends RecyclerView.ViewHolder {
     public final void setActive(boolean active) {
         AppColor label;
         DwellColor dwellColor = DwellColor.INSTANCE;
-        ComposableLambdaNavHelper.styleTitle(dwellColor, this.titleLabel);
+        this.titleLabel.setTextColor(dwellColor.getLabel().getValue());
         // The active tab uses a bold medium font and a full label-color indicator. Inactive tabs
         // use a plain font and a 10% alpha indicator, so the bar stays faint but visible.
         if (active) {

@@ -2,7 +2,6 @@ package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.library.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.util.ExhaustiveWhenHelper;
 
 import com.peltara.dwell.databinding.ItemTestamntSwitcherCellBinding;
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.library.ScriptureBookSection;
@@ -62,8 +61,7 @@ public final class TestamentSwitcherCell extends RecyclerView.ViewHolder {
             // Unreachable while all three constants are handled. A new section constant would end
             // up here and needs its own branch.
             default:
-                ExhaustiveWhenHelper.noBranchMatched();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

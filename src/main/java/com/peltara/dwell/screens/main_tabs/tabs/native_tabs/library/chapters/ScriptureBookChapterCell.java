@@ -8,7 +8,6 @@ import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableCell;
 import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.UByte$0;
 
 /**
  * One chapter row in a book's chapter list; chapterLabel is looked up once here and reused across
@@ -33,6 +32,6 @@ public final class ScriptureBookChapterCell extends PlainTableCell<ChapterDataMo
         // the bare chapter name shown.
         chapterLabel.setContentDescription(data.getBookName() + " " + data.getChapterName());
 
-        UByte$0.m(DwellColor.INSTANCE, chapterLabel);
+        chapterLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
     }
 }

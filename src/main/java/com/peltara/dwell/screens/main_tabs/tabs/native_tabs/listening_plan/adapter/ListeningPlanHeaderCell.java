@@ -16,7 +16,6 @@ import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.UByte$0;
 
 /**
  * Top row of a listening plan: artwork, description, and subscribe or reminder, play and cancel
@@ -102,10 +101,10 @@ public final class ListeningPlanHeaderCell extends PlainTableCell<ListeningPlanD
     }
 
     private final void themeDidChanged() {
-        UByte$0.m(DwellColor.INSTANCE, descriptionLabel);
-        UByte$0.m(DwellColor.INSTANCE, todayTitleLabel);
-        UByte$0.m(DwellColor.INSTANCE, tvContinueListening);
-        UByte$0.m$1(DwellColor.INSTANCE, todayReferenceLabel);
+        descriptionLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
+        todayTitleLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
+        tvContinueListening.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
+        todayReferenceLabel.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
         currentDayView.setBackgroundColor(DwellColor.INSTANCE.getSecondaryBackground().getValue());
     }
 

@@ -10,7 +10,6 @@ import com.peltara.dwell.screens.base.common.plain_table_adapter.PlainTableCell;
 import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 
-import kotlin.UByte$0;
 
 /**
  * Row that toggles showing archived tracks; it is hidden when there are none.
@@ -40,7 +39,7 @@ public final class ListeningPlanShowHideArchivedCell extends PlainTableCell {
     public void configure(boolean data) {
         // true means archived items are shown now, so the label offers to hide them.
         titleLabel.setText(data ? R.string.hide_archived : R.string.show_archived);
-        UByte$0.m$1(DwellColor.INSTANCE, titleLabel);
+        titleLabel.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
         separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());
     }
 

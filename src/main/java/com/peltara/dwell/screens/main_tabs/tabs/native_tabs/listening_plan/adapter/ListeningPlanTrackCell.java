@@ -15,7 +15,6 @@ import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.UByte$0;
 
 /**
  * One table cell per listening-plan track; child views are taken from the binding once and reused
@@ -120,9 +119,9 @@ public final class ListeningPlanTrackCell extends PlainTableCell<ListeningPlanTr
      * title uses a different helper from the two secondary labels.
      */
     private void themeDidChanged() {
-        UByte$0.m(DwellColor.INSTANCE, this.titleLabel);
-        UByte$0.m$1(DwellColor.INSTANCE, this.subTitleLabel);
-        UByte$0.m$1(DwellColor.INSTANCE, this.durationLabel);
+        this.titleLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
+        this.subTitleLabel.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
+        this.durationLabel.setTextColor(DwellColor.INSTANCE.getSecondaryLabel().getValue());
         this.actionBtn.setIconTint(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
         this.completedBtn.setIconTint(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
         this.separator.setBackgroundColor(DwellColor.INSTANCE.getTableViewSeparator().getValue());

@@ -1,6 +1,5 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.my_plans.data;
 
-import androidx.fragment.app.Fragment$5$0;
 
 import com.peltara.dwell.data.databases.models.v3.listening_plan.ListeningPlanInfoEntity;
 import com.peltara.dwell.models.v2.ArtworkSize;
@@ -82,7 +81,7 @@ public final class ListeningPlanDataModel {
         this.plan = plan;
         this.title = plan.getPlan().getName();
         // Subtitle is the track count followed by " Days", e.g. 7 tracks gives "7 Days".
-        this.subTitle = Fragment$5$0.m_2(this.plan.getTracks().size(), " Days");
+        this.subTitle = this.plan.getTracks().size() + " Days";
         this.desc = plan.getPlan().getDesc();
         this.artwork = ArtworkUriProvider.INSTANCE.getUrl(SourceType.ListeningPlan.getValue(), plan.getPlan().getListeningPlanId(), ArtworkSize.LANDSCAPE);
         this.primaryColor = plan.getPlan().getPrimaryColor();

@@ -1,6 +1,5 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.my_plans.data;
 
-import androidx.fragment.app.Fragment$5$0;
 
 import com.peltara.dwell.data.databases.models.v3.series.DwellImage;
 import com.peltara.dwell.data.databases.models.v4.listening_plans.ListeningPlan;
@@ -127,7 +126,7 @@ public final class ListeningPlanV4DataModel {
         this.title = plan.getName();
 
         // Day count followed by " Days", e.g. 30 gives "30 Days".
-        this.subTitle = Fragment$5$0.m_2(this.plan.getListeningPlanDaysCount(), " Days");
+        this.subTitle = this.plan.getListeningPlanDaysCount() + " Days";
         this.desc = plan.getDescription();
 
         // The tile image is preferred; when it is null, a landscape URL is built from the plan id

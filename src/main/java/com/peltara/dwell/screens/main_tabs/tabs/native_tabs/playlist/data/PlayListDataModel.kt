@@ -17,7 +17,7 @@ class PlayListDataModel(
 ) {
     val desc: String = container.desc
     val title: String = container.name
-    val primaryColor: String = container.primaryColor
+    val primaryColor: String? = container.primaryColor
     /**
      * The artwork URL is built from the playlist id with the large size, not read from the entity.
      */

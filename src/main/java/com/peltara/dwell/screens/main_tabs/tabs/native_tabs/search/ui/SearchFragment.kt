@@ -137,7 +137,7 @@ class SearchFragment : ObservableFragment() {
                 // into nested screens.
                 fragment.searchMode = searchMode
                 fragment.containerId = "${item.itemId}"
-                fragment.push()
+                push(fragment)
             }
             SearchItemType.AUDIO_TRACK -> {
                 val playableItem = createPlayableItem(item, isContextMenu)
@@ -152,7 +152,7 @@ class SearchFragment : ObservableFragment() {
                 val fragment = AudioBookDetailsFragment()
                 fragment.searchMode = searchMode
                 fragment.bookId = item.itemId
-                fragment.push()
+                push(fragment)
             }
             SearchItemType.SCRIPTURE_BOOK -> {
                 val fragment = ScriptureBookFragment()
@@ -160,7 +160,7 @@ class SearchFragment : ObservableFragment() {
                 // itemId is narrowed to Int. Values outside the Int range wrap around rather than
                 // failing. For example, 4294967297 becomes 1.
                 fragment.bookId = item.itemId.toInt()
-                fragment.push()
+                push(fragment)
             }
             SearchItemType.BIBLICAL_FIGURE -> {
                 viewModel.fetchBiblicalFigureContainer(item.itemId, isContextMenu)
@@ -170,13 +170,13 @@ class SearchFragment : ObservableFragment() {
                 val fragment = ListeningPlanDetailsFragment()
                 fragment.searchMode = searchMode
                 fragment.containerId = containerId.toString()
-                fragment.push()
+                push(fragment)
             }
             SearchItemType.PLAYLIST -> {
                 val fragment = PlayListFragment()
                 fragment.searchMode = searchMode
                 fragment.containerId = item.itemId.toString()
-                fragment.push()
+                push(fragment)
             }
         }
     }
@@ -187,7 +187,7 @@ class SearchFragment : ObservableFragment() {
             sourceObjectId = item.itemId,
             title = item.title,
             subTitle = item.subtitle,
-            secondSubTitle = item.subSubtitle,
+            subSubTitle = item.subSubtitle,
             availableForSamplePlanUsers = item.availableForSamplePlanUsers
         )
 
@@ -240,7 +240,7 @@ class SearchFragment : ObservableFragment() {
         entity: AppPageSectionItemEntity
     ) {
         if (UserState.isUnLocked(entity)) {
-            if(entity.isSimpleTrack()){
+            if(entity.isSimpleTrack){
                 eventSender.post(
                     AddTrackToPlayListEvent(
                         PlayableItem(entity, false)
@@ -265,7 +265,7 @@ class SearchFragment : ObservableFragment() {
                 val playlist = PlayListFragment()
                 playlist.searchMode = searchMode
                 playlist.containerId = item.sourceObjectId.toString()
-                playlist.push()
+                push(playlist)
             }
             SourceType.ListeningPlan.value -> {
 
@@ -273,7 +273,7 @@ class SearchFragment : ObservableFragment() {
                 val listeningPlanFragment = ListeningPlanDetailsFragment()
                 listeningPlanFragment.searchMode = searchMode
                 listeningPlanFragment.containerId = "${item.sourceObjectId}"
-                listeningPlanFragment.push()
+                push(listeningPlanFragment)
             }
             SourceType.ScriptureBook.value -> {
                 val bookFragment = ScriptureBookFragment()
@@ -281,12 +281,12 @@ class SearchFragment : ObservableFragment() {
                 // This is the same narrowing to Int as the search-result path, so large ids wrap
                 // instead of throwing.
                 bookFragment.bookId = item.sourceObjectId.toInt()
-                bookFragment.push()
+                push(bookFragment)
             }
             SourceType.ListenThrough.value -> {
                 LibraryFragment().also {
                     it.searchMode = searchMode
-                    it.push()
+                    push(it)
                 }
             }
         }
@@ -329,14 +329,14 @@ class SearchFragment : ObservableFragment() {
             setContent {
                 SearchScreenView(
                     viewModel = viewModel,
-                    isAddTrackScreen = searchMode == SearchMode.ADD_TRACK,
-                    openProfileScreen = {
+                    isAddTrackMode = searchMode == SearchMode.ADD_TRACK,
+                    onSettingsClick = {
                         tabsViewModel.showSettings()
                     },
-                    openAnnouncementsScreen = {
-                        AnnouncementsComposeFragment().also { it.push() }
+                    onAnnouncementsClick = {
+                        AnnouncementsComposeFragment().also { push(it) }
                     },
-                    openPopupMessageScreen = {
+                    onPopUpMessageClick = {
                         viewModel.popupManager.popupMessage.value?.let {
                             // Nothing happens when there is no pending popup message.
                             tabsViewModel.showPopupMessage(it)

@@ -245,7 +245,7 @@ fun SettingsMainScreen(
                 // Reads the user id directly from UserState on each recomposition, not through the
                 // view model. A null id shows as an empty value after the label.
                 FooterText(
-                    text = "User ID: ${UserState.userRepo.getUserId() ?: ""}"
+                    text = "User ID: ${UserState.userRepo.userId ?: ""}"
                 )
             }
         }

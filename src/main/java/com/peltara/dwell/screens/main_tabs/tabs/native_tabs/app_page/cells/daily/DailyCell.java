@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.material3.ColorSchemeKt$0;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.AccessibilityDelegateCompat;
@@ -27,9 +26,7 @@ import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import kotlin.UByte$0;
 import kotlin.text.StringsKt;
-import unnamed.ExperiencesPaginatedResultHelpers;
 
 /**
  * Cell for a single daily item: a card with artwork, title, subtitle, listen-on text and duration,
@@ -86,15 +83,15 @@ public final class DailyCell extends AppPageSectionCell {
         String listenOn = data.getListenOn();
 
         FrameLayout dailyDevotionCard = this.dailyDevotionCard;
-        StringBuilder sb = ColorSchemeKt$0.m(title);
+        StringBuilder sb = new StringBuilder(title);
         if (!StringsKt.isBlank(subTitle)) {
-            UByte$0.m(sb, ", ", subTitle);
+            sb.append(", ").append(subTitle);
         }
         if (!StringsKt.isBlank(listenOn)) {
-            UByte$0.m(sb, ", ", listenOn);
+            sb.append(", ").append(listenOn);
         }
         if (!StringsKt.isBlank(duration)) {
-            UByte$0.m(sb, ", ", duration);
+            sb.append(", ").append(duration);
         }
         dailyDevotionCard.setContentDescription(sb.toString());
 
@@ -105,7 +102,7 @@ public final class DailyCell extends AppPageSectionCell {
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
-                        16, ExperiencesPaginatedResultHelpers.concatStrings("Play ", title)
+                        16, "Play " + title
                 ));
             }
         });
@@ -153,7 +150,7 @@ public final class DailyCell extends AppPageSectionCell {
                 Typeface font = ResourcesCompat.getFont(this.itemView.getContext(), R.font.platypi_bold);
                 this.binding.tvDevotionTitle.setTypeface(font);
             } else {
-                UByte$0.m(DwellColor.INSTANCE, this.binding.tvDevotionTitle);
+                this.binding.tvDevotionTitle.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
                 Typeface font2 = ResourcesCompat.getFont(this.itemView.getContext(), R.font.self_modern_book);
                 this.binding.tvDevotionTitle.setTypeface(font2);
             }
@@ -214,14 +211,14 @@ public final class DailyCell extends AppPageSectionCell {
      */
     public final void themeDidChanged() {
         DwellColor theme = DwellColor.INSTANCE;
-        UByte$0.m(theme, this.headerLabel);
-        UByte$0.m$1(theme, this.headerSubTitleLabel);
+        this.headerLabel.setTextColor(theme.getLabel().getValue());
+        this.headerSubTitleLabel.setTextColor(theme.getSecondaryLabel().getValue());
         this.dailyDevotionCard.setCardBackgroundColor(theme.getGroupedCellBackground().getValue());
         this.dailyDevotionDurationCard.setCardBackgroundColor(theme.getBackground().getValue());
-        UByte$0.m$1(theme, this.tvDailyDevotionDuration);
+        this.tvDailyDevotionDuration.setTextColor(theme.getSecondaryLabel().getValue());
         this.mbDailyDevotionAction.setIconTint(ColorStateList.valueOf(theme.getSecondaryTint().getValue()));
-        UByte$0.m(theme, this.tvDevotionTitle);
-        UByte$0.m$1(theme, this.tvDevotionSubtitle);
-        UByte$0.m$1(theme, this.tvDevotionListenOn);
+        this.tvDevotionTitle.setTextColor(theme.getLabel().getValue());
+        this.tvDevotionSubtitle.setTextColor(theme.getSecondaryLabel().getValue());
+        this.tvDevotionListenOn.setTextColor(theme.getSecondaryLabel().getValue());
     }
 }

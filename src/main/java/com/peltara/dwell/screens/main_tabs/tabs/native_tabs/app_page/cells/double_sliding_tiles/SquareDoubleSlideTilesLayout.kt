@@ -27,7 +27,7 @@ class SquareDoubleSlideTilesLayout(
         val items = section.items().slice()
         // Update data if list is already configured
         if (adapter == null) {
-            val adapter = SquareDoubleSlideTilesLayoutAdapter(items = items)
+            val adapter = SquareDoubleSlideTilesLayoutAdapter(items)
             list.adapter = adapter
 
             adapter.setItemDelegate(object: SectionItemDelegate {

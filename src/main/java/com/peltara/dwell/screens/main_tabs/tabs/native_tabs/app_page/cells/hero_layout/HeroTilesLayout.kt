@@ -21,7 +21,7 @@ class HeroTilesLayout(
         // Update data if list is already configured
         if (adapter == null) {
             val adapter = HeroTilesAdapter(
-                items = entity.items()
+                entity.items()
             )
             adapter.delegate = WeakReference(this)
             list.adapter = adapter

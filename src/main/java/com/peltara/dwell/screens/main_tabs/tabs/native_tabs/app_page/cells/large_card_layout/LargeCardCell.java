@@ -1,6 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.cells.large_card_layout;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Large card cell showing only artwork and a title. Subtitle, duration and lock are typed Void and
+ * Large card cell showing only artwork and a title. Subtitle, duration and lock are always null and
  * are never assigned, so they always return null.
  */
 public final class LargeCardCell extends BaseAppSectionItemCell {
@@ -28,13 +29,13 @@ public final class LargeCardCell extends BaseAppSectionItemCell {
     @NotNull
     private TextView titleLabel;
     @Nullable
-    private Void subTitleLabel;
+    private TextView subTitleLabel;
     @Nullable
-    private Void durationLabel;
+    private TextView durationLabel;
     @NotNull
     private MaterialCardView contentCard;
     @Nullable
-    private Void lockIcon;
+    private ImageButton lockIcon;
 
     @Override
     public void configure(@NotNull AppPageSectionItemEntity item) {
@@ -71,12 +72,12 @@ public final class LargeCardCell extends BaseAppSectionItemCell {
     }
     @Nullable
     @Override
-    public Void getSubTitleLabel() {
+    public TextView getSubTitleLabel() {
         return this.subTitleLabel;
     }
     @Nullable
     @Override
-    public Void getDurationLabel() {
+    public TextView getDurationLabel() {
         return this.durationLabel;
     }
     @NotNull
@@ -93,11 +94,11 @@ public final class LargeCardCell extends BaseAppSectionItemCell {
      */
     @Nullable
     @Override
-    public Void getLockIcon() {
+    public ImageButton getLockIcon() {
         return this.lockIcon;
     }
 
-    public void setLockIcon(@Nullable Void lockIcon) {
+    public void setLockIcon(@Nullable ImageButton lockIcon) {
         this.lockIcon = lockIcon;
     }
 

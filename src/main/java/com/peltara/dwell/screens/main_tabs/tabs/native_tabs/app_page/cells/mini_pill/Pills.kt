@@ -74,7 +74,7 @@ fun MiniPillWithIcon(item: AppPageSectionItemEntity, callback: (AppPageSectionIt
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = IconMapper.getFilledIconByName(item.symbols?.materialSymbolName),
+            imageVector = IconMapper.INSTANCE.getFilledIconByName(item.symbols?.materialSymbolName),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = DwellColor.label.toColor()

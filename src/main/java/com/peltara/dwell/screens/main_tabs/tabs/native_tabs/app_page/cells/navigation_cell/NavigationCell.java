@@ -78,7 +78,7 @@ public final class NavigationCell extends AppPageSectionCell {
     @Override
     public void configure(SectionData data) {
         // Title
-        titleLabel.setTextColor(DwellColor.INSTANCE.getPrimary().getValue());
+        titleLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
 
         // Image
         ivAction.setImageTintList(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
@@ -134,35 +134,35 @@ public final class NavigationCell extends AppPageSectionCell {
      * The $app_release suffix is part of the member name, so callers must use it exactly as
      * written.
      */
-    public final TextView getTitleLabel$app_release() {
+    public final TextView getTitleLabel() {
         return this.titleLabel;
     }
 
-    public final ImageButton getActionBtn$app_release() {
+    public final ImageButton getActionBtn() {
         return this.actionBtn;
     }
 
-    public final View getSeparator$app_release() {
+    public final View getSeparator() {
         return this.separator;
     }
 
-    public final ImageView getIvAction$app_release() {
+    public final ImageView getIvAction() {
         return this.ivAction;
     }
 
-    public final void setTitleLabel$app_release(TextView textView) {
+    public final void setTitleLabel(TextView textView) {
         this.titleLabel = textView;
     }
 
-    public final void setActionBtn$app_release(ImageButton imageButton) {
+    public final void setActionBtn(ImageButton imageButton) {
         this.actionBtn = imageButton;
     }
 
-    public final void setSeparator$app_release(View view) {
+    public final void setSeparator(View view) {
         this.separator = view;
     }
 
-    public final void setIvAction$app_release(ImageView imageView) {
+    public final void setIvAction(ImageView imageView) {
         this.ivAction = imageView;
     }
 }

@@ -1,6 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.cells.small_card_layout;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,12 +28,12 @@ public final class SmallCardCell extends BaseAppSectionItemCell {
     private MaterialCardView contentCard;
     private TextView titleLabel;
     /**
-     * These are typed Void, so they can only ever hold null. This card has no subtitle, lock icon
+     * These are never assigned, so they stay null. This card has no subtitle, lock icon
      * or duration view, and the base class receives null for each.
      */
-    private Void subTitleLabel;
-    private Void lockIcon;
-    private Void durationLabel;
+    private TextView subTitleLabel;
+    private ImageButton lockIcon;
+    private TextView durationLabel;
 
     private final ArtworkSize artworkSize;
 
@@ -76,19 +77,19 @@ public final class SmallCardCell extends BaseAppSectionItemCell {
 
     @Override
     @Nullable
-    public Void getSubTitleLabel() {
+    public TextView getSubTitleLabel() {
         return subTitleLabel;
     }
 
     @Override
     @Nullable
-    public Void getLockIcon() {
+    public ImageButton getLockIcon() {
         return lockIcon;
     }
 
     @Override
     @Nullable
-    public Void getDurationLabel() {
+    public TextView getDurationLabel() {
         return durationLabel;
     }
 
@@ -100,7 +101,7 @@ public final class SmallCardCell extends BaseAppSectionItemCell {
         this.titleLabel = titleLabel;
     }
 
-    public void setLockIcon(@Nullable Void lockIcon) {
+    public void setLockIcon(@Nullable ImageButton lockIcon) {
         this.lockIcon = lockIcon;
     }
 

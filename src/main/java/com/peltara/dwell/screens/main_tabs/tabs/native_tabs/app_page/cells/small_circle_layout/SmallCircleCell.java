@@ -1,6 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.cells.small_circle_layout;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.cells.squar
 import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 
 /**
- * Cell with only artwork and a title; the subtitle, duration and lock slots are typed Void, so
+ * Cell with only artwork and a title; the subtitle, duration and lock slots are never assigned, so
  * they always return null and the base configure skips them.
  */
 public final class SmallCircleCell extends BaseAppSectionItemCell {
@@ -33,11 +34,11 @@ public final class SmallCircleCell extends BaseAppSectionItemCell {
     private ImageView artwork;
     private TextView titleLabel;
 
-    private Void subTitleLabel;
+    private TextView subTitleLabel;
 
-    private Void durationLabel;
+    private TextView durationLabel;
 
-    private Void lockIcon;
+    private ImageButton lockIcon;
 
     public SmallCircleCell(@NonNull View view) {
         super(view);
@@ -62,21 +63,21 @@ public final class SmallCircleCell extends BaseAppSectionItemCell {
     }
 
     @Override
-    public Void getSubTitleLabel() {
+    public TextView getSubTitleLabel() {
         return subTitleLabel;
     }
 
     @Override
-    public Void getDurationLabel() {
+    public TextView getDurationLabel() {
         return durationLabel;
     }
 
     @Override
-    public Void getLockIcon() {
+    public ImageButton getLockIcon() {
         return lockIcon;
     }
 
-    public void setLockIcon(Void lockIcon) {
+    public void setLockIcon(ImageButton lockIcon) {
         this.lockIcon = lockIcon;
     }
 

@@ -29,7 +29,7 @@ open class HorizontalSquareTilesLayout
         super.configure(item)
         // A recycled row keeps its adapter, so later calls only swap the items in.
         if (adapter == null) {
-            list.adapter = HorizontalSquareTilesAdapter(item.items(), item.isPLayableItems())
+            list.adapter = HorizontalSquareTilesAdapter(item.items(), item.isPLayableItems)
             // Passing a WeakReference keeps the adapter from holding this layout alive.
             adapter?.delegate = WeakReference(this)
         } else {

@@ -517,9 +517,9 @@ fun AppPageNestedDestination(
     // Refreshing means a reload is in progress after at least one success. The very first Loading
     // has no cached page, so it is shown as plain Loading.
     val isRefreshing = appPageState is AppPageUiModel.Loading && lastSuccessState.value != null
-    // `?:` binds only to the `else null` branch. While refreshing this shows the last success,
-    // which is non-null because isRefreshing checked it. Otherwise it shows appPageState as is.
-    val displayState = if (isRefreshing) lastSuccessState.value else null
+    // While refreshing this shows the last success, which is non-null because isRefreshing
+    // checked it. Otherwise it shows appPageState as is.
+    val displayState = (if (isRefreshing) lastSuccessState.value else null)
         ?: appPageState
 
     Column(
@@ -580,9 +580,9 @@ fun AppPageGroupContentDestination(
     // Refreshing means a reload is in progress after at least one success. The very first Loading
     // has no cached page, so it is shown as plain Loading.
     val isRefreshing = appPageState is AppPageUiModel.Loading && lastSuccessState.value != null
-    // `?:` binds only to the `else null` branch. While refreshing this shows the last success,
-    // which is non-null because isRefreshing checked it. Otherwise it shows appPageState as is.
-    val displayState = if (isRefreshing) lastSuccessState.value else null
+    // While refreshing this shows the last success, which is non-null because isRefreshing
+    // checked it. Otherwise it shows appPageState as is.
+    val displayState = (if (isRefreshing) lastSuccessState.value else null)
         ?: appPageState
 
     Column(

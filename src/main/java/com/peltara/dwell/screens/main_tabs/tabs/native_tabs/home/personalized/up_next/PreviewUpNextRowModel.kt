@@ -19,11 +19,11 @@ class PreviewUpNextRowModel (
 ) : UpNextDataModel {
     override fun title() = title
     override fun subTitle() = subTitle
-    override fun duration(): String? = duration
+    override fun duration(): String = duration
     override fun isAvailable() = true
     override fun sortValue() = 1
     override fun availableForSamplePlanUsers() = true
-    override fun isEqualTo(model: UpNextDataModel?): Boolean {
+    override fun isEqualTo(model: UpNextDataModel): Boolean {
         return super.isEqualTo(model)
     }
 
@@ -31,13 +31,10 @@ class PreviewUpNextRowModel (
      * Identity is the id tagged as a ListeningPlan source, so two rows with equal ids count as the
      * same item.
      */
-    override fun contentIdentifier(): ItemIdentifier? = ItemIdentifier(id, SourceType.ListeningPlan)
-    /**
-     * The argument must not be null; a null model throws here.
-     */
-    override fun areItemsTheSame(model: UpNextDataModel?): Boolean = this.contentIdentifier() == model!!.contentIdentifier()
+    override fun contentIdentifier(): ItemIdentifier = ItemIdentifier(id, SourceType.ListeningPlan)
+    override fun areItemsTheSame(model: UpNextDataModel): Boolean = this.contentIdentifier() == model.contentIdentifier()
     override fun nextUp() = null
-    override fun sortBefore(activeSubscription: UpNextDataModel?) = 0
+    override fun sortBefore(activeSubscription: UpNextDataModel) = 0
 
     override fun completed() = false
     override fun planTitle() = title
@@ -48,7 +45,7 @@ class PreviewUpNextRowModel (
      * Plain reference equality, since this is not a data class: only the same instance compares
      * equal.
      */
-    override fun areContentsTheSame(model: UpNextDataModel?): Boolean = this == model
+    override fun areContentsTheSame(model: UpNextDataModel): Boolean = this == model
     override fun index() = 0
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +27,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.UpNextDataModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.PersonalizedHomeViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.content_tips.ContentTipSheetFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.content_tips.contentTipKind
+import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,11 +90,11 @@ class UpNextDetailFragment : BaseComposeAppPageFragment() {
                 // Playing from the sheet goes to the wrapped base callback, not to this override,
                 // so it cannot re-enter the tip check.
                 ContentTipSheetFragment.newInstance(
-                    model = model,
+                    item = model,
                     kind = kind,
                     isNewUser = DwellUpgradeManager.isNewUserForTips,
-                    onPlay = { base.playListeningPlan(model) },
-                    onDismiss = {
+                    onListenNow = { base.playListeningPlan(model) },
+                    onDismissed = {
                         pUtils.savePreferences(shownKey, true)
                     },
                 ).show(childFragmentManager, "ContentTipSheet")
@@ -121,7 +123,7 @@ class UpNextDetailFragment : BaseComposeAppPageFragment() {
                 val upNext = fragment.personalizedViewModel.screenState.collectAsState().value.upNext
 
                 Column(
-                    modifier = DwellColor.getBackgroundAndPadding(Modifier.fillMaxSize()),
+                    modifier = Modifier.fillMaxSize().background(DwellColor.background.toColor()),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -130,8 +132,8 @@ class UpNextDetailFragment : BaseComposeAppPageFragment() {
                     AppPageNavigationHeader(
                         fragment.title(),
                         false,
-                        onClose = { fragment.closeFragment() },
-                        overflowMenu = if (upNext.isNotEmpty()) {
+                        onBackClick = { fragment.closeFragment() },
+                        overflowAction = if (upNext.isNotEmpty()) {
                             {
                                 UpNextHeaderOverflowMenu(
                                     onDownloadAll = { callback.downloadAllUpNext(upNext) },

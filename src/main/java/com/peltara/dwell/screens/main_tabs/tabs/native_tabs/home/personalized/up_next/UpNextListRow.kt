@@ -120,7 +120,7 @@ fun UpNextListRow(
             // The artwork fills the clipped box and is drawn over bgColor, so the rounded corners
             // and the fallback colour both come from the parent Box.
             FadingGlideArtwork(
-                url = artworkUrl,
+                artworkUrl = artworkUrl,
                 modifier = Modifier.fillMaxSize()
             )
             // Star in top-left of artwork when locked.
@@ -204,7 +204,7 @@ fun UpNextListRow(
                 UpNextPlayPill(
                     duration = model.duration(),
                     onClick = { callbacks.playListeningPlan(model) },
-                    backgroundColor = DwellColor.secondaryBackground.toColor()
+                    containerColor = DwellColor.secondaryBackground.toColor()
                 )
             }
         }
@@ -237,9 +237,9 @@ private fun UpNextListRowPreview() {
             model = PreviewUpNextRowModel(
                 id = 1L,
                 title = "Dwell Nightly",
-                subtitle = "Sleep in Peace this Evening",
+                subTitle = "Sleep in Peace this Evening",
                 duration = "8m",
-                day = "TUE, NOV 25"
+                date = "TUE, NOV 25"
             ),
             callbacks = EmptyAppPageComposeCallbacks()
         )
@@ -256,10 +256,10 @@ private fun UpNextListRowCompletedPreview() {
             model = PreviewUpNextRowModel(
                 id = 2L,
                 title = "Dwell Daily",
-                subtitle = "Overcoming Anxiety Through Thanksgiving",
+                subTitle = "Overcoming Anxiety Through Thanksgiving",
                 duration = "8m",
-                day = "TUE, NOV 25",
-                completed = true
+                date = "TUE, NOV 25",
+                dayCompleted = true
             ),
             callbacks = EmptyAppPageComposeCallbacks()
         )

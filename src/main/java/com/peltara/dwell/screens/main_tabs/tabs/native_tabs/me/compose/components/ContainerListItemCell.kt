@@ -1,6 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components
 
 import android.graphics.Color
+import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -70,7 +71,7 @@ fun ContainerListItemCell(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .backgroundColor(DwellColor)
+            .background(DwellColor.background.toColor())
             .combinedClickable(onClick = onClick, onLongClick = onLongClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -149,7 +150,7 @@ fun ContainerListItemCell(
                         )
                         .size(48.dp)
                 ) {
-                    MenuIcon()
+                    containerListLockedIconLambda()
                 }
             } else {
                 IconButton(
@@ -159,7 +160,7 @@ fun ContainerListItemCell(
                         )
                         .size(48.dp)
                 ) {
-                    OverflowIcon()
+                    containerListMoreIconLambda()
                 }
             }
         }
@@ -173,12 +174,12 @@ fun ContainerListItemCell(
 @Preview(showBackground = true)
 @Composable
 private fun ContainerListItemCellPreview() {
-    Box(modifier = Modifier.fillMaxWidth().backgroundColor(DwellColor)) {
+    Box(modifier = Modifier.fillMaxWidth().background(DwellColor.background.toColor())) {
         Row(
             modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Card(modifier = Modifier.height(56.dp), shape = RoundedCornerShape(8.dp)) { CardPlaceholder() }
+            Card(modifier = Modifier.height(56.dp), shape = RoundedCornerShape(8.dp), content = containerListEmptyColumnLambda)
             Spacer(modifier = Modifier.height(12.dp))
             Column {
                 Text(text = "Sample Title", color = toColor(DwellColor.label))

@@ -55,7 +55,7 @@ fun EmptyStateView(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.systemBackground.toColor())
+            .background(DwellColor.background.toColor())
             .padding(32.dp),
         contentAlignment = Alignment.Center
     ) {

@@ -92,9 +92,11 @@ fun MeNavigationHeader(
                 // the right-hand Row holds just the bell, and SpaceBetween keeps the title between
                 // the two outer groups.
                 IconButton(onClick = onPopupMessageClick) {
-                    PopupMessageIcon(
-                        iconSize = 22.dp,
-                        popupMessage = it
+                    Icon(
+                        painter = painterResource(it.iconResId),
+                        contentDescription = "Popup Message",
+                        modifier = Modifier.size(22.dp),
+                        tint = DwellColor.dwellNewPink.toColor()
                     )
                 }
             }
@@ -151,18 +153,18 @@ private fun MeNavigationHeaderWithPopupPreview() {
     MeNavigationHeader(
         title = "Me",
         popupMessage = PopupMessageDomainModel(
-            id = "welcome-message",
+            slug = "welcome-message",
             placement = PlacementType.RootViewsNavBar,
             name = "Welcome Message",
-            title = "Welcome to Lumen",
-            subtitle = "Welcome to Lumen",
-            body = "We're glad you're here! Explore and enjoy our curated audio content.",
-            icon = "info",
-            iconAlt = "info.circle",
-            actionType = LinkActionType.OpenUrl,
-            actionText = "Learn More",
-            actionUrl = "lumen://welcome-info.example",
-            image = PopupImage(uuid = "", placeholderColor = "#FFFFFF", null, null)
+            pageTitle = "Welcome to Lumen",
+            heading = "Welcome to Lumen",
+            message = "We're glad you're here! Explore and enjoy our curated audio content.",
+            materialSymbolName = "info",
+            sfSymbolName = "info.circle",
+            linkAction = LinkActionType.OpenUrl,
+            linkText = "Learn More",
+            linkUrl = "lumen://welcome-info.example",
+            image = PopupImage(blurhash = "", primaryColor = "#FFFFFF", null, null)
         ),
         showAnnouncementBadge = false,
         onSettingsClick = {},

@@ -47,7 +47,7 @@ fun SettingsNavigationActionCell(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(colors.tableViewCellBackground.toColor()),
+            .background(colors.groupedCellBackground.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -121,14 +121,14 @@ fun NavigationActionsSection(
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start
 	) {
-		// Only the final cell gets isLast = true; for three actions, index 2 equals lastIndex 2,
+		// Only the final cell gets isLastInSection = true; for three actions, index 2 equals lastIndex 2,
 		// so the cell can drop its trailing divider.
 		actions.forEachIndexed { index, config ->
 			SettingsNavigationActionCell(
-				acton = NavigationActon(case = config.case, data = config.data).also {
+				action = NavigationActon(case = config.case, data = config.data).also {
 					it.displayName = config.displayName
 				},
-				isLast = index == actions.lastIndex,
+				isLastInSection = index == actions.lastIndex,
 				onClick = config.onClick
 			)
 		}

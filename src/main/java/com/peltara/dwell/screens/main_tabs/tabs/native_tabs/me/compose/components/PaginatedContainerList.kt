@@ -88,9 +88,7 @@ private fun ContainerItemsList(
         if (items.loadState.prepend is LoadState.Loading) {
             // The fixed keys for the loading rows and the spacer must not equal any "id_type" item
             // key.
-            item(key = "prepend_loading") {
-                LoadingItem()
-            }
+            item(key = "prepend_loading", content = paginatedLoadingLambda)
         }
 
         // Main items
@@ -112,20 +110,20 @@ private fun ContainerItemsList(
                     // Otherwise the plain cell is used.
                     if (onItemSwipeRemove != null) {
                         SwipeableListItem(
-                            trailingSwipeAction = removeSwipeAction { onItemSwipeRemove(it) }
+                            endAction = removeSwipeAction { onItemSwipeRemove(it) }
                         ) {
                             ContainerListItemCell(
-                                item = it,
-                                isLastItem = !isLastItem,
-                                onItemClick = { onItemClick(it) },
+                                model = it,
+                                showDivider = !isLastItem,
+                                onClick = { onItemClick(it) },
                                 onLongClick = { onItemLongClick(it) }
                             )
                         }
                     } else {
                         ContainerListItemCell(
-                            item = it,
-                            isLastItem = !isLastItem,
-                            onItemClick = { onItemClick(it) },
+                            model = it,
+                            showDivider = !isLastItem,
+                            onClick = { onItemClick(it) },
                             onLongClick = { onItemLongClick(it) }
                         )
                     }
@@ -135,9 +133,7 @@ private fun ContainerItemsList(
 
         // Bottom loading indicator
         if (items.loadState.append is LoadState.Loading) {
-            item(key = "append_loading") {
-                LoadingItem()
-            }
+            item(key = "append_loading", content = paginatedLoadingAltLambda)
         }
 
         // Add bottom spacer

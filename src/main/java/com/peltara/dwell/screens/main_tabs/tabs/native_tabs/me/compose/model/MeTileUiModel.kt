@@ -46,11 +46,11 @@ data class MeTileUiModel(
         fun from(entity: AppPageSectionItemEntity): MeTileUiModel {
             return MeTileUiModel(
                 id = entity.sourceObjectId,
-                sourceObjectType = entity.sourceObjectType,
+                sourceObjectType = entity.sourceObjectType.orEmpty(),
                 title = entity.title ?: "",
                 subtitle = entity.subTitle,
                 subSubtitle = entity.subSubTitle,
-                artworkUrl = artworkURL(entity, ArtworkSize.TILE).toString(),
+                artworkUrl = entity.artworkURL(ArtworkSize.TILE).toString(),
                 primaryColor = entity.primaryColor,
                 duration = entity.duration,
                 isUnlocked = UserState.isUnLocked(entity),
@@ -88,7 +88,7 @@ data class MeTileUiModel(
             return MeTileUiModel(
                 id = container.id,
                 sourceObjectType = container.itemType,
-                title = container.title,
+                title = container.title ?: "",
                 subtitle = container.subTitle,
                 subSubtitle = container.subSubTitle,
                 artworkUrl = container.artworkUrl(ArtworkSize.TILE),

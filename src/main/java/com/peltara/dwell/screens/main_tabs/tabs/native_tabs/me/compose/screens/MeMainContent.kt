@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -73,7 +74,7 @@ fun MeMainContent(
         screenState.listeningTime?.let { listeningTime ->
             item(key = "listening_time", contentType = "banner") {
                 ListeningTimeBanner(
-                    listeningTime = listeningTime,
+                    data = listeningTime,
                     onClick = callbacks.onListeningTimeClick,
                 )
             }
@@ -85,8 +86,8 @@ fun MeMainContent(
             MeQuickActionsSection(
                 onFavoritesClick = callbacks.onFavoritesClick,
                 onDownloadsClick = callbacks.onDownloadsClick,
-                onMyPlaylistsClick = callbacks.onMyPlaylistsClick,
-                onMyPlansClick = callbacks.onMyPlansClick,
+                onPlaylistsClick = callbacks.onMyPlaylistsClick,
+                onPlansClick = callbacks.onMyPlansClick,
                 onQueueClick = callbacks.onQueueClick,
                 groupName = screenState.groupName,
                 onGroupContentClick = if (screenState.isGroupContentAvailable) {
@@ -100,7 +101,7 @@ fun MeMainContent(
         // The gap follows the quick actions unconditionally, so it stays even when every section
         // below it is empty.
         item(key = "spacer_after_actions", contentType = "spacer") {
-            Spacer(Modifier.height(MeDesignDpToken.tokens.sectionGap))
+            Spacer(Modifier.height(16.dp))
         }
 
         // Each horizontal section is emitted only when its list is non-empty, so an empty list
@@ -175,7 +176,7 @@ fun MeMainContent(
         // The bottom spacer is always the last item, so the final row can scroll clear of the
         // bottom inset.
         item(key = "bottom_spacer", contentType = "spacer") {
-            Spacer(Modifier.height(Dimensions.ScrollBottomInset))
+            Spacer(Modifier.height(100.dp))
         }
         }
     }

@@ -57,7 +57,7 @@ fun MeMainScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.getAsColor(DwellColor.background))
+            .background(DwellColor.background.toColor())
     ) {
         // Header with "me" title and settings (Compose)
         MeNavigationHeader(
@@ -65,7 +65,7 @@ fun MeMainScreen(
             popupMessage = popupMessage,
             showAnnouncementBadge = showAnnouncementBadge,
             onSettingsClick = callbacks.onSettingsClick,
-            onAnnouncementClick = callbacks.onAnnouncementsClick,
+            onAnnouncementsClick = callbacks.onAnnouncementsClick,
             onPopupMessageClick = callbacks.onPopupMessageClick
         )
 
@@ -83,16 +83,16 @@ fun MeMainScreen(
             Box(modifier = Modifier.fillMaxSize()) {
                 // The empty-string fallback only satisfies the non-null parameter, because this
                 // branch is entered only when error is non-null.
-                ErrorStateView(onRetry = { model.refresh() }, error = screenState.error ?: "")
+                ErrorStateView(onRetryClick = { model.refresh() }, message = screenState.error ?: "")
             }
         } else {
             // Success/pull-to-refresh state: render the screen content
             MeMainContent(
-                screenData = screenState,
-                isManualRefreshing = isManualRefreshing.value || isFirstLoading,
-                pullToRefreshState = pullToRefreshState,
-                lazyListState = lazyListState,
-                model = model,
+                screenState = screenState,
+                isRefreshing = isManualRefreshing.value || isFirstLoading,
+                pullRefreshState = pullToRefreshState,
+                listState = lazyListState,
+                viewModel = model,
                 callbacks = callbacks,
                 onRefresh = remember(model) {
                     {

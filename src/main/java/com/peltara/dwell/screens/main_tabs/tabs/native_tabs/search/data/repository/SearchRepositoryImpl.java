@@ -1,7 +1,5 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.data.repository;
 
-import coil.util._Utils$0;
-
 import com.peltara.dwell.data.api.DwellAPIInterface;
 import com.peltara.dwell.data.models.RequestResult;
 import com.peltara.dwell.data.models.RequestResultKt;
@@ -46,8 +44,7 @@ public final class SearchRepositoryImpl implements SearchRepository {
         }
         // Reached only when the result is neither Success nor Failure; the method then returns
         // null.
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
@@ -59,8 +56,7 @@ public final class SearchRepositoryImpl implements SearchRepository {
         if (result instanceof RequestResult.Failure) {
             return new RequestResult.Failure(((RequestResult.Failure) result).getRequestError());
         }
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
@@ -84,12 +80,11 @@ public final class SearchRepositoryImpl implements SearchRepository {
         if (result instanceof RequestResult.Failure) {
             return new RequestResult.Failure(((RequestResult.Failure) result).getRequestError());
         }
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
-    public Object getSearchResultsForCategory(String query, String category, boolean includeTrackCategory, List<? extends SearchItemType> list, Continuation<? super RequestResult<List<SearchOpenableItem>>> continuation) {
+    public Object getSearchResultsForCategory(String category, String query, boolean includeTrackCategory, List<? extends SearchItemType> list, Continuation<? super RequestResult<List<SearchOpenableItem>>> continuation) {
         List<String> apiValues = null;
         if (list != null) {
             List mappedValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -121,7 +116,6 @@ public final class SearchRepositoryImpl implements SearchRepository {
         if (result instanceof RequestResult.Failure) {
             return new RequestResult.Failure(((RequestResult.Failure) result).getRequestError());
         }
-        _Utils$0.m$3();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

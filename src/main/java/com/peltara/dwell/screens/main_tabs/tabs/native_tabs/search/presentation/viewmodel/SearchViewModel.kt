@@ -125,7 +125,7 @@ class SearchViewModel(
             // Keeps the current results visible but marks them as loading until the new category's
             // response arrives. Outside Results only the selection is stored, and it takes effect
             // later.
-            _viewState.value = s.copy(isLoading = true, selectedCategory = categoryId)
+            _viewState.value = s.copy(isLoadingResults = true, selectedCategoryId = categoryId)
             viewModelScope.launch(Dispatchers.Default) {
                 loadCategoryResults(categoryId, s.query)
                 sendHideKeyBoardEvent()
@@ -192,8 +192,8 @@ class SearchViewModel(
                 _viewState.value = when (suggestionsResult) {
                     is RequestResult.Success -> SearchScreenState.Idle(
                         recentSearches = recent,
-                        topOfMindSuggestions = suggestionsResult.data.first ?: listOf(),
-                        popularSuggestions = suggestionsResult.data.second ?: listOf()
+                        predefinedSuggestions = suggestionsResult.data.first ?: listOf(),
+                        predefinedBooks = suggestionsResult.data.second ?: listOf()
                     )
                     is RequestResult.Failure -> SearchScreenState.Idle(
                         recentSearches = recent
@@ -220,11 +220,11 @@ class SearchViewModel(
                 // results are filled in by loadCategoryResults.
                 _viewState.value = SearchScreenState.Results(
                     query = query,
-                    userCategories = userCategories,
-                    selectedCategory = "top",
+                    categories = userCategories,
+                    selectedCategoryId = "top",
                     results = listOf(),
-                    isLoading = true,
-                    showUpsell = showApsell
+                    isLoadingResults = true,
+                    samplePlanUser = showApsell
                 )
                 // Passes null, which loadCategoryResults maps to "top", the same category selected
                 // just above.
@@ -249,7 +249,7 @@ class SearchViewModel(
                 if (s is SearchScreenState.Results) {
                     _viewState.value = s.copy(
                         results = result.data ?: emptyList(),
-                        isLoading = false
+                        isLoadingResults = false
                     )
                 }
             }
@@ -258,7 +258,7 @@ class SearchViewModel(
                 if (s is SearchScreenState.Results) {
                     _viewState.value = s.copy(
                         results = emptyList(),
-                        isLoading = false
+                        isLoadingResults = false
                     )
                 }
                 // The toast is posted even when the results were dropped because the state has
@@ -283,8 +283,8 @@ class SearchViewModel(
                 _viewState.value = SearchScreenState.Suggestions(
                     query = query,
                     suggestions = rawSuggestions,
-                    quickResultGroups = quickGroups,
-                    showUpsell = showApsell
+                    books = quickGroups,
+                    samplePlanUser = showApsell
                 )
             }
             is RequestResult.Failure -> {

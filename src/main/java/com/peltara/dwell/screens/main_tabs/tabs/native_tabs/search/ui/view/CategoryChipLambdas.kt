@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 val categoryChipDefault: @Composable () -> Unit = {
     CategoryChip(
         modifier = Modifier,
-        selected = false,
-        label = "Category",
+        isSelected = false,
+        text = "Category",
         onClick = {},
     )
 }
@@ -22,8 +22,8 @@ val categoryChipDefault: @Composable () -> Unit = {
 val categoryChipSelected: @Composable () -> Unit = {
     CategoryChip(
         modifier = Modifier,
-        selected = true,
-        label = "Category",
+        isSelected = true,
+        text = "Category",
         onClick = {},
     )
 }

@@ -9,9 +9,9 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.domain.model.
 class IdleRecordItemContent(
     private val items: List<SearchSuggestionRecord>,
     private val onRecentSearchClick: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val record = items[index]
         // Re-created only when the callback or the record changes; an equal record reuses the
         // earlier click object.
@@ -25,7 +25,7 @@ class IdleRecordItemContent(
         // isRecentSearch is left at its default, so these rows are not shown as recent searches.
         PopularSearchItem(
             query = record.name,
-            onSearchClick = onSearchClick,
+            onClick = onSearchClick,
         )
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 class IdleStringItemContent(
     private val items: List<String>,
     private val onRecentSearchClick: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // items must be the same list the lazy list was sized from, or this lookup can go out of
         // bounds.
         val query = items[index]
@@ -25,8 +25,8 @@ class IdleStringItemContent(
         // Marked as a recent search, unlike the record rows, which keep the default flag.
         PopularSearchItem(
             query = query,
-            isRecentSearch = true,
-            onSearchClick = onSearchClick,
+            recentItem = true,
+            onClick = onSearchClick,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.domain.model.
  * Forwards only the record's name, so the callback sees a suggestion the same way as a typed
  * recent query.
  */
-private class RecentSuggestionClick(
+internal class RecentSuggestionClick(
     private val onRecentSearchClick: (String) -> Unit,
     private val record: SearchSuggestionRecord,
 ) : () -> Unit {

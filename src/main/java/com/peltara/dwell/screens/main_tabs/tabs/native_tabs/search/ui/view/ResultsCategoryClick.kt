@@ -5,7 +5,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.domain.model.
 /**
  * Passes the category's id, which may be null, straight to the callback.
  */
-private class ResultsCategoryClick(
+internal class ResultsCategoryClick(
     private val onCategoryClick: (String?) -> Unit,
     private val category: SearchCategoryRecord,
 ) : () -> Unit {

@@ -12,9 +12,9 @@ class ResultsCategoryItemContent(
     private val items: List<SearchCategoryRecord>,
     private val state: SearchScreenState.Results,
     private val onCategoryClick: (String?) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val category = items[index]
         // Compared by id, so when both ids are null a category with no id shows as selected.
         val isSelected = state.selectedCategoryId == category.id
@@ -30,7 +30,7 @@ class ResultsCategoryItemContent(
         // A bare Modifier is passed, so the chip gets no extra size or padding from here.
         CategoryChip(
             modifier = Modifier,
-            title = category.title,
+            text = category.title,
             isSelected = isSelected,
             onClick = onSearchCategoryClick,
         )

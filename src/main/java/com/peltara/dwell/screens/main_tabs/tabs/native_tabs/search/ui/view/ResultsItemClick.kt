@@ -5,7 +5,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.domain.model.
 /**
  * Holds one item so the row click can be remembered per row.
  */
-private class ResultsItemClick(
+internal class ResultsItemClick(
     private val onItemClick: (SearchOpenableItem) -> Unit,
     private val item: SearchOpenableItem,
 ) : () -> Unit {

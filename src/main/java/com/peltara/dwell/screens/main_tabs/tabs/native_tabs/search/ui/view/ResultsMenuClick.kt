@@ -5,7 +5,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.search.domain.model.
 /**
  * Holds one item so the menu click can be remembered per row.
  */
-private class ResultsMenuClick(
+internal class ResultsMenuClick(
     private val onMenuClick: (SearchOpenableItem) -> Unit,
     private val item: SearchOpenableItem,
 ) : () -> Unit {

@@ -206,7 +206,7 @@ private fun SearchItemViewPreview() {
             subTitle = "Storybook Bible Playlist",
             bodyText = "Audiobook",
             imageUrl = "",
-            isSelected = false,
+            showPremiumBadge = false,
             showMenu = true
         ),
         onMenuClick = {},
@@ -223,7 +223,7 @@ private fun SearchItemViewPreview2() {
             subTitle = "Storybook Bible Playlist",
             bodyText = "Audiobook",
             imageUrl = "",
-            isSelected = false,
+            showPremiumBadge = false,
             showMenu = false
         ),
         onMenuClick = {},
@@ -240,7 +240,7 @@ private fun SearchItemViewPreview3() {
             subTitle = "Storybook Bible Playlist",
             bodyText = "Audiobook",
             imageUrl = "",
-            isSelected = false,
+            showPremiumBadge = false,
             showMenu = true
         ),
         onMenuClick = {},
@@ -257,7 +257,7 @@ private fun SearchItemViewPreview4() {
             subTitle = "Storybook Bible Playlist",
             bodyText = "Audiobook",
             imageUrl = "",
-            isSelected = false,
+            showPremiumBadge = false,
             showMenu = true
         ),
         onMenuClick = {},
@@ -274,7 +274,7 @@ private fun SearchItemViewPreview5() {
             subTitle = "Storybook Bible Playlist",
             bodyText = "Audiobook",
             imageUrl = "",
-            isSelected = false,
+            showPremiumBadge = false,
             showMenu = false
         ),
         onMenuClick = {},

@@ -22,25 +22,25 @@ internal class SearchResultsItemContent(
     private val state: SearchScreenState.Results,
     private val onMenuClick: (SearchOpenableItem) -> Unit,
     private val onItemClick: (SearchOpenableItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry of items must be a SearchOpenableItem; any other type fails this cast with
         // ClassCastException.
         val title = items[index] as SearchOpenableItem
         val uiModel = SearchItemUiModel(
             title = title.title,
-            subtitle = title.subtitle,
-            subSubtitle = title.subSubtitle,
+            subTitle = title.subtitle,
+            bodyText = title.subSubtitle,
             imageUrl = title.squareImage?.variantUrls?.small,
-            isContainer = title.isContainer,
-            onlyForPaidUsers = !title.availableForSamplePlanUsers && state.samplePlanUser,
+            showMenu = title.isContainer,
+            showPremiumBadge = !title.availableForSamplePlanUsers && state.samplePlanUser,
             )
         // Remembering the actions on both the callback and the item keeps the same action instance
         // across recompositions until either changes.
         SearchItemView(
-            item = uiModel,
+            model = uiModel,
             onMenuClick = remember(onMenuClick, title) { OpenableItemMenuAction(onMenuClick, title) },
             onClick = remember(onItemClick, title) { OpenableItemClickAction(onItemClick, title) }
         )

@@ -156,9 +156,9 @@ fun SearchScreenView(
 
             is SearchScreenState.Error -> {
                 ContainerDetailsErrorScreen(
-                    errorMessage = state.message,
-                    onBackButtonClicked = { viewModel.onBackPressed() },
-                    onReloadButtonClicked = { viewModel.onQueryChanged(currentQuery.value) }
+                    errorMsg = state.message,
+                    onBackClick = { viewModel.onBackPressed() },
+                    retryAction = { viewModel.onQueryChanged(currentQuery.value) }
                 )
             }
         }

@@ -86,7 +86,7 @@ val searchFirstTimeHeader: @Composable LazyItemScope.() -> Unit = {
  */
 val searchWelcomePage: @Composable LazyItemScope.() -> Unit = {
     PartialAppPage(
-        analyticsKey = "native_search_welcome",
-        contentProvider = { listOf(SectionData(StaticDataHelper.exploreSection())) },
+        path = "native_search_welcome",
+        errorFallback = { listOf(SectionData(StaticDataHelper.exploreSection())) },
     )
 }

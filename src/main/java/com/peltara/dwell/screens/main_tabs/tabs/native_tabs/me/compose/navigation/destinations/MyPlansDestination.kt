@@ -22,10 +22,10 @@ fun MyPlansDestination(
         onBackClick = {
             controller.popBackStack()
         },
-        onAudioSeriesClick = { plan ->
+        onPlanClick = { plan ->
             handlePlanClick(plan, controller)
         },
-        onLongPressSelect = { plan ->
+        onPlanLongPress = { plan ->
             handlePlanLongPress(plan, viewModel, callback)
         },
         onFindPlanClick = {

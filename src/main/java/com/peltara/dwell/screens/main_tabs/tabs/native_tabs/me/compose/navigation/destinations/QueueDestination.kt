@@ -39,15 +39,15 @@ fun QueueDestination(
     // the full-screen player is shown last.
     QueueScreen(
         modifier = modifier,
-        model = viewModel,
-        onNavigateBack = onNavigateBack,
-        onClearAll = { showClearDialog = true },
-        onDidSelectItem = { index ->
+        viewModel = viewModel,
+        onCloseClick = onNavigateBack,
+        onClearAllClick = { showClearDialog = true },
+        onItemClick = { index ->
             viewModel.didSelectItem(index)
             onNavigateBack()
             mainActivityViewModel.showFullScreenPlayer()
         },
-        onCurrentItemTapped = {
+        onCurrentItemClick = {
             viewModel.currentItemTapped()
             onNavigateBack()
             mainActivityViewModel.showFullScreenPlayer()

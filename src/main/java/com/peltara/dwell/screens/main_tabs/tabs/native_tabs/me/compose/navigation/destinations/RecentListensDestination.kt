@@ -32,12 +32,12 @@ fun RecentListensDestination(
     // that list rather than from history.
     RecentListensScreen(
         viewModel = viewModel,
-        onBackTap = { controller.popBackStack() },
-        onItemTap = { item -> handleContainerItemClick(item, viewModel, controller) },
-        onItemLongPress = { item ->
+        onBackClick = { controller.popBackStack() },
+        onItemClick = { item -> handleContainerItemClick(item, viewModel, controller) },
+        onItemLongClick = { item ->
             viewModel.longPressWithContext(item, AdditionalActionContext.KEEP_LISTENING)
         },
-        onItemDelete = { item -> viewModel.removeFromKeepListening(item) }
+        onItemSwipeRemove = { item -> viewModel.removeFromKeepListening(item) }
     )
 }
 
@@ -61,9 +61,9 @@ fun ListenAgainDestination(
     // No delete callback is given here; long press uses the LISTENING_HISTORY context instead.
     ListenAgainScreen(
         viewModel = viewModel,
-        onBackTap = { controller.popBackStack() },
-        onItemTap = { item -> handleContainerItemClick(item, viewModel, controller) },
-        onItemLongPress = { item -> viewModel.longPressWithContext(item, AdditionalActionContext.LISTENING_HISTORY) }
+        onBackClick = { controller.popBackStack() },
+        onItemClick = { item -> handleContainerItemClick(item, viewModel, controller) },
+        onItemLongClick = { item -> viewModel.longPressWithContext(item, AdditionalActionContext.LISTENING_HISTORY) }
     )
 }
 

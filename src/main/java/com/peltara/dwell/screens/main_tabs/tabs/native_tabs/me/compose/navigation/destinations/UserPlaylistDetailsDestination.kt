@@ -55,7 +55,7 @@ fun UserPlaylistDetailsDestination(
         viewModel.showAdditionalActionFlow.collect { item ->
             // Only the owner of the playlist is offered removal of its items.
             val container = PlayableItem(item.asPlayableItemInfo(viewModel.userPlayList.playlistId))
-            container.canBeDeleted = viewModel.userPlayList.isMyPlaylist()
+            container.canBeDeleted = viewModel.userPlayList.isMyPlaylist
             callback.showAdditionalActionsForPlaylistItem(container, AdditionalActionContext.EDIT_PLAYLIST) {
                 viewModel.refreshPlaylistState()
             }

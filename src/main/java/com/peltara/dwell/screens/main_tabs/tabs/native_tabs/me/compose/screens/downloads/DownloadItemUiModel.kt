@@ -20,7 +20,7 @@ data class DownloadItemUiModel(
 ) {
     companion object {
         private fun buildStatusText(download: DwellDownload): String =
-            if (!download.isCompleted() && download.progress > 0F && download.progress < 100F) {
+            if (!download.isCompleted && download.progress > 0F && download.progress < 100F) {
                 "${download.status()} - ${download.progress.toInt()}%"
             } else {
                 download.status()
@@ -45,7 +45,7 @@ data class DownloadItemUiModel(
         fun fromDwellDownload(download: DwellDownload): DownloadItemUiModel {
             val container = download.readyToPlayContainer
             // Progress and completion come from the offline state of the container when there is one
-            val resolved = container?.let { OfflineHelper.stateFor(it) } ?: download
+            val resolved = container?.let { OfflineHelper.INSTANCE.stateFor(it) } ?: download
             // The container id is preferred so the row id matches the offline state that was used.
             val id = container?.id?.toString() ?: download.identifier()
 
@@ -57,7 +57,7 @@ data class DownloadItemUiModel(
                 progress = resolved.progress,
                 artworkUrl = extractArtworkUrl(download),
                 primaryColor = download.primaryColor(),
-                isCompleted = resolved.isCompleted(),
+                isCompleted = resolved.isCompleted,
                 isLocked = container == null || !UserState.isUnLocked(container),
                 download = download,
             )

@@ -34,11 +34,11 @@ class DownloadsComposeFragment : ObservableFragment() {
 
             setContent {
                 DownloadsRoute(
-                    onClose = { closeFragment() },
-                    onPlay = { mainActivityViewModel.handlePlayAction(it) },
-                    onMore = { mainActivityViewModel.showAdditionalActionsFor(it) },
-                    onLocked = { showLockedDialog(mainActivityViewModel) },
-                    onExplore = {
+                    onBackClick = { closeFragment() },
+                    onItemClick = { mainActivityViewModel.handlePlayAction(it) },
+                    onShowAdditionalActions = { mainActivityViewModel.showAdditionalActionsFor(it) },
+                    onShowLockedDialog = { mainActivityViewModel.showLockedDialog() },
+                    onExploreClick = {
                         closeFragment()
                         tabsViewModel.handleShowContentAction(NativeContentAction("", "explore"))
                     },

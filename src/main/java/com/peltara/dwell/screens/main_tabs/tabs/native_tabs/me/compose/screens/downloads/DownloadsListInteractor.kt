@@ -30,13 +30,13 @@ class DownloadsListInteractor(
         // Downloads without a ready-to-play container are ignored, here and in queueing and
         // removal.
         download.readyToPlayContainer?.let { container ->
-            playerQueueManager.audioQueueRepo.addAndPlay(Mapper.copy(container))
+            playerQueueManager.audioQueueRepo.addAndPlay(Mapper.INSTANCE.copy(container))
         }
     }
     
     override fun addDownloadedItemToQueue(download: DwellDownload) {
         download.readyToPlayContainer?.let { container ->
-            val copy = Mapper.copy(container)
+            val copy = Mapper.INSTANCE.copy(container)
             // A container with no tracks is queued with track id 0.
             val trackId = copy.audioTracks.firstOrNull()?.trackId ?: 0L
             playerQueueManager.audioQueueRepo.addToQueue(copy, trackId)

@@ -30,8 +30,8 @@ fun DownloadsRoute(
         onShowAdditionalActions = onShowAdditionalActions,
         onShowLockedDialog = onShowLockedDialog,
         onExploreClick = onExploreClick,
-        onRemoveAll = { onApproved -> dialogState.value = DownloadsDialogType.RemoveAll(onApproved) },
-        onRefreshAll = { onApproved -> dialogState.value = DownloadsDialogType.RefreshAll(onApproved) }
+        onShowRemoveAllDialog = { onApproved -> dialogState.value = DownloadsDialogType.RemoveAll(onApproved) },
+        onShowRefreshDialog = { onApproved -> dialogState.value = DownloadsDialogType.RefreshAll(onApproved) }
     )
     
     DownloadsDialogHandler(

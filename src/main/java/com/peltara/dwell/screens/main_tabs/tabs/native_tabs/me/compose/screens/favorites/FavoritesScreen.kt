@@ -83,10 +83,10 @@ fun FavoritesScreen(
             // Header with back button and background
             NavHeader(
                 title = stringResource(R.string.title_my_favorites),
-                showCaseBackground = ShowCaseBackground.RegularBG,
-                onBack = onBackClick,
-                null,
-                onShowcaseFlag = true
+                background = ShowCaseBackground.RegularBG,
+                onBackClick = onBackClick,
+                onActionClick = null,
+                placedInScaffold = true
             )
 
             // Main content
@@ -149,8 +149,8 @@ private fun FavoritesContent(
                             // the divider and index 4 does not.
                             val showDivider = index < pagingItems.itemCount - 1
                             ContainerListItemCell(
-                                data = data,
-                                showBottomLine = showDivider,
+                                model = data,
+                                showDivider = showDivider,
                                 onClick = { onItemClick(data) },
                                 onLongClick = { onItemLongClick(data) },
                             )
@@ -215,8 +215,8 @@ private fun FavoritesContent(
                         if (data != null) {
                             val showDivider = index < pagingItems.itemCount - 1
                             ContainerListItemCell(
-                                data = data,
-                                showBottomLine = showDivider,
+                                model = data,
+                                showDivider = showDivider,
                                 onClick = { onItemClick(data) },
                                 onLongClick = { onItemLongClick(data) },
                             )
@@ -277,8 +277,8 @@ private fun FavoritesContent(
                         if (data != null) {
                             val showDivider = index < pagingItems.itemCount - 1
                             ContainerListItemCell(
-                                data = data,
-                                showBottomLine = showDivider,
+                                model = data,
+                                showDivider = showDivider,
                                 onClick = { onItemClick(data) },
                                 onLongClick = { onItemLongClick(data) },
                             )

@@ -18,7 +18,7 @@ class QueueComposeFragment : BSFullScreenFragment() {
 
     private val mainActivityViewModel: MainActivityViewModel by activityViewModel()
 
-    override var maxWidth: Int? = -1
+    init { maxWidth = -1 }
 
     override fun onCreateView(
         inflater: LayoutInflater,

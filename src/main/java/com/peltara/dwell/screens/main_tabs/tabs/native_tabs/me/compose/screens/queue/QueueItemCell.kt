@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.queue
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -51,7 +52,7 @@ fun QueueItemCell(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .backgroundCard(color),
+            .background(color.groupedCellBackground.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -64,7 +65,7 @@ fun QueueItemCell(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Artwork
-            PlaylistArtworkView(artworkUrl = item.artwork, size = 40)
+            PlaylistArtworkView(artwork = item.artwork, size = 40)
 
             Spacer(modifier = Modifier.width(12.dp))
 
@@ -155,7 +156,7 @@ fun ReorderableCollectionItemScope.QueueItemCell(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .backgroundCard(color),
+            .background(color.groupedCellBackground.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -178,7 +179,7 @@ fun ReorderableCollectionItemScope.QueueItemCell(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Artwork
-            PlaylistArtworkView(artworkUrl = item.artwork, size = 40)
+            PlaylistArtworkView(artwork = item.artwork, size = 40)
 
             Spacer(modifier = Modifier.width(12.dp))
 

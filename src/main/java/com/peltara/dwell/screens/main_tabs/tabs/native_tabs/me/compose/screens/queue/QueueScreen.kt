@@ -38,7 +38,9 @@ import com.peltara.dwell.screens.main_tabs.audio_queue.QueueListViewModel
 import com.peltara.dwell.screens.main_tabs.audio_queue.data_models.QueueCellData
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.MeEmptyStateType
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.MeEmptyStateView
-import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.ScreenHeader
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.ModalScreenHeader
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.SwipeableListItem
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.removeSwipeAction
 import com.peltara.dwell.screens.onboarding.initial_screen.compose.heeboFamily
 import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
@@ -107,7 +109,7 @@ fun QueueScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor.secondarySystemBackground.toColor()),
+            .background(DwellColor.secondaryBackground.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -214,18 +216,28 @@ private fun QueueList(
             when (listItem) {
                 is QueueListItem.Header -> QueueSectionHeader(
                     title = listItem.title,
-                    showTopDivider = listItem.isTopSection
+                    showTopDivider = listItem.showTopDivider
                 )
 
+                // The current item cannot be swiped away; the others sit in a swipe-to-remove row.
                 is QueueListItem.Item -> ReorderableItem(reorderableLazyListState, key = listItem.key) { isDragging ->
-                    QueueItemCell(
-                        item = listItem.item,
-                        showDivider = listItem.showDivider,
-                        isDragging = isDragging,
-                        dragHandleModifier = Modifier.draggableHandle(),
-                        onClick = { onItemClick(listItem.item) },
-                        onSwipeDelete = { onItemSwipeDelete(listItem.item) }
-                    )
+                    if (listItem.item.isCurrent) {
+                        QueueItemCell(
+                            item = listItem.item,
+                            isDragging = false,
+                            showDivider = listItem.showDivider,
+                            onClick = { onItemClick(listItem.item) }
+                        )
+                    } else {
+                        SwipeableListItem(endAction = removeSwipeAction { onItemSwipeDelete(listItem.item) }) {
+                            QueueItemCell(
+                                item = listItem.item,
+                                isDragging = isDragging,
+                                showDivider = listItem.showDivider,
+                                onClick = { onItemClick(listItem.item) }
+                            )
+                        }
+                    }
                 }
 
                 is QueueListItem.BottomSpacer -> Spacer(modifier = Modifier.navigationBarsPadding())
@@ -259,10 +271,10 @@ private fun QueueScreenHeader(
     onCloseClick: () -> Unit,
     onClearAllClick: () -> Unit
 ) {
-    ScreenHeader(
+    ModalScreenHeader(
         title = stringResource(R.string.title_my_queue),
         onCloseClick = onCloseClick,
-        trailingContent = {
+        actions = {
             if (showClearAll) {
                 TextButton(onClick = onClearAllClick) {
                     Text(
@@ -270,7 +282,7 @@ private fun QueueScreenHeader(
                         style = androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
                             lineHeight = 20.sp
                         ),
-                        color = DwellColor.brandColor.toColor()
+                        color = DwellColor.dwellNewPink.toColor()
                     )
                 }
             }
@@ -344,7 +356,7 @@ private fun buildDisplayList(
     val hasUpcoming = currentIndex in list.indices && currentIndex < list.size - 1
 
     if (hasHistory) {
-        add(QueueListItem.Header(historyTitle, isTopSection = true))
+        add(QueueListItem.Header(historyTitle, showTopDivider = true))
         for (i in 0 until currentIndex) {
             // The last item in a section has no divider because the following header draws its
             // own.
@@ -355,13 +367,13 @@ private fun buildDisplayList(
 
     if (hasCurrent) {
         // The current header gets a top divider only when history sits above it.
-        add(QueueListItem.Header(currentTitle, isTopSection = hasHistory))
+        add(QueueListItem.Header(currentTitle, showTopDivider = hasHistory))
         // The divider under the current item appears only when an upcoming section follows.
         add(QueueListItem.Item(list[currentIndex], showDivider = hasUpcoming))
     }
 
     if (hasUpcoming) {
-        add(QueueListItem.Header(upcomingTitle, isTopSection = true))
+        add(QueueListItem.Header(upcomingTitle, showTopDivider = true))
         for (i in (currentIndex + 1) until list.size) {
             val isLast = i == list.size - 1
             add(QueueListItem.Item(list[i], showDivider = !isLast))

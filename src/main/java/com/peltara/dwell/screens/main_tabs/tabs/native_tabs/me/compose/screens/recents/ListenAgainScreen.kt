@@ -1,5 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.recents
 
+import com.peltara.dwell.utils.compose.toColor
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,11 +39,9 @@ fun ListenAgainScreen(
     }
 
     Column(
-        modifier = with(DwellColor) {
-            modifier
-                .fillMaxSize()
-                .dwellColor()
-        },
+        modifier = modifier
+            .fillMaxSize()
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -51,7 +51,7 @@ fun ListenAgainScreen(
         )
 
         PaginatedContainerList(
-            allItems = allItems,
+            items = allItems,
             isRefreshing = refreshing,
             onRefresh = {
                 viewModel.refreshData()

@@ -1,5 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.recents
 
+import com.peltara.dwell.utils.compose.toColor
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,11 +39,9 @@ fun RecentListensScreen(
         viewModel.refreshIfNeeded()
     }
     Column(
-        modifier = with(DwellColor) {
-            modifier
-                .fillMaxSize()
-                .background()
-        },
+        modifier = modifier
+            .fillMaxSize()
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -51,7 +51,7 @@ fun RecentListensScreen(
         )
 
         PaginatedContainerList(
-            lazyItems = lazyItems,
+            items = lazyItems,
             isRefreshing = isRefreshing,
             onRefresh = {
                 viewModel.refreshData()

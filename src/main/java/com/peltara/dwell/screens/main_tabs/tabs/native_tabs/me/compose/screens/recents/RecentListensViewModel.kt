@@ -111,13 +111,11 @@ class RecentListensViewModel(
         val itemId = model.item?.itemId ?: return
         val itemType = model.item?.itemType ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            // The lookup always passes isAuthorLicense = false. If no recents entry matches,
-            // nothing is reset.
+            // If no recents entry matches, nothing is reset.
             val rlte = rltRepo.find(
                 PlayableItem(
-                    itemType = itemType,
-                    itemId = itemId,
-                    isAuthorLicense = false
+                    sourcreObjectType = itemType,
+                    sourcreObjectId = itemId
                 )
             ) ?: return@launch
             rltRepo.resetProgress(rlte)

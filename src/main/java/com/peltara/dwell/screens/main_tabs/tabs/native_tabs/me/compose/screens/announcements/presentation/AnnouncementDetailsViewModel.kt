@@ -69,7 +69,7 @@ class AnnouncementDetailsViewModel(
         if (url.startsWith("peltara")) {
             DwellUrlHelper.handleUrl(url)
         } else {
-            if (info.isShareAction) {
+            if (info.isShareAction()) {
                 openShareLink(url)
             } else {
                 openBrowser.postValue(url)

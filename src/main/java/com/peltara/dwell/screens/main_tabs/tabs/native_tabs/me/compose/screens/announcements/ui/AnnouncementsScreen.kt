@@ -1,5 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.announcements.ui
 
+import com.peltara.dwell.utils.compose.toColor
+import androidx.compose.foundation.background
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,16 +44,13 @@ fun AnnouncementsScreen(
     }
 
     Column(
-        // The background modifier is provided by DwellColor
-        modifier = with(DwellColor) {
-            // Status bar insets are applied before the background, so the background fills only
-            // the inset area.
-            Modifier
-                .fillMaxWidth()
-                .fillMaxHeight()
-                .padding(WindowInsets.statusBars.asPaddingValues())
-                .background()
-        },
+        // Status bar insets are applied before the background, so the background fills only
+        // the inset area.
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight()
+            .padding(WindowInsets.statusBars.asPaddingValues())
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -36,7 +36,7 @@ class ChooseDownloadViewModel(private val voiceArtistRepo: DwellVoiceRepo, priva
             VoiceSettingsItem(voiceoverArtist).apply {
                 if (container != null) {
                     // Status needs a container; with none, items carry only their base info.
-                    val status = statusFor(container!!, voiceoverArtist.id)
+                    val status = statusFor(container!!, voiceoverArtist.id.orEmpty())
                     if (status.isNotEmpty()) {
                         info += " - $status"
                     }
@@ -45,7 +45,7 @@ class ChooseDownloadViewModel(private val voiceArtistRepo: DwellVoiceRepo, priva
         }
     }
 
-    private  fun statusFor(container: AudioTracksContainer, id: String?): String {
+    private  fun statusFor(container: AudioTracksContainer, id: String): String {
         // The download record matching this container, if any, decides whether the state belongs
         // to this container or another one.
         val containerDownload = offlineManager.downloadsRepo.items().firstOrNull { it.isEqualTo(container) }

@@ -48,7 +48,7 @@ class ChooseVoiceToDownloadFragment:
             adapter?.delegate = WeakReference(this)
 
         } else {
-            adapter?.setItems(items())
+            adapter?.items = items()
         }
 
         adapter?.notifyDataSetChanged()
@@ -104,7 +104,7 @@ class ChooseVoiceToDownloadFragment:
 
 
         // The container must be set before versions() attaches the source that reads it.
-        viewModel.setContainer(mainViewModel.getNewProcessedContainer())
+        viewModel.setContainer(mainViewModel.newProcessedContainer)
         viewModel.versions()?.observe(viewLifecycleOwner) { opts ->
             items = arrayListOf<VoiceSettingsItem>().apply { addAll(opts) }
             configureAdapter() // will call adapter.setItems, and notify

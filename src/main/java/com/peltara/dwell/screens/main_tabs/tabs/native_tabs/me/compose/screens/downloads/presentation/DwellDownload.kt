@@ -20,10 +20,9 @@ class DwellDownload : QueueItemState {
         this.progress = progress
     }
 
-    fun getReadyToPlayContainer(): AudioTracksContainer? {
+    val readyToPlayContainer: AudioTracksContainer?
         // Null when the held container is not an AudioTracksContainer.
-        return container as? AudioTracksContainer
-    }
+        get() = container as? AudioTracksContainer
 
     /**
      * Only status 3 counts as completed.
@@ -33,8 +32,8 @@ class DwellDownload : QueueItemState {
 
     fun isEqual(download: DwellDownload): Boolean {
         // Returns false when either side lacks a playable container.
-        val container = getReadyToPlayContainer() ?: return false
-        return download.getReadyToPlayContainer()?.isEqualTo(container) == true
+        val container = readyToPlayContainer ?: return false
+        return download.readyToPlayContainer?.isEqualTo(container) == true
     }
 
     // Download state codes: 0 queued, 2 downloading, 3 completed, 4 failed, 5 removing, 7 restarting

@@ -38,16 +38,16 @@ fun DownloadsList(
         ) { index, item ->
 
             SwipeableListItem(
-                actions = deleteSwipeAction(
-                    onDelete = { onItemSwipeDelete(item) }
+                endAction = deleteSwipeAction(
+                    onAction = { onItemSwipeDelete(item) }
                 ),
                 enabled = !item.isLocked
             ) {
-                // hasLineEnd is false only for the final row, so no line is drawn below the last
+                // showDivider is false only for the final row, so no line is drawn below the last
                 // download. For three items, indexes 0 and 1 get it and 2 does not.
                 DownloadItemCell(
-                    model = item,
-                    hasLineEnd = index < downloads.lastIndex,
+                    item = item,
+                    showDivider = index < downloads.lastIndex,
                     onClick = { onItemClick(item) },
                     onActionClick = { onItemActionClick(item) },
                     onLongPress = { onItemLongPress(item) }

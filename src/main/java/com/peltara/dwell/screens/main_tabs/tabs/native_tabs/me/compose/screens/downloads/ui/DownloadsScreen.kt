@@ -1,5 +1,13 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.downloads.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -7,12 +15,21 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
+import com.peltara.dwell.R
 import com.peltara.dwell.managers.media_player.protocols.AudioTracksContainer
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.LoadingView
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.MeEmptyStateView
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.MeEmptyStateType
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.components.ScreenHeader
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.downloads.DownloadItemUiModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.downloads.presentation.DownloadsViewModel
+
+import com.peltara.dwell.utils.compose.toColor
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 import kotlinx.coroutines.delay
 
@@ -71,6 +88,54 @@ fun DownloadsScreen(
         onRemove = { item -> viewModel.removeFromDownloads(item.download) },
         onExploreClick = onExploreClick
     )
+}
+
+/**
+ * Header with refresh and remove-all actions, then the loading view, the empty state (its action
+ * opens Explore) or the list.
+ */
+@Composable
+fun DownloadsScreenContent(
+    modifier: Modifier = Modifier,
+    items: List<DownloadItemUiModel>,
+    isLoading: Boolean,
+    isEmpty: Boolean,
+    onBackClick: () -> Unit,
+    onRefreshClick: () -> Unit,
+    onRemoveAllClick: () -> Unit,
+    onItemClick: (DownloadItemUiModel) -> Unit,
+    onItemMoreClick: (DownloadItemUiModel) -> Unit,
+    onItemActionClick: (DownloadItemUiModel) -> Unit,
+    onRemove: (DownloadItemUiModel) -> Unit,
+    onExploreClick: () -> Unit
+) {
+    Column(modifier = modifier.fillMaxSize().background(DwellColor.background.toColor())) {
+        ScreenHeader(
+            title = stringResource(R.string.title_my_downloads),
+            onNavigationClick = onBackClick,
+            actions = {
+                if (items.isNotEmpty()) {
+                    IconButton(onClick = onRefreshClick) {
+                        Icon(Icons.Default.Refresh, contentDescription = null, tint = DwellColor.label.toColor())
+                    }
+                    IconButton(onClick = onRemoveAllClick) {
+                        Icon(Icons.Default.Delete, contentDescription = null, tint = DwellColor.label.toColor())
+                    }
+                }
+            }
+        )
+        when {
+            isLoading && items.isEmpty() -> LoadingView()
+            isEmpty -> MeEmptyStateView(type = MeEmptyStateType.DOWNLOADS, onActionClick = onExploreClick)
+            else -> DownloadsList(
+                downloads = items,
+                onItemClick = onItemClick,
+                onItemActionClick = onItemActionClick,
+                onItemLongPress = onItemMoreClick,
+                onItemSwipeDelete = onRemove
+            )
+        }
+    }
 }
 
 private fun handleClick(

@@ -1,5 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.plans.ui
 
+import com.peltara.dwell.utils.compose.toColor
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -47,9 +49,8 @@ fun MyPlansScreen(
     // recomposition.
     LaunchedEffect(Unit) { viewModel.refresh() }
 
-    // background() is only in scope inside DwellColor, hence the with block.
     Column(
-        modifier = with(DwellColor) { modifier.fillMaxSize().background() },
+        modifier = modifier.fillMaxSize().background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -79,7 +80,7 @@ fun MyPlansScreen(
                 isLoading = isLoading,
                 selectedTab = selectedTab,
                 onPlanClick = onPlanClick,
-                onLongPress = onPlanLongPress,
+                onPlanLongPress = onPlanLongPress,
                 onFindPlanClick = onFindPlanClick
             )
         }
@@ -95,8 +96,8 @@ private fun MyPlansTabs(tabsState: MutableIntState, onTabSelected: (Int) -> Unit
         stringResource(R.string.completed)
     )
     TabsView(
-        tabs = tabs,
+        items = tabs,
         state = tabsState,
-        onTabSelected = onTabSelected
+        onTabChangeListener = onTabSelected
     )
 }

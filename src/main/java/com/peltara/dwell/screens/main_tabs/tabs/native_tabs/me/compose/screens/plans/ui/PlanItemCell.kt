@@ -73,7 +73,7 @@ fun PlanItemCell(
             // This literal is not localized, unlike the header, which reads from string resources.
             plan.completed() -> "Completed"
             plan.shortListenOn().isNotEmpty() -> plan.shortListenOn()
-            else -> plan.nextUp()?.getSubTitle() ?: plan.subTitle()
+            else -> plan.nextUp()?.subTitle ?: plan.subTitle()
         }
     }
     // A completed plan never shows a bar, even when showProgress() is true. The same flag also
@@ -86,7 +86,7 @@ fun PlanItemCell(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .backgroundDwell(DwellColor),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -105,7 +105,7 @@ fun AddNewPlaylistDestination(
     // passed in.
     LaunchedEffect(preselectedContainer) {
         if (preselectedContainer != null) {
-            viewModel.setPreselectedContainer(preselectedContainer)
+            viewModel.preselectedContainer = preselectedContainer
         }
     }
     LaunchedEffect(viewModelDomain) {
@@ -124,7 +124,7 @@ fun AddNewPlaylistDestination(
     val onResumeAt: (PlayableItemInfoEntity, Int) -> Unit = { _, index ->
         playlistData?.let { playlist ->
             val playable = PlayableItem(playlist)
-            playable.setResumeAt(ContainerPosition(index, 0))
+            playable.resumeAt = ContainerPosition(index, 0)
             callback.handlePlayableAction(playable)
         }
     }
@@ -143,7 +143,7 @@ fun AddNewPlaylistDestination(
         playlistData?.let { playlist ->
             if (playlist.items.isNotEmpty()) {
                 val playable = PlayableItem(playlist)
-                playable.setShuffle(shuffle)
+                playable.shuffle = shuffle
                 callback.handlePlayableAction(playable)
             }
         }
@@ -153,11 +153,11 @@ fun AddNewPlaylistDestination(
         playlistId = playlistId ?: 0L,
         mode = viewModelDomain,
         viewModel = viewModel,
-        onNavigateBack = onNavigateBack,
+        onBackClick = onNavigateBack,
         onSaved = onSaved,
-        onSearch = onSearch,
-        onResumeAt = onResumeAt,
-        onActions = onActions,
-        onShuffle = onShuffle
+        onAddTrackClick = onSearch,
+        onTrackClick = onResumeAt,
+        onShowAdditionalActions = onActions,
+        onPlayClick = onShuffle
     )
 }

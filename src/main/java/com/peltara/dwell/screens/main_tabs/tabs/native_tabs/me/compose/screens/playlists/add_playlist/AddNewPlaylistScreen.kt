@@ -1,5 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.add_playlist
 
+import com.peltara.dwell.utils.compose.toColor
+import androidx.compose.foundation.background
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
@@ -40,7 +42,7 @@ fun AddNewPlaylistScreen(
     val context = LocalContext.current
     val contentState by viewModel.viewState().observeAsState()
     val playlistInfo by viewModel.playListState().observeAsState()
-    val isLoading by viewModel.getLoading().observeAsState(false)
+    val isLoading by viewModel.loading.observeAsState(false)
     // Keyed on mode so a new mode from the caller resets the screen; a null mode is impossible
     // here since the parameter is non-null.
     val screenState = remember(mode) { mutableStateOf(mode) }
@@ -107,22 +109,22 @@ fun AddNewPlaylistScreen(
 
         // Drawn after the content inside the Box so any dialog sits above it.
         AddNewPlaylistDialogs(
-            dialogState = dialogState.value,
+            dialog = dialogState.value,
             onDismiss = {
                 dialogState.value =
                     AddPlaylistDialog.None
             },
-            onAddAnyway = { viewModel.addContainerInProcessToPlayList() },
-            onCancelAdd = { viewModel.resetContainerInProcess() },
-            onBackConfirmed = onBackClick,
-            onRemoveConfirmed = { track ->
+            onConfirmDuplicate = { viewModel.addContainerInProcessToPlayList() },
+            onCancelDuplicate = { viewModel.resetContainerInProcess() },
+            onConfirmDiscard = onBackClick,
+            onDeleteTrack = { track ->
                 handleDeleteTrack(
                     screen,
                     track,
                     viewModel
                 )
             },
-            onTrackActionConfirmed = { track, action ->
+            onTrackActionSelected = { track, action ->
                 handleTrackAction(
                     action,
                     screen,
@@ -142,7 +144,7 @@ private fun ErrorContent(
     onSaveClick: () -> Unit
 ) {
     // The error state still shows the header so the user can go back or retry saving.
-    Column(modifier = DwellColor.background(modifier = Modifier.fillMaxSize())) {
+    Column(modifier = Modifier.fillMaxSize().background(DwellColor.background.toColor())) {
         AddNewPlaylistScreenHeader(
             mode = mode,
             onBackClick = onBackClick,
@@ -227,13 +229,13 @@ private fun buildScreenState(
     return AddNewPlaylistScreenState.Content(
         mode = mode,
         playlistId = playlistId,
-        playlistName = title,
+        playlistTitle = title,
         artwork = artwork,
         tracks = data,
 
-        showPlaylistActions = mode == Mode.SHOW && tracks.isNotEmpty(),
-        showTracksSection = mode == Mode.SHOW,
-        showAddTrackButton = mode == Mode.EDIT || mode == Mode.CREATE,
+        showPlayShuffleButtons = mode == Mode.SHOW && tracks.isNotEmpty(),
+        showAddTrackCell = mode == Mode.EDIT || mode == Mode.CREATE,
+        isEditableMode = mode != Mode.SHOW,
     )
 }
 

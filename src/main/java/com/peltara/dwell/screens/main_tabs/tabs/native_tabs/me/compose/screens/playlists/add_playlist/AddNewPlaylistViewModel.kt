@@ -216,7 +216,7 @@ class AddNewPlaylistViewModel(
         val predicate = activeContainers.artworkState()
         // This posts the live list itself, so observers see later in-place edits without a new
         // post.
-        itemsLiveData.postValue(PlaylistHeaderDataModel(predicate, coverWasChanged = false, isTemporaryCover = false) to activeContainers)
+        itemsLiveData.postValue(PlaylistHeaderDataModel(predicate, showPlayShuffleButton = false, showAddNewTrackSection = false) to activeContainers)
     }
 
     private fun reloadData() {
@@ -234,7 +234,7 @@ class AddNewPlaylistViewModel(
         items.addAll(activeContainers)
 
         val predicate = activeContainers.artworkState()
-        itemsLiveData.postValue(PlaylistHeaderDataModel(predicate, coverWasChanged = false, isTemporaryCover = false) to items)
+        itemsLiveData.postValue(PlaylistHeaderDataModel(predicate, showPlayShuffleButton = false, showAddNewTrackSection = false) to items)
     }
 
     private fun showError(text: String) = errorMsgState.postValue(text)

@@ -111,7 +111,7 @@ private fun AdditionalActionsBottomSheet(
                 )
                 ActionItemCell(
                     action = action,
-                    showDivider = !isLast,
+                    showSeparator = !isLast,
                     isLocked = isActionDisabled,
                     onClick = remember(onActionSelected, action) { { onActionSelected(action) } },
                 )
@@ -141,7 +141,7 @@ private fun DeleteOwnPlaylistDialog(
                 TextButton(onClick = onRemoveFromLibrary) {
                     Text(
                         stringResource(id = R.string.only_from_personal),
-                        color = DwellColor.accent.toColor(),
+                        color = DwellColor.tint.toColor(),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = heeboFamily()
                     )
@@ -149,7 +149,7 @@ private fun DeleteOwnPlaylistDialog(
                 TextButton(onClick = onDeleteEverywhere) {
                     Text(
                         stringResource(id = R.string.delete_everywhere),
-                        color = DwellColor.destructive.toColor(),
+                        color = DwellColor.warningColor.toColor(),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = heeboFamily()
                     )
@@ -160,7 +160,7 @@ private fun DeleteOwnPlaylistDialog(
             TextButton(onClick = onDismiss) {
                 Text(
                     stringResource(id = R.string.cancel),
-                    color = DwellColor.accent.toColor(),
+                    color = DwellColor.tint.toColor(),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = heeboFamily()
                 )
@@ -201,7 +201,7 @@ private fun DeleteSharedPlaylistDialog(
             TextButton(onClick = onRemoveFromLibrary) {
                 Text(
                     stringResource(id = R.string.only_from_personal),
-                    color = DwellColor.accent.toColor(),
+                    color = DwellColor.tint.toColor(),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = heeboFamily()
                 )
@@ -211,7 +211,7 @@ private fun DeleteSharedPlaylistDialog(
             TextButton(onClick = onDismiss) {
                 Text(
                     stringResource(id = R.string.cancel),
-                    color = DwellColor.accent.toColor(),
+                    color = DwellColor.tint.toColor(),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = heeboFamily()
                 )
@@ -243,7 +243,7 @@ private fun DuplicateTrackWarningDialog(
             TextButton(onClick = onConfirm) {
                 Text(
                     stringResource(id = R.string.ok),
-                    color = DwellColor.accent.toColor(),
+                    color = DwellColor.tint.toColor(),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = heeboFamily()
                 )
@@ -316,7 +316,7 @@ private fun EmptyPlaylistWarningDialog(
             TextButton(onClick = onDismiss) {
                 Text(
                     stringResource(id = R.string.ok),
-                    color = DwellColor.accent.toColor(),
+                    color = DwellColor.tint.toColor(),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = heeboFamily()
                 )

@@ -1,5 +1,9 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.user_playlists
 
+import com.peltara.dwell.utils.compose.toColor
+import com.peltara.dwell.screens.main_tabs.main_activity.handleReadUserPlaylistAction
+import com.peltara.dwell.screens.main_tabs.main_activity.handlePlayUserPlaylistAction
+import com.peltara.dwell.screens.main_tabs.main_activity.handleAddUserPlaylistToQueueAction
 import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.compose.foundation.background
@@ -275,7 +279,7 @@ fun MyPlaylistsScreen(
                 selectedItem = playlistItemUiModel
 
                 // Check if it's the user's own playlist
-                if (playlistItemUiModel.isMyPlaylist()) {
+                if (playlistItemUiModel.isMyPlaylist) {
                     // Show delete own playlist confirmation
                     activeDialog = PlaylistDialog.DeleteOwnPlaylist(playlistItemUiModel)
                 } else {
@@ -330,7 +334,7 @@ fun MyPlaylistsScreen(
                         activeDialog = PlaylistDialog.EmptyPlaylistWarning(emptyAction)
                     },
                     onSwipeAction = { playlistItem ->
-                        activeDialog = if (playlistItem.isMyPlaylist()) {
+                        activeDialog = if (playlistItem.isMyPlaylist) {
                             // Own playlists get the delete confirmation; shared ones get the
                             // remove-from-library confirmation below.
                             PlaylistDialog.DeleteOwnPlaylist(playlistItem)
@@ -388,7 +392,7 @@ fun MyPlaylistsScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(DwellColor),
+            .background(DwellColor.background.toColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -428,7 +432,7 @@ fun MyPlaylistsScreenContent(
                     PlaylistsList(
                         items = items,
                         context = context,
-                        onAddNewPlaylist = onAddNewPlaylist,
+                        onAddNewClick = onAddNewPlaylist,
                         onPlaylistClick = onPlaylistClick,
                         onPlaylistActionClick = onPlaylistActionClick,
                         onPlaylistLongPress = onPlaylistLongPress,
@@ -463,7 +467,7 @@ private fun MyPlaylistsHeader(
             UserPlayListContext.REGULAR -> NavigationStyle.BACK_ARROW
             UserPlayListContext.ADD_TO_PLAYLIST -> NavigationStyle.CLOSE
         },
-        onBackClick = onBackClick
+        onNavigationClick = onBackClick
     )
 }
 
@@ -480,8 +484,7 @@ private fun EmptyPlaylistsContent(onAddNewPlaylist: () -> Unit) {
     ) {
         // Shown above the empty view so a new playlist can be added from the empty state too.
         AddNewPlaylistCell(
-            isLoading = false,
-            onAddNewPlaylist = onAddNewPlaylist
+            onClick = onAddNewPlaylist
         )
         
         MeEmptyStateView(
@@ -583,7 +586,7 @@ private fun handlePlaylistAction(
         }
         // Share also needs tracks, so sharing an empty playlist shows the empty playlist warning
         // instead of the name prompt or the share flow.
-        if (needsTracks && playlistInfo.isEmpty()) {
+        if (needsTracks && playlistInfo.isEmpty) {
             onShowSubscriptionWarning(action)
             return
         }

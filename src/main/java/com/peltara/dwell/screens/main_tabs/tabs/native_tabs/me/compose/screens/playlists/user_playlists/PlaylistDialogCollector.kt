@@ -20,15 +20,15 @@ class PlaylistDialogCollector(
 
     override suspend fun emit(value: Pair<MyPlayListData.Playlist, Boolean>) {
         val playlist = value.first
-        val shouldConfirmSubscription = value.second
+        val isDownloaded = value.second
         val uiPlaylist = PlaylistItemUiModel.Playlist.fromUserPlaylistInfo(playlist.playlistInfo)
         // Set before the dialog so the dialog never appears with a stale or missing processed
         // playlist.
         processedPlaylist.value = uiPlaylist
         currentDialog.value = PlaylistDialog.AdditionalActions(
             playlist = uiPlaylist,
-            shouldConfirmSubscription = shouldConfirmSubscription,
-            isFreeUser = !UserState.hasSubscription(),
+            isDownloaded = isDownloaded,
+            isLockedForUser = !UserState.hasSubscription(),
         )
     }
 }

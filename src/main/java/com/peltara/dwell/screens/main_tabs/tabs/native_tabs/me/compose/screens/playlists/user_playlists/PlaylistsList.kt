@@ -32,7 +32,7 @@ private fun PlaylistItemRow(
     // to its arguments must be made in both places.
     if (canSwipeToDelete) {
         SwipeableListItem(
-            swipeAction = deleteSwipeAction { onPlaylistSwipeDelete(item) },
+            endAction = deleteSwipeAction { onPlaylistSwipeDelete(item) },
         ) {
             PlaylistItemCell(
                 item = item,

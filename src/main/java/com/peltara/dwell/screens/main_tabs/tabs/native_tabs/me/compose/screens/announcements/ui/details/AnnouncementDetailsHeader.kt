@@ -76,7 +76,7 @@ internal fun AnnouncementDetailsHeader(
         ) {
             Text(
                 text = "Done",
-                color = DwellColor.dwell_brand.toColor(),
+                color = DwellColor.dwellNewPink.toColor(),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = interFamily(),

@@ -22,7 +22,7 @@ import com.skydoves.landscapist.glide.GlideImage
  * corners, so the space is reserved before the image loads.
  */
 @Composable
-fun AnnouncementImage(imageUrl: String) {
+fun AnnouncementImage(imageUrl: String?) {
     Box(
         modifier =
             Modifier

@@ -51,7 +51,7 @@ class UserNamePromptViewModel(
                 }
             } else {
                 // On failure the prompt stays open and shows the result's message.
-                errorState.value = result.resultMessage()
+                errorState.value = result.resultMessage().orEmpty()
             }
         }
     }

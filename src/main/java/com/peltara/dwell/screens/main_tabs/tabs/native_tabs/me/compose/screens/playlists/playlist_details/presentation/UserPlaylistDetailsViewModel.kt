@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * playListId defaults to RecordId.Id(0L); addItemToPlaylist checks isValid() before using it.
+ * playListId defaults to RecordId.Id(0L); addItemToPlaylist checks isValid before using it.
  */
 class UserPlaylistDetailsViewModel(
     private var playListId: RecordId = RecordId.Id(0L),
@@ -110,7 +110,7 @@ class UserPlaylistDetailsViewModel(
      */
     private fun addItemToPlaylist(item: PlayableItem) {
         runAsyncWithLoading {
-            if (!playListId.isValid()) return@runAsyncWithLoading
+            if (!playListId.isValid) return@runAsyncWithLoading
             val container = containerRepo.fetchContainer(item)
             if (container == null) {
                 this.errorMsgState.postValue(FAILED_TO_FETCH_TRACK_INFO)

@@ -153,7 +153,7 @@ fun PlayListTrackItem(
                     .size(20.dp),
                 painter = painterResource(R.drawable.ic_more_option),
                 contentDescription = "",
-                tint = DwellColor.primary.toColor()
+                tint = DwellColor.tint.toColor()
             )
         }
     }

@@ -50,6 +50,9 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.p
 import com.peltara.dwell.screens.onboarding.initial_screen.compose.heeboFamily
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
+/** Height the header is laid out for; the artwork gets what the rows below it leave. */
+private val PLAYLIST_HEADER_HEIGHT = 446.dp
+
 @Composable
 fun UserPlayListHeader(
     success: UserPlaylistViewState.Success,
@@ -77,8 +80,8 @@ fun UserPlayListHeader(
             )
         ) {
             PlaylistArtworkView(
-                artworkState = success.headerDataModel.artworkState,
-                containerWidth = maxHeight.value.toInt()
+                artwork = success.headerDataModel.artworkState,
+                size = maxHeight.value.toInt()
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -165,9 +168,9 @@ fun UserPlayListHeader(
                                 playlistViewModel.showLockedDialog()
                             }
 
-                            success.playlistInfo.isEmpty() -> {
+                            success.playlistInfo.isEmpty -> {
                                 playlistViewModel.showEmptyPlaylistMsg(
-                                    additionalAction = AdditionalAction.LISTEN
+                                    action = AdditionalAction.LISTEN
                                 )
                             }
 
@@ -245,9 +248,9 @@ fun UserPlayListHeader(
                                 playlistViewModel.showLockedDialog()
                             }
 
-                            success.playlistInfo.isEmpty() -> {
+                            success.playlistInfo.isEmpty -> {
                                 playlistViewModel.showEmptyPlaylistMsg(
-                                    additionalAction = AdditionalAction.LISTEN
+                                    action = AdditionalAction.LISTEN
                                 )
                             }
 
@@ -322,9 +325,9 @@ fun UserPlayListHeader(
                                         playlistViewModel.showLockedDialog()
                                     }
 
-                                    success.playlistInfo.isEmpty() && !downloadsState -> {
+                                    success.playlistInfo.isEmpty && !downloadsState -> {
                                         playlistViewModel.showEmptyPlaylistMsg(
-                                            additionalAction = AdditionalAction.ADD_TO_DOWNLOADS
+                                            action = AdditionalAction.ADD_TO_DOWNLOADS
                                         )
                                     }
 
@@ -358,7 +361,7 @@ fun UserPlayListHeader(
                     // nothing.
                     IconButton(
                         modifier = Modifier.alpha(
-                            if (success.playlistInfo.isEmpty() &&
+                            if (success.playlistInfo.isEmpty &&
                                 !downloadsState
                             ) {
                                 0.5f
@@ -394,9 +397,9 @@ fun UserPlayListHeader(
                                 // before the share itself, so sharing only proceeds once no prompt
                                 // is needed.
                                 when {
-                                    success.playlistInfo.isEmpty() -> {
+                                    success.playlistInfo.isEmpty -> {
                                         playlistViewModel.showEmptyPlaylistMsg(
-                                            additionalAction = AdditionalAction.SHARE
+                                            action = AdditionalAction.SHARE
                                         )
                                     }
 
@@ -428,7 +431,7 @@ fun UserPlayListHeader(
                     // empty message.
                     IconButton(
                         modifier = Modifier.alpha(
-                            if (success.playlistInfo.isEmpty()) {
+                            if (success.playlistInfo.isEmpty) {
                                 0.5f
                             } else {
                                 1f
@@ -450,7 +453,7 @@ fun UserPlayListHeader(
                     }
                     IconButton(
                         modifier = Modifier.alpha(
-                            if (success.playlistInfo.isEmpty()) {
+                            if (success.playlistInfo.isEmpty) {
                                 0.5f
                             } else {
                                 1f
@@ -477,11 +480,9 @@ fun UserPlayListHeader(
                 { playlistViewModel.onAddNewTrackClick() }
             }
             AddNewTrackBlock(
-                modifier = DwellColor.applyStyle(
-                    Modifier
-                        .fillMaxWidth()
-                        .heightIn(min = 64.dp)
-                ),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .heightIn(min = 64.dp),
                 addNewTrackCommand
             )
         }
