@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 OUT=$(realpath -m "${1:-target}")
 DEPS=$(bash build/deps.sh)
 LIBS="$(cat "$DEPS/classpath.txt"):$(cat "$DEPS/test-classpath.txt")"
-echo "dwell.libraries=$LIBS" >"$OUT/libraries.properties"
+echo "dwell.libraries=${LIBS//:/,}" >"$OUT/libraries.properties"   # comma-separated: one class path element each
 CP="$OUT/classes:$(cat "$OUT/maven-test-classpath.txt"):$LIBS"
 rm -rf "$OUT/test-classes-compiled"; mkdir -p "$OUT/test-classes"
 find src/test -name '*.kt' -o -name '*.java' 2>/dev/null | sort >"$OUT/test-sources.txt" || true

@@ -6,6 +6,7 @@
  */
 package stubs.server
 
+import com.peltara.dwell.stubs.billing.StandInBillingStore
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.Date
@@ -148,7 +149,7 @@ fun DwellServer.accountRoutes() {
     }
 
     route("GET", "api/v1/me") { r -> r.auth().legacy(r.token) }
-    route("DELETE", "api/v1/me") { r -> accounts.delete(r.auth()); null }
+    route("DELETE", "api/v1/me") { r -> accounts.delete(r.auth()); j("success" to true) }
     route("PATCH", "api/v1/users/{id}") { r ->
         val account = r.auth()
         if (r.id() != account.id) throw HttpError(403, "Forbidden")
@@ -205,8 +206,15 @@ fun DwellServer.accountRoutes() {
     route("GET", "api/v1/feature_flags") { _ -> catalog.data["feature_flags"] }
     route("POST", "api/v1/analytics_events") { r -> accounts.analyticsEvents += r.body; j("success" to true) }
 
-    // Purchases: the store can't be asked here, so no purchase token is ever verified.
-    route("POST", "api/v1/purchases/verifications") { r -> j("success" to false, "user" to r.auth().legacy(), "subscription_status" to "unverified") }
+    // Purchases: verified with the store stand-in, which issues a token only for a purchase that a test's own call approved.
+    route("POST", "api/v1/purchases/verifications") { r ->
+        val account = r.auth()
+        val product = r.field("product_id")
+        if (product == null || !StandInBillingStore.isIssued(product, r.required("purchase_token")))
+            return@route j("success" to false, "user" to account.legacy(), "subscription_status" to "unverified")
+        account.subscription = Accounts.subscription("google", product, trial = false, days = 30)
+        j("success" to true, "user" to account.legacy(), "subscription_status" to "verified")
+    }
     route("POST", "api/v1/purchases/restorations") { r -> j("success" to false, "user" to r.auth().legacy(), "subscription_status" to "unverified") }
     route("GET", "api/v1/offerings/{id}") { r ->
         catalog.list("offerings").firstOrNull { it["revenue_cat_offering_identifier"] == r.params["id"] } ?: throw HttpError(404, "Offering not found")

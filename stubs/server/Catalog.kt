@@ -375,7 +375,7 @@ fun DwellServer.catalogRoutes() {
     route("GET", "api/v1/onboarding_plans") { r ->
         val tags = r.qs("hashtags[]")
         j("onboarding_plan_test_group_id" to null, "onboarding_plans" to catalog.plans
-            .filter { p -> tags.isEmpty() || (p["hashtags"] as List<*>).any { it in tags } }
+            .filter { p -> tags.isEmpty() || "ListeningPlan" in tags || (p["hashtags"] as List<*>).any { it in tags } }
             .mapIndexed { i, p ->
                 j("id" to num(p["id"]), "name" to p["name"], "description" to p["description"], "position" to i,
                     "available_for_sample_plan_users" to (p["sample"] == true), "item_type" to "ListeningPlan", "item_id" to num(p["id"]),

@@ -151,7 +151,7 @@ fun DwellServer.userDataRoutes() {
         "share_link" to p.shareCode?.let { "{base}playlists/$it" }
     )
     fun Req.playlist(): Playlist =
-        params["id"]?.let { key -> store.all[key.toLongOrNull()] ?: store.all.values.firstOrNull { it.uuid == key || it.shareCode == key } }
+        params["id"]?.let { key -> store.all[key.toLongOrNull()] ?: store.all.values.firstOrNull { it.uuid == key || it.shareCode == key || "playlist-${it.id}" == key } }
             ?: throw HttpError(404, "Playlist not found")
     fun Req.ownPlaylist(): Playlist = playlist().also { if (it.owner !== auth()) throw HttpError(403, "Only the owner can change this playlist") }
 

@@ -10,7 +10,9 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -25,11 +27,16 @@ import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.peltara.dwell.DwellApplication
+import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.repository.impl.player_mode.PlayerModeRepo
 import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.media_player.providers.PlayerThread
 import com.peltara.dwell.managers.offline_mode.OfflineManager
+
+/** Requests for the app's placeholder media hosts (*.example) go to the configured server, as DwellApiClient's do. */
+internal fun DataSource.Factory.toAppServer(): DataSource.Factory =
+    ResolvingDataSource.Factory(this) { spec -> spec.withUri(Uri.parse(DwellApiClient.localUrl(spec.uri.toString()))) }
 
 class DwellPlayer : DwellPlayerInterface {
     lateinit var trackPlayer : ExoPlayer
@@ -380,7 +387,7 @@ class DwellPlayer : DwellPlayerInterface {
         // The bandwidth estimate resets when the network type changes, so a switch from Wi-Fi to
         // mobile does not carry over the old estimate.
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).setResetOnNetworkTypeChange(true).build()
-        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter)
+        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter).toAppServer()
         val mediaSource = HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(resourceUri))
         trackPlayer.prepare(mediaSource)
     }
@@ -391,7 +398,7 @@ class DwellPlayer : DwellPlayerInterface {
         playBackPosition.reset()
         trackPlayer.stop()
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
-        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter)
+        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter).toAppServer()
         val cache = OfflineManager.shared().cache
         // Segments are read from the offline cache when present, and requests fall back to the
         // network factory otherwise.
@@ -405,7 +412,7 @@ class DwellPlayer : DwellPlayerInterface {
         setTrackReady(false)
         playBackPosition.reset()
         trackPlayer.stop()
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.packageName))
+        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.packageName)).toAppServer()
         val cacheFactory: CacheDataSource.Factory = CacheDataSource.Factory()
             .setCache(cache)
             .setUpstreamDataSourceFactory(dataSourceFactory)
@@ -596,7 +603,7 @@ class DwellPlayer : DwellPlayerInterface {
 
     private fun createHlsTrackDataSource(resourceUri: Uri, context: Context): MediaSource {
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
-        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter)
+        val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Dwell"), bandwidthMeter).toAppServer()
         return HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(resourceUri))
     }
 
@@ -628,7 +635,7 @@ class DwellPlayer : DwellPlayerInterface {
         get() = AudioQueueManager.playerThread
 
     private fun createSource(resourceUri: Uri, context: Context): ProgressiveMediaSource {
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.packageName))
+        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.packageName)).toAppServer()
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(resourceUri))
         return mediaSource
     }

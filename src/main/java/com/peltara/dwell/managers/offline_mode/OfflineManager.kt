@@ -11,6 +11,7 @@ import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
+import com.peltara.dwell.managers.media_player.toAppServer
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
@@ -114,7 +115,7 @@ class OfflineManager(
             val upstreamFactory =
                 DefaultDataSourceFactory(
                     context, Util.getUserAgent(context, context.packageName)
-                )
+                ).toAppServer()
             val downloaderFactory =
                 DefaultDownloaderFactory(
                     CacheDataSource.Factory()

@@ -138,7 +138,9 @@ class AuthViewModel(
             }
             userRepo.updateCurrentUser(user)
             featureFlagsManager.fetch(true)
-            Purchases.sharedInstance.logIn(user.id, object : LogInCallback{
+            // RevenueCat is set up at start only when it backs the billing store (DwellApplication.configureRevenuCat);
+            // otherwise Purchases.sharedInstance throws on this thread.
+            if (Purchases.isConfigured) Purchases.sharedInstance.logIn(user.id, object : LogInCallback{
                 override fun onReceived(customerInfo: CustomerInfo, created: Boolean) {
                     customerInfo.toString()
                 }
@@ -150,7 +152,7 @@ class AuthViewModel(
             })
             // Purchases is configured with the user id after logIn has already been called on the
             // shared instance; keep this order in mind when moving either call.
-            Purchases.configure(
+            if (Purchases.isConfigured) Purchases.configure(
                 PurchasesConfiguration.Builder(DwellApplication.peltaRaContext, "goog_REVENUECAT_API_KEY")
                     .appUserID(user.id)
                     .build()

@@ -53,8 +53,8 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent) {
         var actionVal = intent.action
-        var dataStr = intent.data.toString()
-        var extraStr = intent.extras.toString()
+        var dataStr = intent.data?.toString()
+        var extraStr = intent.extras?.toString()
         var reminderIdval = intent.getStringExtra("reminderId")
 
         if (intent.action != null) {
@@ -77,7 +77,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
             }
         }
-        extraStr = intent.extras.toString()
+        extraStr = intent.extras?.toString()
 
         var messageData = getExtras(intent)
         // A null result ends handling, with no notification and no rescheduling.

@@ -192,9 +192,9 @@ class AddNewPlaylistViewModel(
         // the sequence of activeContainers decides the order sent to the repository.
         removedIdentifiers.addAll(order)
 
-        // The second list holds ids of saved items missing from the edited list, the third the ids
-        // still present; on failure the local lists are left untouched so a later save can retry.
-        when (val res = userPlaylistRepository.updateItemsForPlaylist(playListId, addedIdentifiers, removedIdentifiers)) {
+        // The repository takes the ids still present, in order, then the ids of saved items missing
+        // from the edited list; on failure the local lists are left untouched so a later save can retry.
+        when (val res = userPlaylistRepository.updateItemsForPlaylist(playListId, removedIdentifiers, addedIdentifiers)) {
             is RequestResult.Failure -> { showError(res.message); return false }
             is RequestResult.Success -> {}
         }

@@ -1,0 +1,133 @@
+package com.peltara.dwell.data
+
+import com.peltara.dwell.data.databases.DwellDataBase
+import com.peltara.dwell.data.databases.models.UserPlayListLegacy
+import com.peltara.dwell.data.databases.models.UserPlaylistItemLegacy
+import com.peltara.dwell.data.databases.models.v3.RecentListenToEntity
+import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
+import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
+import com.peltara.dwell.data.api.DwellAPIInterface
+import com.peltara.dwell.data.repository.impl.ContainerV3Repo
+import com.peltara.dwell.data.repository.impl.DwellQueueRepoImpl
+import com.peltara.dwell.data.repository.impl.PlayableItem
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
+import com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo.DownloadsListRepoImpl
+import com.peltara.dwell.data.repository.impl.user_playlists.UserPlaylistRepo
+import com.peltara.dwell.data.repository.listening_time.ListeningTimeLoggerRepoImpl
+import com.peltara.dwell.data.repository.listening_time.listening_time_repo.ListeningTimeRepo
+import com.peltara.dwell.data.repository.reminders.RemindersRepository
+import com.peltara.dwell.managers.favorites.IFavoritesRepo
+import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
+import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Account
+import stubs.server.DwellServer
+
+/** The user's local data stored and read back through the repositories the screens use. */
+@RunWith(RobolectricTestRunner::class)
+class LocalDataTest {
+    companion object {
+        private lateinit var server: DwellServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
+            com.peltara.dwell.data.DataTestSupport.freshProcessSingletons()
+            server = DwellServer.start(0)
+            System.setProperty("dwell.api.baseUrl", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val koin get() = GlobalContext.get()
+
+    private fun signIn(): Account = server.accounts.signUp("local${System.nanoTime()}@example.org", "secret123").also {
+        koin.get<UserLocalRepo>().setUserToken(server.accounts.issueToken(it))
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) { if (runCatching(check).getOrDefault(false)) return true; Thread.sleep(50) }
+        return false
+    }
+
+    @Test
+    fun favouritesRecentsAndDownloads() = runBlocking(Dispatchers.IO) {
+        val account = signIn()
+        val chapter = koin.get<ContainerV3Repo>().fetchContainer(PlayableItem("AudioTrack", 1001))!! // Genesis 1
+        val favourites = koin.get<IFavoritesRepo>()
+        favourites.addToFavorites(chapter)
+        assertTrue(waitFor { favourites.isFavoriteItem(chapter) })
+        assertEquals(listOf(1001L), favourites.userFavorites().map { it.itemId })
+        // the change is synced up to the server
+        // (a sync already running at start defers this one by 5 s, or more)
+        assertTrue(waitFor(30_000) { account.data.synced["favorites"]!!.values.any { (it.first["item_id"] as Number).toLong() == 1001L } })
+        favourites.removeFromFavorites(chapter)
+        assertTrue(waitFor { !favourites.isFavoriteItem(chapter) })
+        assertTrue(favourites.userFavorites().isEmpty())
+        // adding it again revives the one row
+        favourites.addToFavorites(chapter)
+        assertTrue(waitFor { favourites.isFavoriteItem(chapter) })
+        assertEquals(1, koin.get<DwellDataBase>().favoritesDao().userFavorites(10).size)
+
+        val recents = koin.get<IRecentlyListenRepo>()
+        recents.add(RecentListenToEntity(null, chapter.id, chapter.itemType(), 0, 3))
+        assertEquals(3, recents.find(PlayableItem(chapter))!!.itemVersePosition)
+        assertEquals(listOf(1001L), recents.allRecents().map { it.itemId })
+
+        val db = koin.get<DwellDataBase>()
+        // the same item added twice stays one entry of the list
+        DownloadsListRepoImpl(DwellAudioSettings(), db, koin.get<DwellQueueRepoImpl>()).apply { add(chapter); add(chapter) }
+        // the downloads list of the next start reads back what was stored
+        assertTrue(waitFor { db.downloadedItemsDao().findAll().size == 1 })
+        val reloaded = DownloadsListRepoImpl(DwellAudioSettings(), db, koin.get<DwellQueueRepoImpl>()).apply { load() }
+        assertTrue(waitFor { reloaded.items().map { it.id } == listOf(1001L) })
+    }
+
+    @Test
+    fun playlistsRemindersAndListeningTime() = runBlocking(Dispatchers.IO) {
+        val account = signIn()
+        val playlists = koin.get<UserPlaylistRepo>()
+        playlists.saveUserPlayList(UserPlayListLegacy("pl-1", "Mornings"))
+        playlists.addUserPlaylistItem(UserPlaylistItemLegacy("it-1", "pl-1", 1001, "ScriptureChapter", 0))
+        val stored = playlists.fetchUserPlaylist("pl-1")!!
+        assertEquals("Mornings", stored.title)
+        assertEquals(listOf(1001L), stored.playableItems.map { it.itemId })
+        playlists.deletePlaylist("pl-1")
+        assertTrue(playlists.fetchUserPlaylist("pl-1")!!.deleted)
+
+        val reminders = koin.get<RemindersRepository>()
+        val created = reminders.createReminder(Reminder(0, 1, Reminder.ListeningPlanType, "", ReminderOptions(7, 30, listOf(2, 4))))
+        assertTrue(created.successful())
+        assertEquals(listOf(7 to listOf(2, 4)), reminders.getAllReminders().data()!!.map { it.options.hour to it.options.weekdays })
+
+        val total = koin.get<ListeningTimeRepo>()
+        val before = total.totalListeningTime()
+        total.addToTotalListeningTime(30)
+        assertEquals(before + 30, total.totalListeningTime())
+        val logger = ListeningTimeLoggerRepoImpl(koin.get(), koin.get<DwellAPIInterface>())
+        repeat(3) { logger.incrementListeningTimeByOneSecondFor(1) }
+        assertEquals(listOf(3), logger.dao.findAll().map { it.secondsListened.toInt() })
+        logger.logListeningTimesToServer()
+        assertTrue(logger.dao.findAll().isEmpty())
+        assertEquals(3L, account.data.listeningTimes.sumOf { (it["seconds_listened"] as Number).toLong() })
+    }
+}

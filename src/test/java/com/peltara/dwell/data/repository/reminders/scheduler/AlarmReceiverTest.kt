@@ -1,0 +1,80 @@
+package com.peltara.dwell.data.repository.reminders.scheduler
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
+import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
+import com.peltara.dwell.di.DependencyProvider
+import com.peltara.dwell.screens.main_tabs.main_activity.DwellNotification
+import com.peltara.dwell.screens.main_tabs.main_activity.RemoteNotificationHelper
+import com.peltara.dwell.screens.splash.SplashScreenActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+
+/** Reminders as the system runs them: rescheduled at boot, and each alarm posts on its weekdays and sets the next one. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmReceiverTest {
+    companion object {
+        /** What a thread threw (the app's handler would end the JVM when none was installed before it). */
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+
+        @BeforeClass @JvmStatic
+        fun catchThreads() = Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in " + t.name); e.printStackTrace(); uncaught += e }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("a thread threw: " + uncaught.firstOrNull(), uncaught.isEmpty())
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun bootReschedulesRemindersAndEachAlarmPostsOnlyOnItsWeekdays() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+        val reminders = DependencyProvider.dwellDataBase().dwellRemindersDao()
+        runBlocking(Dispatchers.IO) {   // Room refuses the main thread, as in the app
+            reminders.insert(Reminder(7, 3, Reminder.DailyListenType, "Psalms", ReminderOptions(8, 15, listOf(today)), enabled = true))
+            reminders.insert(Reminder(8, 4, Reminder.ListeningPlanType, "Gospels", ReminderOptions(9, 0, listOf(today % 7 + 1)), enabled = true))
+        }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        waitFor("both alarms") { alarms.scheduledAlarms.size == 2 }
+        val byReminder = alarms.scheduledAlarms.associateBy { shadowOf(it.operation!!).savedIntent.getStringExtra("reminderId") }
+        assertEquals(setOf("7", "8"), byReminder.keys)
+
+        byReminder["8"]!!.operation!!.send()   // not its weekday: nothing posted, the next alarm set
+        byReminder["7"]!!.operation!!.send()
+        waitFor("today's reminder posted") { notifications.allNotifications.size == 1 }
+        Thread.sleep(300); ShadowLooper.idleMainLooper()
+        assertEquals(1, notifications.allNotifications.size)
+        val posted = notifications.allNotifications.single()
+        val opened = shadowOf(posted.contentIntent).savedIntent   // opens the splash screen, routed to the reminder's content
+        assertEquals(SplashScreenActivity::class.java.name, opened.component?.className)
+        assertEquals(3L, (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DwellContent).item.sourcreObjectId)
+        waitFor("both alarms set again") { alarms.scheduledAlarms.size == 2 && alarms.scheduledAlarms.none { it in byReminder.values } }
+        assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
+    }
+}

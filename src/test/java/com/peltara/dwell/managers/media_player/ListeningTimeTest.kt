@@ -1,0 +1,29 @@
+package com.peltara.dwell.managers.media_player
+
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
+import com.peltara.dwell.managers.media_player.controls.UserPlayerControl
+import com.peltara.dwell.screens.auth.main.AuthViewModel
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.num
+
+/** The seconds a signed-in user listens are counted while a chapter plays and sent to the server on pause. */
+@RunWith(RobolectricTestRunner::class)
+class ListeningTimeTest : PlaybackTestBase() {
+    @Test
+    fun listeningTimeIsCountedAndSent() {
+        koin<AuthViewModel>().attemptToSignUp("listener@example.org", "secret12")
+        waitFor("the sign-up") { koin<UserLocalRepo>().isUserLoggedIn() }
+        val aqm = startPlaying(19023)
+        val start = System.nanoTime()
+        waitFor("3 s of listening") { System.nanoTime() - start > 3_000_000_000L }
+        UserPlayerControl.shared().pause()
+        val account = server.accounts.byEmail("listener@example.org")!!
+        waitFor("the listening time on the server") { account.data.listeningTimes.isNotEmpty() }
+        val seconds = account.data.listeningTimes.sumOf { num(it["seconds_listened"]) }
+        assertTrue("sent $seconds s for about 3 s of listening", seconds in 2..5)
+        assertTrue(!aqm.trackState.isPlaying)
+    }
+}

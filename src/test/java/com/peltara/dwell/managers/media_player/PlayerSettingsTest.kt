@@ -1,0 +1,34 @@
+package com.peltara.dwell.managers.media_player
+
+import com.peltara.dwell.data.repository.impl.user_settings.repeate_mode_repo.RepeatMode
+import com.peltara.dwell.managers.media_player.controls.UserPlayerControl
+import com.peltara.dwell.managers.media_player.states.TrackState
+import com.peltara.dwell.managers.sleep_timer.SleepTimerManagerInterface
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.sleep_timer.SleepTimerState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Speed, repeat mode and the sleep timer on a playing chapter (Psalm 23, 24 s). */
+@RunWith(RobolectricTestRunner::class)
+class PlayerSettingsTest : PlaybackTestBase() {
+    @Test
+    fun speedRepeatAndSleepTimerTakeEffect() {
+        val aqm = startPlaying(19023)
+        val player = aqm.dwellPlayer as DwellPlayer
+        UserPlayerControl.shared().setPlayBackRate(2f)
+        waitFor("the rate") { onPlayer { player.trackPlayer.playbackParameters.speed } == 2f }
+
+        aqm.settings.repeatModeRepo.activate(true)
+        aqm.settings.repeatModeRepo.setMode(RepeatMode.REPEAT_ONE)
+        waitFor("near the end") { onPlayer { player.trackPlayer.currentPosition } > 20_000 }
+        waitFor("the chapter again", 30) { aqm.trackState.isPlaying && onPlayer { player.trackPlayer.currentPosition } in 1..5000 }
+        assertTrue(aqm.currentState()!!.source().hlsSource.contains("Psalms%2023"))
+
+        koin<SleepTimerManagerInterface>().changeTimerState(SleepTimerState.Minutes(1))
+        waitFor("the sleep timer", 90) { aqm.trackState.status == TrackState.TrackStatus.PAUSED }
+        assertEquals(false, onPlayer { player.isPlaying })
+    }
+}

@@ -1,0 +1,88 @@
+package com.peltara.dwell.managers.user_data_sync_manager
+
+import com.peltara.dwell.data.databases.DwellDataBase
+import com.peltara.dwell.data.databases.models.v3.FavoriteEntity
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
+import com.peltara.dwell.data.repository.impl.network.UserAuthRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.DwellServer
+import stubs.server.j
+import stubs.server.nowSeconds
+import java.util.Date
+
+/** The user's data goes up and comes down on the sync schedule and on reconnect; logging out wipes it. */
+@RunWith(RobolectricTestRunner::class)
+class UserDataSyncManagerTest {
+    companion object {
+        private lateinit var server: DwellServer
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in " + t.name); e.printStackTrace(); uncaught += e }
+            server = DwellServer.start(0)
+            System.setProperty("dwell.api.baseUrl", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("a thread threw: " + uncaught.firstOrNull(), uncaught.isEmpty())
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+    }
+
+    /** Room refuses the main thread, as in the app. */
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    @Test
+    fun pushesAndPullsOnScheduleAndReconnectThenLogoutWipes() {
+        val koin = GlobalContext.get()
+        val auth = koin.get<UserAuthRepo>()
+        val email = "sync${System.nanoTime()}@example.org"
+        auth.signUp(email, "secret123").executeCall()
+        koin.get<UserLocalRepo>().setUserToken(auth.signIn(email, "secret123").executeCall().body!!.accessToken)
+        val sync = koin.get<UserDataSyncManager>()
+        val favorites = koin.get<DwellDataBase>().favoritesDao()
+        val account = server.accounts.byEmail(email)!!
+
+        // a local change goes up when the schedule's 15 minutes have passed
+        io { favorites.insert(FavoriteEntity("fav-local", 43001, "AudioTrack", updatedAt = Date())) }
+        sync.lastSyncedAt = 0
+        sync.syncIfNeed("test")
+        waitFor("the favourite on the server") { account.data.synced["favorites"]?.containsKey("fav-local") == true }
+        waitFor("the pull after the push") { sync.lastSyncedAt > 0 }
+
+        // the server's change comes down on reconnect
+        val record = account.data.synced["favorites"]!!["fav-local"]!!.first
+        account.data.synced["favorites"]!!["fav-server"] = j(*record.toList().toTypedArray()).apply { put("id", "fav-server"); put("item_id", 43002) } to nowSeconds() + 1
+        sync.lastSyncedAt = 0
+        sync.newtorkStateChanged()   // as NetworkState hands on a reconnect (its receiver belongs to the first app of the JVM)
+        waitFor("the server's favourite in the database") { io { favorites.findByIdentifier("fav-server") } != null }
+
+        var loggedOut = false
+        sync.processLogout { loggedOut = true }
+        waitFor("the user tables wiped") { loggedOut && io { favorites.userFavorites() }.isEmpty() }
+    }
+}

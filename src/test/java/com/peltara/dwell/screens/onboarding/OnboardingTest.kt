@@ -1,0 +1,82 @@
+package com.peltara.dwell.screens.onboarding
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.peltara.dwell.R
+import com.peltara.dwell.screens.auth.main.AuthActivity
+import com.peltara.dwell.screens.auth.sub.signup.CreateAccountComposeFragment
+import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
+import com.peltara.dwell.screens.onboarding.plans.OnboardingManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.DwellServer
+import java.time.Duration
+
+/** The onboarding the sign-in screen shows on the first start, against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    companion object {
+        private lateinit var server: DwellServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = DwellServer.start(0)
+            System.setProperty("dwell.api.baseUrl", server.baseUrl)
+            // On a device the system's crash handler stands behind the app's; here the app's would end the JVM.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> AuthActivity.shown() = fragments(supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun firstStartShowsOnboardingOnceAndKeepsTheChosenVoice() {
+        OnboardingManager.shared.wasShowed = false // the flag's holder outlives the test's Application
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val onboarding = waitFor("the onboarding") { auth.shown<OnboardingMainFragment>() }
+        val next = onboarding.requireView().findViewById<android.view.View>(R.id.mbAction)!!
+
+        next.performClick() // to the voices
+        val voices = onboarding.voicesViewModel
+        val voice = waitFor("the voices") { voices.transaltions.value.flatMap { it.availableVAs }.firstOrNull() }
+        voices.onItemClick(voice)
+        assertTrue("a chosen voice enables Continue", next.isEnabled)
+        assertEquals(voice, OnboardingManager.shared.selectedVoice)
+        auth.viewModel.attemptToSignUp("new@example.org", "psalm23")
+        val intent = waitFor("the main screen") { shadowOf(auth).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertTrue("the main screen goes on with the onboarding", intent.getBooleanExtra(MainActivity.SHOW_ON_BOARDING, false))
+
+        val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        waitFor("sign-up instead of onboarding") { again.shown<CreateAccountComposeFragment>() }
+        assertEquals(null, again.shown<OnboardingMainFragment>())
+    }
+}

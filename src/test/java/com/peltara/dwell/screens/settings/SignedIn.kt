@@ -1,0 +1,42 @@
+package com.peltara.dwell.screens.settings
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
+import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Account
+import stubs.server.DwellServer
+
+/** Test help for the settings and billing tests: the server replacement and a signed-in user. */
+object SignedIn {
+    val server: DwellServer by lazy {
+        // On a device the runtime's own handler is always installed under the app's; the test JVM has none, and the
+        // app's handler would then end the JVM on any background crash without a word: print it instead.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
+        DwellServer.start(0).also { System.setProperty("dwell.api.baseUrl", it.baseUrl) }
+    }
+
+    fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    /** A new account on the server, signed in in the app: its token stored and the user fetched as the app does. */
+    fun user(email: String): Account {
+        // Robolectric keeps statics between tests while Koin is restarted: this object reads Koin once, in its
+        // initialiser, which a previous test's lingering sync may otherwise run after that test's stopKoin.
+        ReaderSettings.hashCode()
+        val account = server.accounts.signUp(email, "secret1")
+        DwellUserRepo.shared().setUserToken(server.accounts.issueToken(account))
+        DwellUserRepo.shared().update()
+        waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email }
+        return account
+    }
+
+    fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+}
