@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.audiobook
 
+import com.peltara.dwell.screens.base.common.compose.buttons.PlayIntroButton
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -268,38 +269,13 @@ fun AudioBookHeader(
         // The intro button exists only when the book has an audio description; a tap does nothing
         // if no intro container can be built from it.
         audioBook.audioDescription?.let {
-            Button(
-                onClick = {
-                    audioBook.asAudioBookIntroTrackContainer()
-                        ?.let { mainActivityViewModel.handlePlayAction(it) }
-                },
+            PlayIntroButton(
                 modifier = Modifier.height(36.dp),
-                shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = background.buttonsBackgroundColor
-                ),
-                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp)
+                title = audioBook.audioDescription?.title ?: "",
+                colors = background
             ) {
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.Center
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.PlayArrow,
-                        contentDescription = "Play",
-                        modifier = Modifier.size(24.dp),
-                        tint = background.textColor
-                    )
-
-                    Text(
-                        text = audioBook.audioDescription?.title ?: "",
-                        color = background.textColor,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Medium,
-                        fontFamily = heeboFamily(),
-                        maxLines = 1
-                    )
-                }
+                audioBook.asAudioBookIntroTrackContainer()
+                    ?.let { mainActivityViewModel.handlePlayAction(it) }
             }
 
             Spacer(modifier = Modifier.height(12.dp))
