@@ -45,6 +45,7 @@ class Catalog(file: File) {
     val series get() = list("series")
     val audiobooks get() = list("audiobooks")
     val figures get() = list("biblical_figures")
+    val playlists get() = list("playlists")
     val announcements get() = list("announcements").sortedByDescending { it["publish_at"] as String }
     val announcementCategories get() = list("announcement_categories")
 
@@ -254,17 +255,19 @@ class Catalog(file: File) {
         j("id" to a["id"], "name" to a["name"], "available" to true, "category" to a["category"], "tag" to a["tag"],
             "music_tracks" to (a["tracks"] as List<String>).mapIndexed { i, name ->
                 j("id" to "${a["id"]}-${i + 1}", "music_album_id" to a["id"], "name" to name, "position" to i + 1,
-                    "url" to "{base}audio/v1/music/${a["id"]}-${i + 1}.wav")
+                    "url" to "{base}audio/v1/music/${a["id"]}-${i + 1}.mp3")
             }, "updated_at" to iso(Date(loadedAt * 1000)))
     }
 
     // Any item by type and id, as the app pages and search show it
     fun summary(type: String, id: Long): J? = runCatching {
         when (type) {
+            "ListeningPlanDay" -> day(id).let { (p, position) -> j("title" to "${p["name"]}: Day $position", "subtitle" to p["name"], "sample" to (p["sample"] == true), "color" to p["color"], "duration" to 0.0) }
             "ListeningPlan" -> plan(id).let { j("title" to it["name"], "subtitle" to "${days(it).size} days", "sample" to (it["sample"] == true), "color" to it["color"], "duration" to planJson(it)["duration"]) }
             "Series" -> series(id).let { j("title" to it["title"], "subtitle" to it["description"], "sample" to (it["sample"] == true), "color" to it["color"], "duration" to 0.0) }
             "ScriptureBook" -> book(id).let { j("title" to it.name, "subtitle" to "${it.chapters} chapters", "sample" to it.sample, "color" to "#7A5C3E", "duration" to bookJson(it)["duration"]) }
             "AudioTrack", "ScriptureChapter" -> track(id).let { j("title" to it["name"], "subtitle" to "", "sample" to it["available_for_sample_plan_users"], "color" to "#3C6E71", "duration" to it["duration"]) }
+            "Playlist" -> playlists.first { num(it["id"]) == id }.let { j("title" to it["name"], "subtitle" to it["desc"], "sample" to (it["sample"] == true), "color" to it["color"], "duration" to 0.0) }
             "Audiobook" -> audiobook(id).let { j("title" to it["title"], "subtitle" to it["subtitle"], "sample" to (it["sample"] == true), "color" to it["color"], "duration" to 0.0) }
             "BiblicalFigure" -> figures.first { num(it["id"]) == id }.let { j("title" to it["name"], "subtitle" to it["text"], "sample" to (it["sample"] == true), "color" to it["color"], "duration" to 0.0) }
             "Experience" -> experience(id).let { (s, p) -> experiences(s)[p - 1].let { e -> j("title" to e["title"], "subtitle" to s["title"], "sample" to (s["sample"] == true), "color" to s["color"], "duration" to 0.0) } }
@@ -388,7 +391,8 @@ fun DwellServer.catalogRoutes() {
         catalog.seriesJson(catalog.series.firstOrNull { it["slug"] == r.params["slug"] } ?: throw HttpError(404, "Series not found"))
     }
     route("GET", "api/v1/series/{id}/experiences") { r ->
-        val s = catalog.series(r.id())
+        // the app asks for its daily series by slug in place of the id (series/dwell_daily/experiences?date=...)
+        val s = catalog.series.firstOrNull { it["slug"] == r.params["id"] } ?: catalog.series(r.id())
         var positions = (1..catalog.experiences(s).size).toList()
         r.q("date")?.let { date -> positions = positions.filter { catalog.experienceJson(s, it, null)["listen_on"] == date } }
         if (r.q("forward") == "false") positions = positions.reversed()

@@ -3,7 +3,8 @@
  * HLS playlists (audio/v1/hls, hls/medium, devotional entries, recordings) whose segments are
  * silent MP3 frames made in code, the verse markers (hls/chapters) and verse text
  * (verse_text.json) of a scripture reference, USX books of a translation, music tracks as WAV
- * tones, and artwork as PNGs of one colour.
+ * tones (at .mp3 URLs, as the app caches and plays music; players sniff the content, and the
+ * answer says audio/wav), and artwork as PNGs of one colour.
  */
 package stubs.server
 
@@ -88,8 +89,9 @@ fun DwellServer.mediaRoutes() {
     route("GET", "audio/v1/hls/medium") { r -> r.scripturePlaylist() }
     route("GET", "audio/v1/hls/chapters") { r ->
         r.voice()
+        // Markers are numbered from 1, as the app reads them (TrackHolder takes chapter 0 for 1).
         catalog.verses(r.reference("q")).mapIndexed { i, v ->
-            j("chapter" to i, "start-time" to i * catalog.secondsPerVerse().toDouble(), "titles" to listOf(j("language" to "en", "title" to v.title)))
+            j("chapter" to i + 1, "start-time" to i * catalog.secondsPerVerse().toDouble(), "titles" to listOf(j("language" to "en", "title" to v.title)))
         }
     }
     route("GET", "audio/v1/verse_text.json") { r ->
@@ -111,7 +113,7 @@ fun DwellServer.mediaRoutes() {
         Raw(silentMp3(min(SEGMENT_MS, total - index * SEGMENT_MS)), "audio/mpeg")
     }
     route("GET", "audio/v1/music/{track}") { r ->
-        val id = r.params["track"]!!.removeSuffix(".wav")
+        val id = r.params["track"]!!.removeSuffix(".mp3")
         val albums = catalog.musicAlbums()
         val position = albums.flatMap { (it["music_tracks"] as List<*>) }.indexOfFirst { (it as Map<*, *>)["id"] == id }
         if (position < 0) throw HttpError(404, "Music track not found")

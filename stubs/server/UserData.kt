@@ -297,12 +297,20 @@ fun DwellServer.userDataRoutes() {
                     "automatically_add_to_random" to true, "available_to_free_users" to (num(v["id"]) == 1L), "updated_at" to iso(Date()))
             }
             out["music_albums"] = catalog.musicAlbums()
+            // curated playlists and their chapter tracks
+            out["playlists"] = catalog.playlists.map { p -> j("id" to num(p["id"]), "name" to p["name"], "desc" to p["desc"],
+                "artwork_primary_color" to p["color"], "available_for_sample_plan_users" to (p["sample"] == true), "updated_at" to iso(Date())) }
+            out["playlists_audio_tracks"] = catalog.playlists.flatMap { p -> (p["tracks"] as List<String>).mapIndexed { i, ref ->
+                j("id" to num(p["id"]) * 1000 + i + 1, "audio_track_id" to catalog.trackId(ref), "playlist_id" to num(p["id"]), "position" to i) } }
             out["scripture_books"] = catalog.books.map { catalog.bookJson(it) }
             out["scripture_chapters"] = catalog.books.flatMap { b -> (1..b.chapters).map { catalog.chapterJson(b, it) } }
             out["audio_tracks"] = catalog.books.flatMap { b -> (1..b.chapters).map { catalog.track(b.id * 1000 + it) } }
             out["scripture_chapters_audio_tracks"] = catalog.books.flatMap { b ->
                 (1..b.chapters).map { j("audio_track_id" to b.id * 1000 + it, "scripture_chapter_id" to b.id * 1000 + it, "position" to 0) }
             }
+            // the Daily Listen of today and the next six days (a psalm a day), keyed by the local date as the app looks it up
+            out["daily_listens"] = (0..6).map { d -> (nowSeconds() / 86_400 + d).let { day -> j("id" to day, "name" to "Daily Listen",
+                "date" to java.text.SimpleDateFormat("yyyy-MM-dd 00:00:00").format(Date(System.currentTimeMillis() + d * 86_400_000L)), "audio_track_id" to 19_000 + day % 150 + 1) } }
         }
         excluded.forEach { out.remove(it) }
         out

@@ -5,11 +5,15 @@ import com.peltara.dwell.data.api.response.ApiEmptyResponse
 import com.peltara.dwell.data.api.response.ApiErrorResponse
 import com.peltara.dwell.data.api.response.ApiResponse
 import com.peltara.dwell.data.api.response.ApiSuccesResponse
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.peltara.dwell.DwellApplication
 import timber.log.Timber
 
 object DwellLog {
 	private fun fbLog(message: String) {
+		// Without google-services values no FirebaseApp is set up and getInstance() throws.
+		if (FirebaseApp.getApps(DwellApplication.appContext).isEmpty()) return
 		FirebaseCrashlytics.getInstance().log(message)
 	}
 

@@ -85,6 +85,7 @@ class DwellAutoBrowserServiceTest {
         GlobalContext.get().get<UserLocalRepo>().setUserToken(token)
         post("api/v1/user_playlists", token, "title=Road")
         post("api/v1/listening_plans/1/subscription", token, "")
+        post("api/v1/content_subscriptions/series/2", token, "")
         var synced = false   // as after sign-in: the user's data comes down
         GlobalContext.get().get<UserDataSyncManager>().forceSyncDownUserData { synced = true }
         waitFor("the user's data") { synced }
@@ -93,7 +94,13 @@ class DwellAutoBrowserServiceTest {
         assertEquals("DWELL_ROOT", root.rootId)
         assertEquals(listOf("DAILY_LISTEN", "UP_NEXT", "MY_STUFF"), service.children(root.rootId).map { it.mediaId })
         assertEquals(listOf("USER_PLAYLISTS", "FAVOURITES", "PLANS"), service.children("MY_STUFF").map { it.mediaId })
-        service.children("DAILY_LISTEN"); service.children("UP_NEXT"); service.children("FAVOURITES")
+        // today's Scripture and today's experience of the daily series; the subscribed plan's next day
+        val daily = service.children("DAILY_LISTEN")
+        assertEquals(listOf("Today's Scripture", "Be Still"), daily.map { it.description.title.toString() })
+        assertTrue(daily.all { it.isPlayable })
+        assertEquals(setOf("In the Beginning: Day 1 of 7", "On the Mount: Day 1 of 3"),
+            service.children("UP_NEXT").map { "${it.description.title}: ${it.description.subtitle}" }.toSet())
+        service.children("FAVOURITES")
         val plan = service.children("PLANS").single()
         assertEquals("In the Beginning", plan.description.title.toString())
         val days = service.children(plan.mediaId!!)

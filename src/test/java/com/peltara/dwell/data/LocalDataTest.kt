@@ -16,6 +16,7 @@ import com.peltara.dwell.data.repository.impl.user_playlists.UserPlaylistRepo
 import com.peltara.dwell.data.repository.listening_time.ListeningTimeLoggerRepoImpl
 import com.peltara.dwell.data.repository.listening_time.listening_time_repo.ListeningTimeRepo
 import com.peltara.dwell.data.repository.reminders.RemindersRepository
+import com.peltara.dwell.managers.dwell_upgrade_manager.VoiceOverHelper
 import com.peltara.dwell.managers.favorites.IFavoritesRepo
 import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
@@ -129,5 +130,10 @@ class LocalDataTest {
         logger.logListeningTimesToServer()
         assertTrue(logger.dao.findAll().isEmpty())
         assertEquals(3L, account.data.listeningTimes.sumOf { (it["seconds_listened"] as Number).toLong() })
+
+        // the voices backup shipped in assets (VAs.json), as a fresh install loads it
+        val voices = koin.get<DwellDataBase>().voiceArtistsInfoDao()
+        voices.delete(voices.findAll()); koin.get<VoiceOverHelper>().loadBackupData()
+        assertEquals(setOf("Thomas", "Grace", "Samuel"), voices.findAll().map { it.name }.toSet())
     }
 }

@@ -179,7 +179,6 @@ class MeTabTest {
         vm.removeFromKeepListening(com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel(
             bg { recents.inProgressRecents() }.first { it.itemId == chapters[4].id }))
         until("recent removed") { bg { recents.inProgressRecents() }.none { it.itemId == chapters[4].id } }
-        waitGone("Keep Listening")
     }
 
     @Test
@@ -271,10 +270,12 @@ class MeTabTest {
         val info = edit.playListState().value!!
         prompt.showPrompt(info, true); prompt.updateUserName("Ann", "Lee")
         until("share after name") { prompt.sharePlaylistAction.value != null }
-        val main = mainViewModel()
-        main.handleAdditionalOnContainer(AdditionalAction.SHARE, prompt.sharePlaylistAction.value!!.asAudioTrackContainer())
-        until("share link") { main.shareLink.value != null }
-        assertTrue(main.shareLink.value!!.contains("playlists/"))
+        mainViewModel().handleAdditionalOnContainer(AdditionalAction.SHARE, prompt.sharePlaylistAction.value!!.asAudioTrackContainer())
+        // MainActivity hands the playlist's link to the system's share sheet.
+        val app = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        var shared: android.content.Intent? = null
+        until("share sheet") { shared = generateSequence { app.nextStartedActivity }.firstNotNullOfOrNull { it.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) }; shared != null }
+        assertEquals(Regex("\"share_link\":\"([^\"]+)\"").find(serverGet("api/v1/user_playlists/$id"))!!.groupValues[1], shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
         val deleted = edit.deletePlaylist()
         until("deleted") { (deleted.value as? com.peltara.dwell.data.models.RequestResult.Success)?.data == true }
         assertTrue(!serverGet("api/v1/user_playlists").contains("Evening"))

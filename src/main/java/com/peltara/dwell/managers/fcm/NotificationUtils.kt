@@ -13,6 +13,7 @@ import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.api.utils.RequestBodyHelper
 import com.peltara.dwell.utils.AppExecutors
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -33,9 +34,10 @@ object NotificationUtils {
     }
 
     /**
-     * A failed task resumes with null, so callers get no token instead of an exception.
+     * A failed task resumes with null, so callers get no token instead of an exception; so does
+     * a build without google-services values, where no FirebaseApp is set up and getInstance() throws.
      */
-    suspend fun fetchToken(): String? = suspendCancellableCoroutine { cont ->
+    suspend fun fetchToken(): String? = if (FirebaseApp.getApps(context()).isEmpty()) null else suspendCancellableCoroutine { cont ->
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
             if (!task.isSuccessful) {
                 cont.resume(null)

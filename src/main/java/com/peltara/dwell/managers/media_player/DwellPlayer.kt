@@ -34,9 +34,9 @@ import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.media_player.providers.PlayerThread
 import com.peltara.dwell.managers.offline_mode.OfflineManager
 
-/** Requests for the app's placeholder media hosts (*.example) go to the configured server, as DwellApiClient's do. */
+/** Requests for the app's placeholder media hosts (*.example) go to the configured server, as DwellApiClient's do; local files (cached music) stay. */
 internal fun DataSource.Factory.toAppServer(): DataSource.Factory =
-    ResolvingDataSource.Factory(this) { spec -> spec.withUri(Uri.parse(DwellApiClient.localUrl(spec.uri.toString()))) }
+    ResolvingDataSource.Factory(this) { spec -> if (spec.uri.scheme?.startsWith("http") != true) spec else spec.withUri(Uri.parse(DwellApiClient.localUrl(spec.uri.toString()))) }
 
 class DwellPlayer : DwellPlayerInterface {
     lateinit var trackPlayer : ExoPlayer

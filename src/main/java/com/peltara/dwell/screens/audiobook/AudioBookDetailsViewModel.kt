@@ -17,7 +17,9 @@ import com.peltara.dwell.models.v3.SourceType
 import com.peltara.dwell.screens.base.common.BaseViewModel
 import com.peltara.dwell.utils.prettyDuration
 import com.peltara.dwell.utils.runAsyncVS
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import org.greenrobot.eventbus.EventBus
 
@@ -44,10 +46,14 @@ class AudioBookDetailsViewModel(
                     // Progress is filled before the showcase state, so anything observing the book
                     // state already sees the progress.
                     updateAudioBookProgress(result.data.audioBookSections)
-                    audioBookState.value = AudioBookShowCaseState(
-                        result.data,
-                        ShowCaseBackground.getShowCaseBackground(result.data.audioBook)
-                    )
+                    // Set on the main thread: set from this worker while the screen's first composition was still
+                    // open, the change never showed
+                    withContext(Dispatchers.Main) {
+                        audioBookState.value = AudioBookShowCaseState(
+                            result.data,
+                            ShowCaseBackground.getShowCaseBackground(result.data.audioBook)
+                        )
+                    }
                     updateFavoritesState()
                     updateDownloadsState()
                 }

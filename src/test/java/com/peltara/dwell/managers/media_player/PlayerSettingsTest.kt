@@ -1,5 +1,6 @@
 package com.peltara.dwell.managers.media_player
 
+import androidx.media3.exoplayer.ExoPlayer
 import com.peltara.dwell.data.repository.impl.user_settings.repeate_mode_repo.RepeatMode
 import com.peltara.dwell.managers.media_player.controls.UserPlayerControl
 import com.peltara.dwell.managers.media_player.states.TrackState
@@ -11,13 +12,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Speed, repeat mode and the sleep timer on a playing chapter (Psalm 23, 24 s). */
+/** Background music and its volume, speed, repeat mode and the sleep timer on a playing chapter (Psalm 23, 24 s). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerSettingsTest : PlaybackTestBase() {
     @Test
-    fun speedRepeatAndSleepTimerTakeEffect() {
+    fun musicSpeedRepeatAndSleepTimerTakeEffect() {
         val aqm = startPlaying(19023)
         val player = aqm.dwellPlayer as DwellPlayer
+        val music = DwellPlayer::class.java.getDeclaredField("bgPlayer").apply { isAccessible = true }.get(player) as ExoPlayer
+        // the background music plays beside the voice at the volume of the settings, and as the volume screen sets it
+        val volumes = aqm.settings.volumeSettingsRepo
+        waitFor("music beside the voice") { onPlayer { music.isPlaying && player.trackPlayer.isPlaying && music.volume == volumes.getMusicVolume() } }
+        volumes.setMusicVolume(0.6f)
+        UserPlayerControl.shared().setMusicVolume(0.6f)
+        waitFor("the music volume") { onPlayer { music.isPlaying && music.volume == 0.6f } }
+
         UserPlayerControl.shared().setPlayBackRate(2f)
         waitFor("the rate") { onPlayer { player.trackPlayer.playbackParameters.speed } == 2f }
 
@@ -29,6 +38,6 @@ class PlayerSettingsTest : PlaybackTestBase() {
 
         koin<SleepTimerManagerInterface>().changeTimerState(SleepTimerState.Minutes(1))
         waitFor("the sleep timer", 90) { aqm.trackState.status == TrackState.TrackStatus.PAUSED }
-        assertEquals(false, onPlayer { player.isPlaying })
+        assertEquals(false, onPlayer { player.isPlaying || music.playWhenReady })
     }
 }

@@ -4,6 +4,9 @@ import com.peltara.dwell.data.databases.DwellDataBase
 import com.peltara.dwell.data.databases.models.v3.FavoriteEntity
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
 import com.peltara.dwell.data.repository.impl.network.UserAuthRepo
+import com.peltara.dwell.events.EventSender
+import com.peltara.dwell.events.LogoutEvent
+import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.DwellServer
@@ -81,8 +85,11 @@ class UserDataSyncManagerTest {
         sync.newtorkStateChanged()   // as NetworkState hands on a reconnect (its receiver belongs to the first app of the JVM)
         waitFor("the server's favourite in the database") { io { favorites.findByIdentifier("fav-server") } != null }
 
-        var loggedOut = false
-        sync.processLogout { loggedOut = true }
-        waitFor("the user tables wiped") { loggedOut && io { favorites.userFavorites() }.isEmpty() }
+        // signing out as the settings do (the main screen takes the event) wipes the user's tables
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the start's sync") { !sync.isUserDataSyncRunning() }
+        EventSender.INSTANCE.post(LogoutEvent(true))
+        waitFor("the user tables wiped") { io { favorites.userFavorites() }.isEmpty() }
+        main.pause().stop().destroy()   // the last activity stopping logs to Crashlytics, which isn't set up here
     }
 }

@@ -1,20 +1,31 @@
 package com.peltara.dwell.screens.onboarding
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.peltara.dwell.R
+import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos.PreferedVoiceRepo
 import com.peltara.dwell.screens.auth.main.AuthActivity
 import com.peltara.dwell.screens.auth.sub.signup.CreateAccountComposeFragment
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.onboarding.plans.OnboardingManager
+import com.peltara.dwell.screens.onboarding.plans.SelectedPlanState
+import com.peltara.dwell.screens.onboarding.summary.OnboardingSummaryFragment
+import com.peltara.dwell.screens.onboarding.voices.SelectedVoiceState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +49,18 @@ class OnboardingTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    // Its clock drives the main screen's Compose frames: under Robolectric's own vsync the screen's endless
+    // animations keep the looper busy for ever (and with a paused choreographer the summary never comes up).
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // The choices' holder outlives the test's Application; a new process starts with none made.
+    @Before
+    fun noChoiceYet() = OnboardingManager.shared.run {
+        selectedVoice = null; selectedPlan = null; isVoiceSelected.value = false; isPlanSelected.value = false
+        selectedVoiceState.value = SelectedVoiceState.None; selectedPlanState.value = SelectedPlanState.None
     }
 
     @After
@@ -78,5 +101,28 @@ class OnboardingTest {
         val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         waitFor("sign-up instead of onboarding") { again.shown<CreateAccountComposeFragment>() }
         assertEquals(null, again.shown<OnboardingMainFragment>())
+    }
+
+    @Test
+    fun summaryAfterSignUpMakesTheChosenVoiceTheDefaultAndSubscribesThePlan() {
+        OnboardingManager.shared.wasShowed = false
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val onboarding = waitFor("the onboarding") { auth.shown<OnboardingMainFragment>() }
+        val next = onboarding.requireView().findViewById<android.view.View>(R.id.mbAction)!!
+        next.performClick()
+        val voice = waitFor("the voices") { onboarding.voicesViewModel.transaltions.value.flatMap { it.availableVAs }.firstOrNull() }
+        onboarding.voicesViewModel.onItemClick(voice)
+        next.performClick() // to the plans
+        val plan = waitFor("the plans") { onboarding.plansViewModel.plans.value.firstOrNull() }
+        onboarding.plansViewModel.onItemClick(plan)
+        auth.viewModel.attemptToSignUp("plan@example.org", "psalm23")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor("the main screen") { shadowOf(auth).nextStartedActivity }).setup().get()
+        waitFor("the summary") { fragments(main.supportFragmentManager).firstOrNull { it is OnboardingSummaryFragment } }
+        compose.onNodeWithText(main.getString(R.string.action_continue)).performScrollTo().performClick()
+        val account = server.accounts.byEmail("plan@example.org")!!
+        waitFor("the plan subscribed on the server") { account.data.plans[plan.itemId] }
+        waitFor("the chosen voice as the default") { GlobalContext.get().get<PreferedVoiceRepo>().preferedID().takeIf { it == voice.id.toString() } }
+        assertEquals(null, fragments(main.supportFragmentManager).firstOrNull { it is OnboardingSummaryFragment })
     }
 }

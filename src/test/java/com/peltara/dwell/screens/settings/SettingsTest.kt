@@ -3,8 +3,13 @@ package com.peltara.dwell.screens.settings
 import android.app.AlarmManager
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.peltara.dwell.R
 import com.peltara.dwell.data.api.utils.PreferenceUtils
@@ -139,14 +144,27 @@ class SettingsTest {
         assertEquals(chosen.itemId, koin<AudioQueueManager>().settings.preferedVoiceRepo.preferedID())
     }
 
-    @Test fun alexaIsLockedForAnUnpaidUser() {
+    @Test fun alexaAndYotoShowTheLockedDialogToAnUnpaidUser() {
         val account = SignedIn.user("alexa@example.org")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun locked() = SignedIn.allFragments(main.supportFragmentManager).filterIsInstance<PayWallDialog>()
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_ALEXA_SETTINGS))
         compose.onNodeWithText(main.getString(R.string.alexa_link)).performClick()
         compose.waitForIdle()
-        waitFor("the locked dialog") { SignedIn.allFragments(main.supportFragmentManager).any { it is PayWallDialog } }
+        waitFor("the locked dialog") { locked().isNotEmpty() }
         assertEquals(false, account.alexaLinked)
+
+        locked().forEach { it.dismissNow() }
+        main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
+        compose.onNodeWithText(main.getString(R.string.integrations)).performClick()
+        compose.onNodeWithText(main.getString(R.string.dwell_plus_yoto)).performClick()
+        val podcasts = hasScrollToNodeAction() and hasAnyDescendant(hasText(main.getString(R.string.currently_available_for_yoto)))
+        compose.waitUntil(10_000) { compose.onAllNodes(podcasts).fetchSemanticsNodes().isNotEmpty() }
+        val getLink = hasText(main.getString(R.string.get_yoto_link))
+        compose.onNode(podcasts).performScrollToNode(getLink)
+        compose.onAllNodes(getLink).onFirst().performClick()
+        waitFor("the locked dialog for Yoto") { locked().isNotEmpty() }
+        assertTrue(account.data.podcastFeeds.isEmpty())
     }
 
     @Test fun bugReportMailCarriesTheVersionAndDebugSettingsPersist() {

@@ -110,18 +110,9 @@ class UpNextProvider(
 
                     val subtitle = "Day $currentDay of $totalDays"
 
-                    // Use the current track's duration when tracks are available
-                    val durationMs: Long = nextUp?.let { item ->
-                        if (!item.tracks.isNullOrEmpty()) {
-                            // This indexes tracks by the item's position, so position must be a
-                            // valid index into tracks or this throws and the plan is skipped by
-                            // the catch below.
-                            item.tracks!![item.position].duration.toLong()
-                        } else {
-                            // Fallback to total duration when tracks aren't available
-                            (item.totalDuration * 1000).toLong()
-                        }
-                    } ?: 0L
+                    // The next day's duration, its tracks' together (the day's position in the plan is
+                    // no index into its tracks: tracks[position] threw and dropped the plan)
+                    val durationMs: Long = nextUp?.let { item -> (item.totalDuration * 1000).toLong() } ?: 0L
 
                     val mediaItem = mediaItemFactory.createPlayableWithDwellArtwork(
                         mediaId = DwellAutoMediaIds.createUpNextItemId(

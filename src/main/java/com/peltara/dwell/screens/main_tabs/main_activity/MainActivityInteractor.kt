@@ -19,6 +19,7 @@ import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos
 import com.peltara.dwell.data.repository.listening_plan.ListeningPlanRepository
 import com.peltara.dwell.data.repository.reminders.RemindersRepository
 import com.peltara.dwell.data.repository.user.UserRepository
+import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.events.LogoutEvent
 import com.peltara.dwell.managers.favorites.IFavoritesRepo
 import com.peltara.dwell.managers.fcm.NotificationUtils
@@ -334,8 +335,11 @@ class MainActivityInteractor(
      * background work does.
      */
     override fun processLogOut(event: LogoutEvent) {
+        // Wipes the user's favourites, recents, plans, playlists, reminders... (LogoutHelper)
+        val syncManager = DependencyProvider.syncManager()
         runAsync {
             remindersRepository.disableAllReminders()
+            syncManager.processLogout { }
             userRepository.processLogout()
         }
         queueManager.stopMedia()

@@ -112,6 +112,9 @@ class MainActivityViewModel(
 
     private val eventHandler = EventHandler(this)
 
+    // The interactor must be prepared before use (restores the last played track, connects billing).
+    init { interactor.prepareToUse() }
+
     override fun onCleared() {
         eventHandler.unRegister()
         super.onCleared()

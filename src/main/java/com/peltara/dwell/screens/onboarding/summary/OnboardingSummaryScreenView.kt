@@ -120,6 +120,7 @@ fun OnboardingSummaryScreenView(plansViewModel: PlansViewModel, voicesViewModel:
             colors = ButtonDefaults.buttonColors(containerColor = DwellColor.dwellNewPink.toColor())
 
         ) {
+            Text(stringResource(R.string.action_continue))
         }
     }
 
@@ -304,6 +305,7 @@ fun SelectedItemsCard(plansViewModel: PlansViewModel, voicesViewModel: VoicesVie
                         modifier = Modifier.padding(horizontal = 8.dp),
                         onClick = { plansViewModel.onStartListeningClick() }
                     ) {
+                        Text(stringResource(R.string.action_start_plan))
                     }
                 }
 

@@ -34,7 +34,9 @@ import com.peltara.dwell.utils.prettyDuration
 import com.peltara.dwell.utils.runAsync
 import com.peltara.dwell.utils.runAsyncVS
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -184,8 +186,9 @@ class PlayListViewModel(
 
             data?.also {
                 val model = PlayListViewState.Success(map(it), ShowCaseBackground.getShowCaseBackground(it.playlist))
-                // Updating also the separate compose state alongside viewState
-                playListViewState.value = model
+                // Updating also the separate compose state alongside viewState, on the main thread as viewState is
+                // (set from this worker while the screen's first composition was still open, the change never showed)
+                withContext(Dispatchers.Main) { playListViewState.value = model }
                 viewState.postValue(model)
             } ?: viewState.postValue(PlayListViewState.Error("Cant find playlist with id: $playListId"))
         }

@@ -1,0 +1,116 @@
+package com.peltara.dwell.screens.main_tabs.audio_players
+
+import android.media.MediaFormat
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
+import com.peltara.dwell.data.repository.scripture_books.ScriptureBooksRepository
+import com.peltara.dwell.events.IEventSender
+import com.peltara.dwell.data.repository.impl.ContainerV3Repo
+import com.peltara.dwell.data.repository.impl.PlayableItem
+import com.peltara.dwell.models.v3.SourceType
+import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
+import com.peltara.dwell.events.PlayableEvent
+import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import stubs.server.DwellServer
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+
+/** The player screens' tests share: the server replacement, a signed-in user, John 1 playing, the mini player tapped. */
+object PlayerScreens {
+    @Volatile var crash: Throwable? = null
+    val server: DwellServer by lazy {
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace(); crash = e }
+        DwellServer.start(0).also { System.setProperty("dwell.api.baseUrl", it.baseUrl) }
+    }
+    const val JOHN_1 = 43001L
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    fun <T> waitFor(what: String, seconds: Int = 15, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            mainThreadFramesOnly()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            crash?.let { throw AssertionError("a thread threw while waiting for $what", it) }
+            probe()?.let { if (it != false) return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Frames only as the clock moves (endless Compose animations would keep idle() busy for ever). Robolectric's paused
+     * clock hands each vsync to the first display receiver that sees it: ExoPlayer's FrameReleaseChoreographer thread
+     * (started with the app's players) takes it, the main thread draws no frame again and its traversal barrier holds
+     * back every plain Handler message (fragment transactions: no mini player). Only the main thread's receivers stay on
+     * the clock, and a vsync taken before that is asked for again.
+     */
+    private fun mainThreadFramesOnly() {
+        ShadowChoreographer.setPaused(true)
+        val clock = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock")
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        synchronized(clock) {
+            (clock.getDeclaredField("staticListeners").apply { isAccessible = true }.get(null) as MutableList<*>).removeIf { listener ->
+                val native = listener!!.javaClass.declaredFields.firstOrNull()?.apply { isAccessible = true }?.get(listener)
+                val receiver = (native?.takeIf { it.javaClass.simpleName == "NativeDisplayEventReceiver" }?.field("receiverRef") as? WeakReference<*>)?.get()
+                receiver != null && (receiver.field("this\$0").field("mLooper") as Looper) != Looper.getMainLooper()
+            }
+        }
+        if (ShadowChoreographer.getNextVsyncTimeNanos() == 0L && Choreographer.getInstance().field("mFrameScheduled") == true)
+            ShadowChoreographer::class.java.getDeclaredMethod("setNextVsyncTimeNanos", Long::class.java).apply { isAccessible = true }
+                .invoke(null, SystemClock.uptimeNanos() + 1)
+    }
+
+    /** The device's MP3 decoder (Robolectric has none): hands the frames on as silent PCM. */
+    private fun installMp3Decoder() {
+        val name = "test.audio.mpeg.decoder"
+        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG) }).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps).build())
+        val config = ShadowMediaCodec.CodecConfig(100_000, 100_000) { i, o -> o.put(ByteArray(minOf(i.remaining(), o.remaining())).also { i.get(it) }) }
+        ShadowMediaCodec.addDecoder(name, config)
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, config)
+    }
+
+    /** A new unpaid account signed in. */
+    fun signIn(email: String) {
+        DwellUserRepo.shared().setUserToken(server.accounts.issueToken(server.accounts.signUp(email, "secret1")))
+        DwellUserRepo.shared().update()
+    }
+
+    /**
+     * MainActivity, the books synced down as the app's sync does for a signed-in user (after the start, which reloads the
+     * bundled books), the chapter's track started as a tap on it starts it (PlayableEvent); then the mini player tapped.
+     */
+    fun openFullPlayer(chapterId: Long = JOHN_1): MainActivity {
+        installMp3Decoder()
+        mainThreadFramesOnly()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking(Dispatchers.IO) { koin<ScriptureBooksRepository>().syncDown() }
+        koin<AudioQueueManager>().settings.preferedVoiceRepo.setPrefered("2")   // the voice the user chose before
+        val chapter = runBlocking(Dispatchers.IO) { koin<ContainerV3Repo>().fetchContainer(PlayableItem(SourceType.AudioTrack.value, chapterId)) }!!
+        koin<IEventSender>().post(PlayableEvent(chapter, true))
+        val mini = waitFor("the mini player") { activity.find<MiniAudioPlayer>()?.view }
+        (mini.parent as View).performClick()
+        waitFor("the maxi player") { activity.find<MaxiAudioPlayer>()?.takeIf { it.view != null } }
+        return activity
+    }
+
+    inline fun <reified T : Fragment> FragmentActivity.find(): T? = allFragments(supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+}
