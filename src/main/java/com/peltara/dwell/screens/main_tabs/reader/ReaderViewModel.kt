@@ -99,7 +99,7 @@ class ReaderViewModel(
 
     var prevContainerAction: BibleNavigationAction? = null
 
-    val referenceCLickAction = SingleLiveEvent<ScriptureReference>()
+    val referenceCLickAction = SingleLiveEvent<ScriptureReference?>()   // clearSelectedReference posts null
 
     var lastVisiblePosition: Int? = null
 
