@@ -1,6 +1,6 @@
 /*
  * The catalogue of the server replacement (see DwellServer.kt), loaded from catalog.json:
- * translations, voices, the 66 scripture books with their chapters and chapter tracks, listening
+ * translations, voices, the 84 scripture books (66 and the apocrypha) with their chapters and chapter tracks, listening
  * plans with days, series with experiences, audiobooks, biblical figures, music, app pages,
  * announcements, popups, release notes, offerings and podcasts; scripture references such as
  * "John 3:16-18;Psalms 23" are parsed against the books. Verse counts come from verse_counts, other
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class Book(val id: Long, val name: String, val code: String, val chapters: Int, val sample: Boolean) {
-    val testament get() = if (id <= 39) "old_testament" else "new_testament"
+    val testament get() = if (id <= 39) "old_testament" else if (id <= 66) "new_testament" else "apocrypha"
 }
 
 class Verse(val book: Book, val chapter: Int, val verse: Int) {

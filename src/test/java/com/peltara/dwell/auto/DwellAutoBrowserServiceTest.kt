@@ -36,7 +36,6 @@ class DwellAutoBrowserServiceTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             // what a thread throws (the app's handler would end the JVM when none was installed before it)
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in " + t.name); e.printStackTrace(); uncaught += e }
             server = DwellServer.start(0)

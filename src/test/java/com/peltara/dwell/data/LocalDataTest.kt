@@ -44,7 +44,6 @@ class LocalDataTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
             com.peltara.dwell.data.DataTestSupport.freshProcessSingletons()
             server = DwellServer.start(0)

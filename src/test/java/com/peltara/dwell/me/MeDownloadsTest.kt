@@ -27,6 +27,8 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The Me tab's downloads list while a download runs and once it is done: progress, then a tap loading the offline copy. */
+/** The Me tab's downloads list while a download runs and once it is done: progress, then a tap playing the offline copy. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h2400dp")
 class MeDownloadsTest : PlaybackTestBase() {
@@ -117,19 +119,23 @@ class MeDownloadsTest : PlaybackTestBase() {
     }
 
     @Test
-    fun tappingADownloadLoadsItsOfflineCopy() {
+    fun tappingADownloadPlaysItsOfflineCopy() {
+        installMp3Decoder()
         openMe()
         val psalm = chapter(19023)
         download(psalm)
-        // The listener's voice is the one downloaded.
         val aqm = koin<AudioQueueManager>()
-        aqm.settings.preferedVoiceRepo.setPrefered("2")
         waitFor("the download", 30) { runDownloadService(); OfflineManager.shared().state(psalm) == Download.STATE_COMPLETED }
+        // Offline: no network, no server.
+        server.stop()
+        shadowOf(DwellApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         tap("My downloads")
         tap(psalm.title!!)
-        // The player takes the tapped download and finds its offline copy (changePlayerSource then plays that copy).
-        waitFor("the offline copy loaded", 30) {
-            aqm.currentState()?.container?.id == psalm.id && OfflineManager.shared().isDownloaded(aqm.currentState()!!.offlineSource().hlsSource)
-        }
+        // With no preferred voice (random) the player takes the downloaded voice, 2, and plays its offline copy.
+        waitFor("playing offline", 30) { aqm.trackState.isPlaying && aqm.playerPosition() > 1000 }
+        assertEquals(psalm.id, aqm.currentState()!!.container.id)
+        assertEquals(2, aqm.currentState()!!.version)
+        assertTrue(OfflineManager.shared().isDownloaded(aqm.currentState()!!.offlineSource().hlsSource))
+        startServer()   // for the next test
     }
 }

@@ -170,6 +170,9 @@ class MeTabTest {
         signIn("recent")
         val chapters = genesis()
         val recents = koin.get<IRecentlyListenRepo>()
+        // The database (DwellDataBaseProvider.INSTANCE) outlives each test's app in this JVM: the queue test's restored track
+        // was saved in progress when its queue was cleared. Reset what earlier tests left, so only this test's item keeps listening.
+        bg { recents.inProgressRecents().forEach { p -> recents.find(PlayableItem(p.itemType, p.itemId))?.let(recents::resetProgress) } }
         bg { recents.add(chapters[4].asRecentListenTo()!!.copy(itemVersePosition = 3)) }
         openMe()
         waitText("Keep Listening")
@@ -179,6 +182,7 @@ class MeTabTest {
         vm.removeFromKeepListening(com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel(
             bg { recents.inProgressRecents() }.first { it.itemId == chapters[4].id }))
         until("recent removed") { bg { recents.inProgressRecents() }.none { it.itemId == chapters[4].id } }
+        waitGone("Keep Listening")
     }
 
     @Test

@@ -31,7 +31,6 @@ class DwellFCMServiceTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in " + t.name); e.printStackTrace() }
             server = DwellServer.start(0)
             System.setProperty("dwell.api.baseUrl", server.baseUrl)

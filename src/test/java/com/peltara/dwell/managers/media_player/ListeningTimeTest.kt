@@ -16,9 +16,12 @@ class ListeningTimeTest : PlaybackTestBase() {
     fun listeningTimeIsCountedAndSent() {
         koin<AuthViewModel>().attemptToSignUp("listener@example.org", "secret12")
         waitFor("the sign-up") { koin<UserLocalRepo>().isUserLoggedIn() }
-        val aqm = startPlaying(19023)
+        // John 1 (204 s): under Robolectric the audio sink takes decoded frames at once, so a chapter plays about 17 times
+        // faster than the wall clock the listening timer ticks on (Psalm 23's 24 s ended after 1-2 s of listening).
+        val aqm = startPlaying(43001)
         val start = System.nanoTime()
         waitFor("3 s of listening") { System.nanoTime() - start > 3_000_000_000L }
+        assertTrue("still playing after 3 s", aqm.trackState.isPlaying)
         UserPlayerControl.shared().pause()
         val account = server.accounts.byEmail("listener@example.org")!!
         waitFor("the listening time on the server") { account.data.listeningTimes.isNotEmpty() }

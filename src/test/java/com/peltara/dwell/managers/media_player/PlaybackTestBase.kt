@@ -37,7 +37,6 @@ abstract class PlaybackTestBase {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in " + t.name); e.printStackTrace(); uncaught += e }
             server = DwellServer.start(0)
             System.setProperty("dwell.api.baseUrl", server.baseUrl)

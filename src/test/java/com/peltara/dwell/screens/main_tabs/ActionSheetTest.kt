@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.main_tabs
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -22,6 +23,7 @@ import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Subscription
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +72,18 @@ class ActionSheetTest {
     }
 
     @Test
-    fun theSheetAddsTheItemToFavourites() {
+    fun theSheetAddsTheItemToFavouritesAndSharesIt() {
         val activity = home()
         val container = act(activity, "Add to favorites")
         assertTrue(waitFor { io { GlobalContext.get().get<IFavoritesRepo>().isFavoriteItem(container) } })
+
+        // Share: the server makes the link (POST api/v1/shared_items), the system share sheet carries it
+        val shared = act(activity, activity.getString(R.string.action_share))
+        var chooser: Intent? = null
+        assertTrue("the share sheet opens", waitFor { chooser = shadowOf(activity.application).nextStartedActivity ?: chooser; chooser?.action == Intent.ACTION_CHOOSER })
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!, send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/shared/${shared.itemType().lowercase()}-${shared.id}"))
     }
 
     @Test

@@ -243,6 +243,9 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
             // runs and the permission request is never reached.
             if (checkNotificationPermission()) {
                 handleRemoteNotifications(intent)
+                // a link that started the app (handed on by the splash) is read once here, later ones in onNewIntent
+                handleDeepLinkIfNeed(intent)
+                intent.data = null
                 // go to normal flow
                 dialogSequencer?.listener = object : PostLoginDialogSequencer.Listener {
                     override fun showNoCardTrialDialog() {

@@ -917,8 +917,9 @@ class ReaderViewModel(
         runAsync { translationChangedAction(vaId, this, force) }
     }
 
+    // The user's choice: the voice follows the translation (updateReaderText takes the translation from the voice).
     fun translationChanged(translation: TranslationEntity) {
-        translationChanged(translation.translationId)
+        runAsync { translationChanged(translation.translationId, changeVoice = true) }
     }
 
     private fun translationChangedAction(

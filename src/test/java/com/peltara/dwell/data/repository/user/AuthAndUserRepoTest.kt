@@ -26,7 +26,6 @@ class AuthAndUserRepoTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            if (System.getProperty("dwell.stub.data") == null) System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             // a device always has a default handler under the app's; here it prints
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}"); e.printStackTrace() }
             com.peltara.dwell.data.DataTestSupport.freshProcessSingletons()

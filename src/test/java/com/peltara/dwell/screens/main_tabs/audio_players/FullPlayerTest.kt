@@ -1,6 +1,10 @@
 package com.peltara.dwell.screens.main_tabs.audio_players
 
+import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.peltara.dwell.R
 import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.managers.favorites.FavoritesManager
@@ -10,7 +14,9 @@ import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.JOHN_1
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.find
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.koin
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.waitFor
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.VolumeSettingsFragment
 import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.sleep_timer.SleepTimerFragment
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.choose_voice.ChooseVoiceFragment
 import com.peltara.dwell.screens.main_tabs.read_along.PlaybackSpeedFragment
 import com.peltara.dwell.screens.main_tabs.player_settings.PlayerSettingsFragment
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")   // the plain stand-in layouts stack every view: room for the sheets' lists
 class FullPlayerTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { PlayerScreens.server }
@@ -30,7 +38,7 @@ class FullPlayerTest {
 
     @After fun tearDown() { stopKoin() }
 
-    /** From the mini player to the full player: play/pause, skip forward, favourite, sleep timer and speed. */
+    /** From the mini player to the full player: play/pause, skip forward, favourite, sleep timer, speed, voice and music volume. */
     @Test
     fun miniPlayerOpensTheFullPlayerWithWorkingControls() {
         PlayerScreens.signIn("full-player@example.org")
@@ -58,5 +66,15 @@ class FullPlayerTest {
         val rate = rates.rate
         waitFor("the speed sheet") { activity.find<PlaybackSpeedFragment>()?.view?.findViewById<View>(R.id.mbIncreaseSpeed) }.performClick()
         waitFor("a faster speed kept") { rates.rate > rate }
+        // the voice (Samuel, 3) and the music volume, chosen in their sheets and kept
+        activity.find<PlayerSettingsFragment>()!!.onVoiceAndVersionsClick()
+        val voices = waitFor("the voice sheet") { activity.find<ChooseVoiceFragment>()?.view?.findViewById<RecyclerView>(R.id.list) }
+        waitFor("Samuel offered") { (0 until voices.childCount).map { voices.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Samuel" } }.performClick()
+        waitFor("Samuel reading, kept") { queue.currentState()?.version == 3 && queue.settings.preferedVoiceRepo.preferedID() == "3" && queue.trackState.isPlaying() }
+        activity.find<PlayerSettingsFragment>()!!.onVolumeClick()
+        val musicBar = waitFor("the volume sheet") { activity.find<VolumeSettingsFragment>()?.view?.findViewById<SeekBar>(R.id.music_seek_bar) }
+        val volume = queue.settings.volumeSettingsRepo.getMusicVolume()
+        musicBar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        waitFor("a lower music volume kept") { queue.settings.volumeSettingsRepo.getMusicVolume() < volume }
     }
 }
