@@ -52,7 +52,6 @@ class MeTabTest {
     companion object {
         lateinit var server: DwellServer
         @BeforeClass @JvmStatic fun startServer() {
-            System.setProperty("dwell.stub.data", "/work/main/stubs/server")
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in ${t.name}"); e.printStackTrace() }
             server = DwellServer.start(0); System.setProperty("dwell.api.baseUrl", server.baseUrl)
         }

@@ -14,6 +14,7 @@ import com.peltara.dwell.data.repository.impl.ContainerV3Repo
 import com.peltara.dwell.data.repository.impl.PlayableItem
 import com.peltara.dwell.models.v3.SourceType
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
+import com.peltara.dwell.managers.media_player.providers.PlayerThread
 import com.peltara.dwell.events.PlayableEvent
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -52,24 +53,38 @@ object PlayerScreens {
         }
     }
 
+    /** Runs block on the player thread (its ExoPlayers' thread), the main looper and clock moving meanwhile. */
+    fun <T> onPlayer(block: () -> T): T {
+        val task = java.util.concurrent.FutureTask(block)
+        AudioQueueManager.playerThread.execute(task)
+        waitFor("the player thread") { task.isDone }
+        return task.get()
+    }
+
     /**
      * Frames only as the clock moves (endless Compose animations would keep idle() busy for ever). Robolectric's paused
      * clock hands each vsync to the first display receiver that sees it: ExoPlayer's FrameReleaseChoreographer thread
      * (started with the app's players) takes it, the main thread draws no frame again and its traversal barrier holds
-     * back every plain Handler message (fragment transactions: no mini player). Only the main thread's receivers stay on
-     * the clock, and a vsync taken before that is asked for again.
+     * back every plain Handler message (fragment transactions: no mini player). Only the main thread's receivers take
+     * the clock's vsyncs, and a vsync taken before that is asked for again. The player thread (DwellPlayer's music fades,
+     * ValueAnimators) is handed a vsync whenever its Choreographer waits for one.
      */
     private fun mainThreadFramesOnly() {
         ShadowChoreographer.setPaused(true)
         val clock = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock")
         fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val playerVsyncs = mutableListOf<Any>()
         synchronized(clock) {
             (clock.getDeclaredField("staticListeners").apply { isAccessible = true }.get(null) as MutableList<*>).removeIf { listener ->
                 val native = listener!!.javaClass.declaredFields.firstOrNull()?.apply { isAccessible = true }?.get(listener)
                 val receiver = (native?.takeIf { it.javaClass.simpleName == "NativeDisplayEventReceiver" }?.field("receiverRef") as? WeakReference<*>)?.get()
-                receiver != null && (receiver.field("this\$0").field("mLooper") as Looper) != Looper.getMainLooper()
+                val choreographer = receiver?.field("this\$0")
+                val looper = choreographer?.field("mLooper") as Looper?
+                if (looper?.thread is PlayerThread && choreographer?.field("mFrameScheduled") == true) playerVsyncs += native!!
+                looper != null && looper != Looper.getMainLooper() && looper.thread !is PlayerThread
             }
         }
+        playerVsyncs.forEach { it.javaClass.getDeclaredMethod("doVsync").apply { isAccessible = true }.invoke(it) }
         if (ShadowChoreographer.getNextVsyncTimeNanos() == 0L && Choreographer.getInstance().field("mFrameScheduled") == true)
             ShadowChoreographer::class.java.getDeclaredMethod("setNextVsyncTimeNanos", Long::class.java).apply { isAccessible = true }
                 .invoke(null, SystemClock.uptimeNanos() + 1)
