@@ -20,6 +20,10 @@ class PlayerSettingsTest : PlaybackTestBase() {
         val aqm = startPlaying(19023)
         val player = aqm.dwellPlayer as DwellPlayer
         val music = DwellPlayer::class.java.getDeclaredField("bgPlayer").apply { isAccessible = true }.get(player) as ExoPlayer
+        // repeat one first: under Robolectric the chapter plays many times faster than the wall clock and would finish
+        // (the music stops with it) while the music waits below still run
+        aqm.settings.repeatModeRepo.activate(true)
+        aqm.settings.repeatModeRepo.setMode(RepeatMode.REPEAT_ONE)
         // the background music plays beside the voice at the volume of the settings, and as the volume screen sets it
         val volumes = aqm.settings.volumeSettingsRepo
         waitFor("music beside the voice") { onPlayer { music.isPlaying && player.trackPlayer.isPlaying && music.volume == volumes.getMusicVolume() } }
@@ -30,8 +34,6 @@ class PlayerSettingsTest : PlaybackTestBase() {
         UserPlayerControl.shared().setPlayBackRate(2f)
         waitFor("the rate") { onPlayer { player.trackPlayer.playbackParameters.speed } == 2f }
 
-        aqm.settings.repeatModeRepo.activate(true)
-        aqm.settings.repeatModeRepo.setMode(RepeatMode.REPEAT_ONE)
         waitFor("near the end") { onPlayer { player.trackPlayer.currentPosition } > 20_000 }
         waitFor("the chapter again", 30) { aqm.trackState.isPlaying && onPlayer { player.trackPlayer.currentPosition } in 1..5000 }
         assertTrue(aqm.currentState()!!.source().hlsSource.contains("Psalms%2023"))

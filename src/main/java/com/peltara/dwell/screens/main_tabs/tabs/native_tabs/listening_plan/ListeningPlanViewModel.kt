@@ -247,7 +247,9 @@ class ListeningPlanViewModel(
             val result = listeningPlanRepository.setComplete(completed, dayInfo.day, false)
             when (result) {
                 is RequestResult.Success -> {
-                    dayInfo.completed = completed
+                    // The day's Compose state is written on the main thread: its snapshot write
+                    // from this worker could run Compose's observers here and end this block.
+                    mainThread.execute { dayInfo.completed = completed }
 
                     val subscription = result.data
                     val plan = this.getPlan() ?: return@runAsyncVS
