@@ -44,21 +44,21 @@ abstract class PlaybackTestBase {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
+
+        /** The device's MP3 decoder: Robolectric has no codecs; this one hands the frames on as (silent) PCM. */
+        fun installMp3Decoder() {
+            val name = "test.audio.mpeg.decoder"
+            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG) }).build()
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps).build())
+            val config = ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(ByteArray(minOf(input.remaining(), output.remaining())).also { input.get(it) }) }
+            ShadowMediaCodec.addDecoder(name, config)
+            ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, config)
+        }
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    /** The device's MP3 decoder: Robolectric has no codecs; this one hands the frames on as (silent) PCM. */
-    fun installMp3Decoder() {
-        val name = "test.audio.mpeg.decoder"
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG) }).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps).build())
-        val config = ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(ByteArray(minOf(input.remaining(), output.remaining())).also { input.get(it) }) }
-        ShadowMediaCodec.addDecoder(name, config)
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, config)
-    }
 
     /** Runs the main looper (and with it the clock that the player thread's ExoPlayers wait on) until done() or the timeout. */
     fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {

@@ -1,6 +1,5 @@
 package com.peltara.dwell.screens.main_tabs.audio_players
 
-import android.media.MediaFormat
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
@@ -13,6 +12,7 @@ import com.peltara.dwell.events.IEventSender
 import com.peltara.dwell.data.repository.impl.ContainerV3Repo
 import com.peltara.dwell.data.repository.impl.PlayableItem
 import com.peltara.dwell.models.v3.SourceType
+import com.peltara.dwell.managers.media_player.PlaybackTestBase
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.media_player.providers.PlayerThread
 import com.peltara.dwell.events.PlayableEvent
@@ -21,11 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import stubs.server.DwellServer
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -90,17 +87,6 @@ object PlayerScreens {
                 .invoke(null, SystemClock.uptimeNanos() + 1)
     }
 
-    /** The device's MP3 decoder (Robolectric has none): hands the frames on as silent PCM. */
-    private fun installMp3Decoder() {
-        val name = "test.audio.mpeg.decoder"
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_MPEG) }).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(caps).build())
-        val config = ShadowMediaCodec.CodecConfig(100_000, 100_000) { i, o -> o.put(ByteArray(minOf(i.remaining(), o.remaining())).also { i.get(it) }) }
-        ShadowMediaCodec.addDecoder(name, config)
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, config)
-    }
-
     /** A new unpaid account signed in. */
     fun signIn(email: String) {
         DwellUserRepo.shared().setUserToken(server.accounts.issueToken(server.accounts.signUp(email, "secret1")))
@@ -112,7 +98,7 @@ object PlayerScreens {
      * bundled books), the chapter's track started as a tap on it starts it (PlayableEvent); then the mini player tapped.
      */
     fun openFullPlayer(chapterId: Long = JOHN_1): MainActivity {
-        installMp3Decoder()
+        PlaybackTestBase.installMp3Decoder()
         mainThreadFramesOnly()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runBlocking(Dispatchers.IO) { koin<ScriptureBooksRepository>().syncDown() }
