@@ -34,7 +34,8 @@ object SignedIn {
         val account = server.accounts.signUp(email, "secret1")
         DwellUserRepo.shared().setUserToken(server.accounts.issueToken(account))
         DwellUserRepo.shared().update()
-        waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email }
+        // update() is dropped while another fetch is in flight (one the app started before the token was set): ask again
+        waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { DwellUserRepo.shared().update(); false } }
         return account
     }
 
