@@ -138,6 +138,8 @@ import com.peltara.dwell.screens.main_tabs.downloads.DownloadsViewModel as XmlDo
 import com.peltara.dwell.screens.main_tabs.downloads.DownloadsListInteractor as XmlDownloadsListInteractor
 import com.peltara.dwell.screens.settings.account.edit_user_info.ChangeUserInfoViewModel as XmlChangeUserInfoViewModel
 import com.peltara.dwell.screens.settings.listening_time.all_time.LTAllTimeViewModel as XmlLTAllTimeViewModel
+import com.peltara.dwell.screens.settings.listening_time.daily.LTDailyViewModel as XmlLTDailyViewModel
+import com.peltara.dwell.screens.settings.listening_time.monthly.LTMonthlyViewModel as XmlLTMonthlyViewModel
 import com.peltara.dwell.screens.settings.voice_music_settings.DefaultMusicViewModel as XmlDefaultMusicViewModel
 import com.peltara.dwell.screens.settings.compose.yoto.domain.repository.PodcastRepository
 import com.peltara.dwell.screens.settings.compose.yoto.presentation.viewmodel.YotoViewModel
@@ -239,12 +241,14 @@ val activityModule = module {
             get<RemindersRepository>()
         )
     }
-    // The XML screens that still open (downloads list, edit e-mail/password, all-time listening,
+    // The XML screens that still open (downloads list, edit e-mail/password, the listening-time pages,
     // default music) have view models of the same names as their Compose copies.
     factory { XmlChooseDownloadViewModel(get<DwellVoiceRepo>(), get<OfflineManager>()) }
     factory { XmlDownloadsViewModel(XmlDownloadsListInteractor(get<AudioQueueManager>(), get<OfflineManager>())) }
     factory { XmlChangeUserInfoViewModel(get<UserLocalRepo>(), get<DwellAPIInterface>(), get<AuthValidator>(), get<NetworkState>()) }
     factory { XmlLTAllTimeViewModel(get<VALTRepo>()) }
+    factory { XmlLTDailyViewModel(get<VALTRepo>(), get<DwellDataFormater>()) }
+    factory { XmlLTMonthlyViewModel(get<VALTRepo>(), get<MonthlyDataMapper>()) }
     factory { XmlDefaultMusicViewModel(get<AudioQueueManager>(), get<DwellCache>()) }
     factory {
         TabsViewModel(

@@ -42,7 +42,7 @@ class LTDailyViewModel(
             // The average always divides by 7, including empty days, so 7000 seconds over the week
             // gives an average of 1000 seconds per day.
             val averageString = formatter.humamReadableListeningTime(lastWeekSum.toFloat().div(7).toLong())
-            val lastWeekPercentChange = percentChange(prevLastWeekSum, lastWeekSum.toFloat())
+            val lastWeekPercentChange = percentChange(prevLastWeekSum.toFloat(), lastWeekSum.toFloat())
             // postValue is used because this runs off the main thread.
             dailyViewState.postValue(DailyViewState(averageString, lastWeekPercentChange.toInt(), model))
         }
