@@ -1,12 +1,18 @@
 // Stand-in for the Google sign-in credential provider (Play services' one can't be had here): own
-// code written from the app's calls. androidx.credentials' CredentialManager finds it through the
-// manifest (a service's meta-data androidx.credentials.CREDENTIAL_PROVIDER_KEY naming this class)
-// when the system has no credential service, as under Robolectric. It answers as a device with no
-// Google account: there is no credential to get and none can be saved.
+// code written from the app's calls. The app's manifest registers it as Play services registers
+// theirs: a service entry (NoAccountCredentialProviderHolder) whose meta-data
+// androidx.credentials.CREDENTIAL_PROVIDER_KEY names this class. androidx.credentials' CredentialManager
+// turns to it only when the system has no credential service (android.credentials.CredentialManager,
+// since Android 14); Robolectric's one never answers, so the tests' host takes it away
+// (src/test/.../DeviceWithoutCredentialService). It answers as a device with no Google account: there
+// is no credential to get and none can be saved.
 package com.peltara.dwell.stubs.signin
 
+import android.app.Service
 import android.content.Context
+import android.content.Intent
 import android.os.CancellationSignal
+import android.os.IBinder
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CreateCredentialRequest
 import androidx.credentials.CreateCredentialResponse
@@ -53,4 +59,9 @@ class NoAccountCredentialProvider(@Suppress("UNUSED_PARAMETER") context: Context
     ) {
         executor.execute { callback.onResult(null) }
     }
+}
+
+/** The manifest's service entry that carries the provider's name; nothing starts or binds it. */
+class NoAccountCredentialProviderHolder : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
 }

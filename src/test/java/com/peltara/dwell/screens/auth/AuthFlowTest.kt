@@ -132,6 +132,17 @@ class AuthFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    // Google's service can't be had: its stand-in (stubs/signin) answers as a device with no Google account.
+    @Test
+    fun googleWithoutAnAccountShowsTheSignInError() {
+        OnboardingManager.shared.wasShowed = true
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        compose.waitForIdle()
+        clickButton(R.string.sign_up_with_google)
+        waitFor("the sign-in error") { compose.onAllNodesWithText(text(R.string.err_user_sign_in)).fetchSemanticsNodes().firstOrNull() }
+        assertEquals(null, shadowOf(auth).nextStartedActivity)
+    }
+
     // Had the first three been sent, the server's own answer would show instead of the validator's message.
     @Test
     fun badInputShowsTheValidatorsMessageAndAWrongPasswordTheServers() {
