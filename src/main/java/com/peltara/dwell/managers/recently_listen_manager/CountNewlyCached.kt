@@ -20,8 +20,8 @@ internal suspend fun CoroutineScope.countNewlyCached(
             try {
                 @Suppress("DEPRECATION")
                 val item = PlayableItem(
-                    itemType = entity.itemType,
-                    itemId = entity.itemID
+                    sourcreObjectType = entity.itemType,
+                    sourcreObjectId = entity.itemID
                 )
                 // A non-null result counts as cached even when no insert happens here, because the
                 // IDs already match.

@@ -16,7 +16,7 @@ class InProgressRecentsFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Unchecked cast; a value that is not PagingData fails here with ClassCastException.
         val pagingData = value as PagingData<ContainerItemDataModel>
-        val filtered = pagingData.filter(InProgressRecentsItemPredicate())
+        val filtered = pagingData.filter(CompletedRecentsItemPredicate())
         downstream.emit(filtered)
     }
 }

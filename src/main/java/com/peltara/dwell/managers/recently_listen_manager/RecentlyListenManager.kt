@@ -35,7 +35,7 @@ class RecentlyListenManager(
     val dao = db.recentListenTosDao()
 
     // Tries cached playables first; otherwise fetches from Dwell once.
-    private fun resolveOrFetch(itemId: Long, itemType: String): PlayableItemInfoEntity? {
+    internal fun resolveOrFetch(itemId: Long, itemType: String): PlayableItemInfoEntity? {
         val playableDao = db.playableItemInfosDao()
         val cached = playableDao.findBy(itemId, itemType)
         if (cached != null) return cached
@@ -274,7 +274,7 @@ class RecentlyListenManager(
      * This is a synchronized set because it is read and written from runBlocking and paging work
      * on different threads.
      */
-    private val failedCacheIds = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+    internal val failedCacheIds = java.util.Collections.synchronizedSet(mutableSetOf<String>())
     private val _cacheUpdatedSignal = MutableStateFlow(0)
     override val cacheUpdatedSignal: StateFlow<Int> = _cacheUpdatedSignal.asStateFlow()
 

@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun RecentlyListenManager.resolveRecentItem(entity: RecentListenToEntity): ContainerItemDataModel =
         withContext(Dispatchers.IO) {
             val item = db.playableItemInfosDao().findBy(entity.itemID, entity.itemType)
-            ContainerItemDataModel(item = item)
+            ContainerItemDataModel(item)
         }

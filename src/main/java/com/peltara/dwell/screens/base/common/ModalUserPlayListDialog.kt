@@ -1,6 +1,6 @@
 package com.peltara.dwell.screens.base.common
 
-import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.MyPlaylistsFragment
+import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.OldMyPlaylistsFragment
 import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlists_list.UserPlayListContext
 
 /**
@@ -13,13 +13,13 @@ class ModalUserPlayListDialog : ModalDialogContainer() {
      * rather than browsing.
      */
     override fun rootFragment(): ObservableFragment {
-        val f = MyPlaylistsFragment()
+        val f = OldMyPlaylistsFragment()
         f.flowContext = UserPlayListContext.ADD_TO_PLAYLIST
         return f
     }
 
     override fun rootFragmentTag(): String {
-        return MyPlaylistsFragment::class.java.name + "1"
+        return OldMyPlaylistsFragment::class.java.name + "1"
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.CheckedTextView
 import android.widget.RelativeLayout
 
 import com.peltara.dwell.R
-import com.peltara.dwell.screens.main_tabs.audio_players.PlayerSettings.voice_music_settings.SettingsItem
+import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings.SettingsItem
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 open class ChooseListAdapter<T: SettingsItem>(context: Context, private var layoutResourceId: Int, items: List<T>) :

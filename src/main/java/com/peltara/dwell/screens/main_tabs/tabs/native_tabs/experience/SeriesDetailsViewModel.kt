@@ -59,7 +59,7 @@ class SeriesDetailsViewModel(
     private val _seriesViewState = MutableStateFlow<SeriesViewState>(SeriesViewState.Loading)
     val seriesViewState = _seriesViewState.asStateFlow()
     private val actionError = SingleLiveEvent<String>()
-    private var series: Series? = null
+    internal var series: Series? = null
     var subscription: ContentSubscription? = null
     val closeScreen = SingleLiveEvent<Boolean>()
     val errorMsg = SingleLiveEvent<String>()

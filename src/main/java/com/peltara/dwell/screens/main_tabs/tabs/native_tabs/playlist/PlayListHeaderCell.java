@@ -12,8 +12,6 @@ import com.peltara.dwell.utils.image_utils.ViewExtensionsKt;
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.UByte$0;
-
 /**
  * Header row: artwork, description, and the play-all and shuffle buttons. Their click handlers are
  * set by the adapter.
@@ -29,7 +27,7 @@ public final class PlayListHeaderCell extends RecyclerView.ViewHolder {
 
     public final void configure(PlayListDataModel model) {
         // The description colour is set on every bind, before its text is set.
-        UByte$0.m(DwellColor.INSTANCE, this.descriptionLabel);
+        this.descriptionLabel.setTextColor(DwellColor.INSTANCE.getLabel().getValue());
         this.descriptionLabel.setText(model.getDesc());
         // Both buttons are shown only in regular mode and hidden in other modes; this runs on
         // every bind, so a reused header is reset too.

@@ -47,7 +47,7 @@ class SearchCell(view: View) : PlainTableCell<SearchItemDataModel>(view) {
     titleLabel.text = entity.title
     subtitleLabel.text = entity.subTitle
 
-    val artworkURL = artworkURL(item.item, ArtworkSize.TILE)
+    val artworkURL = item.item.artworkURL(ArtworkSize.TILE)
     DwellPicasso.loadInto(artwork, artworkURL, entity.primaryColor)
 
     headerLabel.text = item.header

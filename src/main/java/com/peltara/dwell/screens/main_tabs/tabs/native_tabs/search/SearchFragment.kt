@@ -24,7 +24,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.devotional_plan.DevotionalPlanFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.library.LibraryFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.library.chapters.ScriptureBookFragment
-import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.ListeningPlanFragment
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.listening_plan.ListeningPlanDetailsFragment
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.playlist.PlayListFragment
 import com.peltara.dwell.utils.DwellLog
 import com.peltara.dwell.utils.KeyboardHelper
@@ -98,7 +98,7 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
         // Applies the current theme once here, because the reader theme observer only repaints on
         // its own emissions.
         themeDidChanged()
-        viewModel.uiModel().observe(viewLifecycleOwner, Observer {
+        viewModel.uiModel.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is SearchUiModel.Loading -> showLoading()
                 is SearchUiModel.Error -> showError(it)
@@ -171,7 +171,7 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
             else -> {
                 // Playing a simple track goes to the view model; play on any other item opens its
                 // container screen, and a tap without play always goes to the view model.
-                if (play && item.isSimpleTrack()) {
+                if (play && item.isSimpleTrack) {
                     viewModel.didSelect(item, play)
                 } else if (play) {
                     openContainer(item)
@@ -206,7 +206,7 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
     private fun handleItemSelectionInAddTrackContext(item: AppPageSectionItemEntity) {
         // Locked items open the unlock dialog and are neither added nor opened.
         if (UserState.isUnLocked(item)) {
-            if (item.isSimpleTrack()) {
+            if (item.isSimpleTrack) {
                 viewModel.sendAddTrackEvent(item)
                 // A simple track is added and search closes; any other unlocked item opens its
                 // container so a track inside it can be picked.
@@ -241,7 +241,7 @@ class SearchFragment : ObservableFragment(), SearchAdapterDelegate, StartSearchV
             }
             SourceType.ListeningPlan.value -> {
                 DwellLog.cILog("LPShow", "SearchFragment: openContainer:ListeningPlanId: ${item.sourceObjectId}")
-                val fragment = ListeningPlanFragment().apply {
+                val fragment = ListeningPlanDetailsFragment().apply {
                     searchMode = this@SearchFragment.searchMode
                     containerId = item.sourceObjectId.toString()
                 }

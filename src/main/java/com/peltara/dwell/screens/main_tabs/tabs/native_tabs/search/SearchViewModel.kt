@@ -61,9 +61,9 @@ class SearchViewModel(val searchMode:SearchMode, val eventSender: IEventSender,
         // start-screen load runs after it, in submit order.
         executor.execute {
             recentSearchesRepo.addRecentSearch(query)
-            dataStoreRepo.fetch(requestFor(query),onResults = {
+            dataStoreRepo.fetch(requestFor(query), {
                 uiModel.postValue(SearchUiModel.Success(map(it.data)))
-            },onError = {
+            }, {
                 uiModel.postValue(SearchUiModel.Error(it.message, networkState.isOffline))
             })
         }
@@ -80,8 +80,8 @@ class SearchViewModel(val searchMode:SearchMode, val eventSender: IEventSender,
                 dao.insert(this)
             }
             var model = SearchItemDataModel(item = result.asApppageSectionItem(),
-                lastIterator = index == listSize,
-                isAddTrack = !isRegularMode)
+                isLastInSection = index == listSize,
+                addTrackMode = !isRegularMode)
             // Only the first item of a section carries its header, e.g. "Results" on index 0 only.
             if (index == 0) {
                 model = model.copy(header = "Results")
@@ -95,8 +95,8 @@ class SearchViewModel(val searchMode:SearchMode, val eventSender: IEventSender,
                     dao.insert(this)
                 }
                 var model = SearchItemDataModel(item = result.asApppageSectionItem(),
-                    lastIterator = index == additionalResultSize,
-                    isAddTrack = !isRegularMode)
+                    isLastInSection = index == additionalResultSize,
+                    addTrackMode = !isRegularMode)
                 if (index == 0) {
                     model = model.copy(header = "Additional Results")
                 }
@@ -107,7 +107,7 @@ class SearchViewModel(val searchMode:SearchMode, val eventSender: IEventSender,
         if (list.isNotEmpty()) {
             // Items are immutable copies, so the last one is replaced rather than edited; the
             // check skips an empty result set.
-            list.add(list.removeAt(list.lastIndex).copy(showDivider = true))
+            list.add(list.removeAt(list.lastIndex).copy(isLastInList = true))
         }
         return list
     }

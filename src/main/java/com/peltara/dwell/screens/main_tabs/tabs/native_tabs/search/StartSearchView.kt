@@ -46,8 +46,8 @@ class StartSearchView(
 
         infoSubTitle.setTextColor(DwellColor.secondaryLabel.value)
         sectionTitle.setTextColor(DwellColor.label.value)
-        clearBtn.setTextColor(DwellColor.dwellNewPink)
-        exploreMoreBtn.setTextColor(DwellColor.dwellNewPink)
+        clearBtn.setTextColor(DwellColor.dwellNewPink.value)
+        exploreMoreBtn.setTextColor(DwellColor.dwellNewPink.value)
         // Rebinding visible rows lets recents pick up the new colors, since they are not recolored
         // here.
         list.adapter?.notifyDataSetChanged()
@@ -99,4 +99,8 @@ class StartSearchView(
     override fun didSelect(item: AppPageSectionItemEntity, inSection: AppPageSectionEntity) {
         delegate?.get()?.didSelectPill(item)
     }
+
+    override fun longPressSelect(itemEntity: AppPageSectionItemEntity, sectionEntity: AppPageSectionEntity) {}
+
+    override fun sectionAdditionalActionTapped(sectionEntity: AppPageSectionEntity) {}
 }

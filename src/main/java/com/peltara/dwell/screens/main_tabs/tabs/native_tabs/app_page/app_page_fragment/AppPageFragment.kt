@@ -12,7 +12,7 @@ open class AppPageFragment : BaseAppPageFragment() {
         const val PATH_KEY = "PATH_KEY"
     }
 
-    var path: String = ""
+    open var path: String = ""
 
    /**
     * The lambda runs on first viewModel access, so path must already be set by then or the model
