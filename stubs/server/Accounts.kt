@@ -215,7 +215,14 @@ fun DwellServer.accountRoutes() {
         account.subscription = Accounts.subscription("google", product, trial = false, days = 30)
         j("success" to true, "user" to account.legacy(), "subscription_status" to "verified")
     }
-    route("POST", "api/v1/purchases/restorations") { r -> j("success" to false, "user" to r.auth().legacy(), "subscription_status" to "unverified") }
+    route("POST", "api/v1/purchases/restorations") { r ->
+        val account = r.auth()
+        val product = (r.json["tokens"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().firstNotNullOfOrNull { t ->
+            (t["product_id"] as? String)?.takeIf { StandInBillingStore.isIssued(it, t["purchase_token"] as? String ?: "") }
+        } ?: return@route j("success" to false, "user" to account.legacy(), "subscription_status" to "unverified")
+        account.subscription = Accounts.subscription("google", product, trial = false, days = 30)
+        j("success" to true, "user" to account.legacy(), "subscription_status" to "verified")
+    }
     route("GET", "api/v1/offerings/{id}") { r ->
         catalog.list("offerings").firstOrNull { it["revenue_cat_offering_identifier"] == r.params["id"] } ?: throw HttpError(404, "Offering not found")
     }

@@ -193,8 +193,8 @@ val dwellDBModule = module {
     single<SearchRepository> { SearchRepositoryImpl(get()) }
     single<PodcastRepository> { PodcastRepositoryImpl(get()) }
 
-    // Billing: the store is a setting ("dwell.billing.store"): "revenuecat" on a device, else the
-    // stand-in of stubs/billing, which answers "not paid".
-    single<BillingStore> { if (System.getProperty("dwell.billing.store") == "revenuecat") RevenueCatStore() else StandInBillingStore }
+    // Billing: RevenueCat's store, unless the setting "dwell.billing.store" is "standin" (tests and
+    // the start command on this machine): the stand-in of stubs/billing, which answers "not paid".
+    single<BillingStore> { if (System.getProperty("dwell.billing.store") == "standin") StandInBillingStore else RevenueCatStore() }
     single<AppBilling> { RevenueCatBilling(get()) }
 }

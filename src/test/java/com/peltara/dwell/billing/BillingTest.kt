@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.peltara.dwell.screens.settings.SignedIn.allFragments
 import com.peltara.dwell.screens.settings.SignedIn.server
 import com.peltara.dwell.screens.settings.SignedIn.waitFor
@@ -85,6 +86,21 @@ class BillingTest {
         billing.startPayment(activity, "dwell_monthly")
         waitFor("verification") { Status.VERIFICATION_COMPLETE in recorder.states || Status.VERIFICATION_FAILED in recorder.states }
         assertEquals(listOf(Status.VERIFICATION_IN_PROCCESS, Status.VERIFICATION_COMPLETE), recorder.states)
+        assertNotNull(account.activeSubscription)
+        waitFor("the paid state in the app") { DwellUserRepo.shared().hasActiveSubscription() }
+    }
+
+    @Test fun restoreOnThePaywallOfAnApprovedPurchaseMakesTheUserPaid() {
+        val account = SignedIn.user("restored@example.org")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Bought in the store while the app never reached the server with it.
+        StandInBillingStore.approvePurchase("dwell_monthly")
+        StandInBillingStore.purchase(main, StandInBillingStore.offerings.current!!.monthly!!, {}, { _, _ -> })
+        main.viewModel.showPurchasesScreen(false, null)
+        waitFor("the paywall screen") { allFragments(main.supportFragmentManager).any { it is PayWallFragment } }
+        allFragments(main.supportFragmentManager).filterIsInstance<PayWallFragment>().first().viewModel.restorePurchases()
+        waitFor("the restore answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Restore Purchases finished", ShadowToast.getTextOfLatestToast())
         assertNotNull(account.activeSubscription)
         waitFor("the paid state in the app") { DwellUserRepo.shared().hasActiveSubscription() }
     }

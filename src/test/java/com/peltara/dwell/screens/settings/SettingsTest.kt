@@ -3,9 +3,11 @@ package com.peltara.dwell.screens.settings
 import android.app.AlarmManager
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -165,6 +167,16 @@ class SettingsTest {
         compose.onAllNodes(getLink).onFirst().performClick()
         waitFor("the locked dialog for Yoto") { locked().isNotEmpty() }
         assertTrue(account.data.podcastFeeds.isEmpty())
+    }
+
+    @Test fun subscriberSeesTheSubscriptionNotTheFreePlan() {
+        val account = SignedIn.user("subscriber@example.org")
+        server.accounts.grantSubscription(account.email)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
+        compose.onAllNodesWithText(main.getString(R.string.subscription)).onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dwell Subscription").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Dwell Free").assertCountEquals(0)
     }
 
     @Test fun bugReportMailCarriesTheVersionAndDebugSettingsPersist() {

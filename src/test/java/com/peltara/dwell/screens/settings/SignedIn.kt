@@ -3,8 +3,14 @@ package com.peltara.dwell.screens.settings
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.peltara.dwell.data.api.DwellApiClient
+import com.peltara.dwell.data.api.response.ApiSuccesResponse
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
+import com.peltara.dwell.data.repository.user.UserRepository
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Account
 import stubs.server.DwellServer
@@ -31,11 +37,22 @@ object SignedIn {
         // Robolectric keeps statics between tests while Koin is restarted: this object reads Koin once, in its
         // initialiser, which a previous test's lingering sync may otherwise run after that test's stopKoin.
         ReaderSettings.hashCode()
+        // The app's database outlives a test (its provider is a process-wide singleton): sign the previous test's
+        // account out as the app does, or its cached user row is the one the app reads (SELECT ... LIMIT 1).
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().processLogout() }
         val account = server.accounts.signUp(email, "secret1")
-        DwellUserRepo.shared().setUserToken(server.accounts.issueToken(account))
-        DwellUserRepo.shared().update()
-        // update() is dropped while another fetch is in flight (one the app started before the token was set): ask again
-        waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { DwellUserRepo.shared().update(); false } }
+        val token = server.accounts.issueToken(account)
+        // As the app's sign-in does (AuthViewModel.handleSuccess): the token stored, then the user of /me made current.
+        // update() is no help here: it is dropped while another fetch is in flight, and one that a previous test left in
+        // flight never ends when its answer was posted to that test's main looper; an answer that does arrive late
+        // may still replace the user: ask again.
+        fun signIn() {
+            DwellUserRepo.shared().setUserToken(token)
+            val me = DwellApiClient.dwellAPI().fetchCurrentUser().executeCall()
+            if (me is ApiSuccesResponse) DwellUserRepo.shared().updateCurrentUser(me.data)
+        }
+        signIn()
+        waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { signIn(); false } }
         return account
     }
 
