@@ -10,7 +10,6 @@ import android.os.DeadSystemException
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
-import android.util.Log
 import com.peltara.dwell.auto.dwellAutoModule
 import com.peltara.dwell.billing.BillingStore
 import com.peltara.dwell.billing.RevenueCatStore
@@ -122,13 +121,7 @@ class DwellApplication : Application() {
         val builder = PurchasesConfiguration.Builder(this, "goog_REVENUECAT_API_KEY")
         val userRepo = getKoinScope().get<UserLocalRepo>()
         if (userRepo.isUserLoggedIn()) builder.appUserID(userRepo.user.id)
-        // RevenueCat refuses to start where no store can be had (a host without a device's INTERNET grant): the app
-        // then starts with billing unavailable, as RevenueCatStore answers while Purchases is not configured.
-        try {
-            Purchases.configure(builder.build())
-        } catch (e: IllegalArgumentException) {
-            Log.w("DwellApplication", "RevenueCat not configured: ${e.message}")
-        }
+        Purchases.configure(builder.build())
     }
 
     // The app is in the background while none of its activities is started.

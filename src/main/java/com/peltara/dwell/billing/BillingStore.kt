@@ -44,8 +44,6 @@ class RevenueCatStore : BillingStore {
         get() = Purchases.isConfigured
 
     override fun offerings(onSuccess: (Offerings) -> Unit, onError: (PurchasesError) -> Unit) {
-        // Not configured (RevenueCat refused to start, see DwellApplication): Purchases.sharedInstance would throw.
-        if (!Purchases.isConfigured) return onError(PurchasesError(PurchasesErrorCode.ConfigurationError))
         Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsCallback {
             override fun onReceived(offerings: Offerings) = onSuccess(offerings)
             override fun onError(error: PurchasesError) = onError(error)
@@ -58,7 +56,6 @@ class RevenueCatStore : BillingStore {
         onSuccess: (StoreTransaction) -> Unit,
         onError: (error: PurchasesError, userCancelled: Boolean) -> Unit
     ) {
-        if (!Purchases.isConfigured) return onError(PurchasesError(PurchasesErrorCode.ConfigurationError), false)
         Purchases.sharedInstance.purchase(PurchaseParams.Builder(activity, pkg).build(), object : PurchaseCallback {
             override fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) = onSuccess(storeTransaction)
             override fun onError(error: PurchasesError, userCancelled: Boolean) = onError(error, userCancelled)
