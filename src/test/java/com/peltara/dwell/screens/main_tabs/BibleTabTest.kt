@@ -8,8 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.dwell.R
 import com.peltara.dwell.data.databases.DwellDataBase
-import com.peltara.dwell.data.repository.scripture_books.ScriptureBooksRepository
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.screens.base.common.dialogs.modal.PayWallDialog
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.openMain
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.selectTab
@@ -48,14 +48,19 @@ class BibleTabTest {
 
     private val queue get() = GlobalContext.get().get<AudioQueueManager>()
 
-    /** Opens the Bible tab, picks the testament and the book as the user does, and taps the chapter. */
+    /**
+     * Right after a fresh sign-up, opens the Bible tab, picks the testament and the book as the user does, and taps the chapter.
+     * As on a device, the start's sync runs before sign-in (so it fetches no books) and the books are the bundled ones the
+     * start copies in: their flags decide what is free.
+     */
     private fun playChapter(testament: String, book: String, chapter: String): MainActivity {
+        val sync = GlobalContext.get().get<UserDataSyncManager>()
+        sync.newtorkStateChanged()  // as NetworkState hands on the network at the start (its receiver belongs to the first app of the JVM)
+        assertTrue("the start's sync", waitFor(20_000) { !sync.isSyncDownInProgress.get() })
         signIn()
         val activity = openMain().get()
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<ScriptureBooksRepository>().syncDown() }  // the books as the server has them
         val chapters = GlobalContext.get().get<DwellDataBase>().scriptureChaptersDao()
-        assertTrue("the books synced from the server (Genesis is a sample)", waitFor(40_000) {
-            runBlocking(Dispatchers.IO) { chapters.scriptureChapterByChapterId(1001L) }?.book?.availableForSamplePlanUsers == true })
+        assertTrue("the bundled books copied in", waitFor(40_000) { runBlocking(Dispatchers.IO) { chapters.scriptureChapterByChapterId(1001L) } != null })
         selectTab(activity, R.id.tab_library)
         assertTrue(waitFor { shows(activity, testament) })
         tapText(activity, testament)
@@ -77,8 +82,8 @@ class BibleTabTest {
 
     @Test
     fun aSampleBookOpensItsChaptersAndAChapterPlays() {
-        playChapter("Old testament", "Genesis", "1")
-        assertTrue("Genesis 1 plays", waitFor(20_000) { queue.currentState()?.container?.id == 1001L })
+        playChapter("New testament", "John", "11")
+        assertTrue("John 11 plays", waitFor(20_000) { queue.currentState()?.container?.id == 43011L })
     }
 
     @Test

@@ -20,7 +20,4 @@ object Migrations {
  * True when the table already has a column of that name, so a migration can skip adding it again.
  */
 fun isFieldExist(db: SupportSQLiteDatabase, tableName: String, fieldName: String): Boolean =
-    db.query("PRAGMA table_info(`$tableName`)").use { cursor ->
-        val nameIndex = cursor.getColumnIndexOrThrow("name")
-        generateSequence { if (cursor.moveToNext()) cursor.getString(nameIndex) else null }.any { it == fieldName }
-    }
+    db.query("SELECT 1 FROM pragma_table_info(?) WHERE name = ?", arrayOf(tableName, fieldName)).use { it.moveToFirst() }
