@@ -5,12 +5,20 @@ import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltara.dwell.R
+import com.peltara.dwell.data.databases.models.v4.content_subscription.ItemIdentifier
+import com.peltara.dwell.data.models.RequestResult
 import com.peltara.dwell.data.repository.impl.ContainerV3Repo
+import com.peltara.dwell.data.repository.user_playlist_repository.UserPlaylistRepository
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
 import com.peltara.dwell.data.repository.impl.network.UserAuthRepo
 import com.peltara.dwell.events.AddTrackToPlayListEvent
@@ -25,8 +33,10 @@ import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AdditionalAc
 import com.peltara.dwell.screens.main_tabs.audio_queue.QueueListViewModel
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
+import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.add_playlist.AddNewPlaylistViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.playlist_details.presentation.UserNamePromptViewModel
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
@@ -41,6 +51,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.DwellServer
 import stubs.server.Subscription
 import stubs.server.num
@@ -283,6 +294,67 @@ class MeTabTest {
         until("deleted") { (deleted.value as? com.peltara.dwell.data.models.RequestResult.Success)?.data == true }
         assertTrue(!serverGet("api/v1/user_playlists").contains("Evening"))
         assertEquals("Ann", server.accounts.byEmail(email)!!.firstName)
+    }
+
+    /** A subscriber: the server replacement's test hook grants the subscription, and the app reads it with the user. */
+    private fun subscribe() {
+        server.accounts.grantSubscription(email)
+        until("subscribed") { DwellUserRepo.shared().update(); UserState.hasSubscription() }
+    }
+
+    /** A playlist of the user's own on the server, made through the app's repository; returns its id. */
+    private fun playlist(title: String, tracks: List<AudioTracksContainer> = emptyList()): Long = bg {
+        runBlocking {
+            val repo = koin.get<UserPlaylistRepository>()
+            val id = (repo.createPlaylist(title) as RequestResult.Success).data.id
+            tracks.forEach { repo.add(ItemIdentifier(PlayableItem(it.sourceObjectType(), it.id)), id) }
+            id
+        }
+    }
+
+    private fun itemIds(id: Long) = Regex("\"id\":(\\d+),\"item_id\"").findAll(serverGet("api/v1/user_playlists/$id/items")).map { it.groupValues[1] }.toList()
+
+    @Test
+    fun myPlaylistRenamedAndReorderedFromItsActions() {
+        signIn("pl-edit"); subscribe()
+        val tracks = genesis().take(2)
+        val id = playlist("Morning", tracks)
+        val before = itemIds(id)
+        openMe()
+        tap("My playlists")
+        waitText("Morning")
+        texts("Morning")[0].performTouchInput { longClick() }; idle()
+        tap("Edit")
+        waitText("Edit playlist")
+        // A blank name is refused; the name typed next is saved.
+        compose.onAllNodesWithContentDescription("Clear", useUnmergedTree = true)[0].performClick(); idle()
+        tap("Save")
+        until("blank name refused") { ShadowToast.getTextOfLatestToast() == "Add new playlist empty name error msg" }
+        compose.onNode(hasSetTextAction()).performTextInput("Evening"); idle()
+        // The first track's handle dragged below the second.
+        val handles = compose.onAllNodesWithContentDescription("Drag to reorder", useUnmergedTree = true)
+        val step = handles[1].fetchSemanticsNode().boundsInRoot.center.y - handles[0].fetchSemanticsNode().boundsInRoot.center.y
+        handles[0].performTouchInput { down(center) }
+        repeat(12) { handles[0].performTouchInput { moveBy(Offset(0f, step / 8)) }; idle() }
+        handles[0].performTouchInput { up() }; idle()
+        fun top(title: String) = texts(title)[0].fetchSemanticsNode().boundsInRoot.top
+        assertTrue("the list shows the new order", top(tracks[1].title!!) < top(tracks[0].title!!))
+        tap("Save")
+        waitText("My playlists"); waitText("Evening")
+        until("renamed") { serverGet("api/v1/user_playlists/$id").contains("\"Evening\"") }
+        until("reordered") { itemIds(id) == before.reversed() }
+    }
+
+    @Test
+    fun openedPlaylistShowsItsTitle() {
+        signIn("pl-open")
+        playlist("Morning"); playlist("Evening")
+        openMe()
+        tap("My playlists")
+        waitText("Morning")
+        tap("Evening")
+        waitText("Add new track"); waitGone("Morning")
+        waitText("Evening")
     }
 
     @Test

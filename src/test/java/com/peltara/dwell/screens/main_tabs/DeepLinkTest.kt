@@ -51,6 +51,7 @@ class DeepLinkTest : MainScreenTestBase() {
         check("Walk through the Sermon on the Mount")
         link("https://peltara.io/user_playlists/$playlistId")
         check("Add new track") // the user playlist screen
+        check("Evening psalms") // with its title
         link("peltara://open?tab=explore&path=group_content")
         check("From your group")
     }

@@ -28,6 +28,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,6 +44,7 @@ import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.p
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.user_playlists.PlaylistArtworkView
 import com.peltara.dwell.screens.onboarding.initial_screen.compose.heeboFamily
 import com.peltara.dwell.utils.compose.toColor
+import com.peltara.dwell.utils.moveItem
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 import sh.calvin.reorderable.ReorderableItem
@@ -86,14 +91,18 @@ fun AddNewPlaylistHeader(
         PlaylistArtworkView(artwork = state.artwork, size = 160)
         Spacer(modifier = Modifier.height(16.dp))
         if (state.isEditableMode) {
+            // The typed name is held here until the loaded title changes: the view model keeps it
+            // in a plain field that the screen does not observe.
+            var name by remember(state.playlistTitle) { mutableStateOf(state.playlistTitle) }
+            val changeName: (String) -> Unit = { name = it; onNameChange(it) }
             TextField(
-                value = state.playlistTitle,
-                onValueChange = onNameChange,
+                value = name,
+                onValueChange = changeName,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 placeholder = { Text(stringResource(R.string.add_new_playlist), color = DwellColor.secondaryLabel.toColor()) },
-                trailingIcon = if (state.playlistTitle.isNotEmpty()) {
-                    { IconButton(onClick = { onNameChange("") }) { clearIconLambda() } }
+                trailingIcon = if (name.isNotEmpty()) {
+                    { IconButton(onClick = { changeName("") }) { clearIconLambda() } }
                 } else null,
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = DwellColor.label.toColor(),
@@ -144,12 +153,16 @@ fun AddNewPlaylistContent(
     onShuffleClick: () -> Unit
 ) {
     val lazyListState = rememberLazyListState()
+    // The list shows the dragged order at once (the view model's moveItem posts nothing); a new
+    // state from the view model replaces it.
+    var tracks by remember(screenState.tracks) { mutableStateOf(screenState.tracks) }
     // Two rows (header and add-track row) come before the tracks, so list positions are shifted
     // back to track indices; moves onto those rows are ignored.
     val reorderState = rememberReorderableLazyListState(lazyListState) { from, to ->
         val fromIndex = from.index - 2
         val toIndex = to.index - 2
-        if (fromIndex >= 0 && toIndex >= 0 && fromIndex < screenState.tracks.size && toIndex < screenState.tracks.size) {
+        if (fromIndex >= 0 && toIndex >= 0 && fromIndex < tracks.size && toIndex < tracks.size) {
+            tracks = tracks.toMutableList().apply { moveItem(fromIndex, toIndex) }
             onTrackReorder(fromIndex, toIndex)
         }
     }
@@ -167,14 +180,14 @@ fun AddNewPlaylistContent(
             item(key = "add_track") {
                 if (screenState.showAddTrackCell) AddNewTrackBlock(onClick = onAddTrackClick)
             }
-            itemsIndexed(screenState.tracks, key = { _, track -> "track_${track.id}" }) { index, track ->
+            itemsIndexed(tracks, key = { _, track -> "track_${track.id}" }) { index, track ->
                 ReorderableItem(reorderState, key = "track_${track.id}", enabled = screenState.isEditableMode) { isDragging ->
                     AddNewPlaylistTrackCell(
                         scope = this,
                         track = track,
                         isEditMode = screenState.isEditableMode,
                         isDragging = isDragging,
-                        showDivider = index < screenState.tracks.lastIndex,
+                        showDivider = index < tracks.lastIndex,
                         onClick = { onTrackClick(track, index) },
                         onActionClick = {
                             if (screenState.isEditableMode) onDeleteTrackClick(track, index) else onOverflowClick(track, index)

@@ -62,9 +62,11 @@ private fun AdditionalActionsBottomSheet(
     val actions = buildList {
         add(AdditionalAction.LISTEN)
         add(AdditionalAction.READ)
+        // Only the owner edits a playlist (its name and the order of its tracks), as in the
+        // details screen's actions.
+        if (playlist.isMyPlaylist) add(AdditionalAction.EDIT_PLAYLIST)
         add(AdditionalAction.ADD_TO_QUEUE)
-        // Exactly one download action is shown, chosen by isDownloaded, so the list always has
-        // seven entries.
+        // Exactly one download action is shown, chosen by isDownloaded.
         add(
             when (isDownloaded) {
                 false -> AdditionalAction.ADD_TO_DOWNLOADS

@@ -89,10 +89,12 @@ fun MyPlaylistsScreen(
     val isLoading by (viewModel.loadingState as StateFlow<Boolean>).collectAsStateWithLifecycle()
 
     // Only one playlist dialog is shown at a time; None hides them all.
-    var activeDialog by remember { mutableStateOf<PlaylistDialog>(PlaylistDialog.None) }
+    val dialogState = remember { mutableStateOf<PlaylistDialog>(PlaylistDialog.None) }
+    var activeDialog by dialogState
     // Holds the playlist the open actions dialog refers to; handlePlaylistAction reads it when an
     // action is chosen.
-    var selectedItem by remember { mutableStateOf<PlaylistItemUiModel.Playlist?>(null) }
+    val selectedState = remember { mutableStateOf<PlaylistItemUiModel.Playlist?>(null) }
+    var selectedItem by selectedState
 
     // Map rawItems to uiItems in composable scope
     val uiItems = rawItems.mapNotNull { item ->
@@ -158,31 +160,9 @@ fun MyPlaylistsScreen(
 
     // Observe additionalDialogAction flow for playlist actions
     LaunchedEffect(Unit) {
-        // Each value emitted here means the actions dialog finished; every case but a section
-        // header clears the selection.
-        viewModel.additionalDialogActionFlow.collect { item ->
-
-            // Handle playlist actions based on the MyPlayListData type
-            when (item) {
-                is MyPlayListData.Playlist -> {
-                    // Reset selected item when action dialog is dismissed
-                    selectedItem = null
-                }
-                is MyPlayListData.AddNewPlaylistAction -> {
-                    // Reset selected item when action dialog is dismissed
-                    selectedItem = null
-                }
-                is MyPlayListData.SectionHeader -> {
-                    // No dialog for section headers
-                    // Don't reset selectedItem here since SectionHeader might not have selectedItem set
-                }
-                // Null marks a dismissed dialog without a chosen item.
-                null -> {
-                    // Dialog dismissed
-                    selectedItem = null
-                }
-            }
-        }
+        // Each emitted playlist opens its actions dialog, with the playlist set as the selection
+        // first.
+        viewModel.additionalDialogActionFlow.collect(PlaylistDialogCollector(selectedState, dialogState))
     }
 
     // ============================================

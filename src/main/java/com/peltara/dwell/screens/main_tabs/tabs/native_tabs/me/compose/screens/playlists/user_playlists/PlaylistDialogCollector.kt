@@ -10,12 +10,12 @@ import com.peltara.dwell.screens.main_tabs.user_playlist_fragments.user_playlist
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each emitted pair holds a playlist and whether subscribing must be confirmed; both states are
+ * Each emitted pair holds a playlist and whether it is downloaded; both states are
  * written on every emission.
  */
 class PlaylistDialogCollector(
     private val processedPlaylist: MutableState<PlaylistItemUiModel.Playlist?>,
-    private val currentDialog: MutableState<PlaylistDialog?>,
+    private val currentDialog: MutableState<PlaylistDialog>,
 ) : FlowCollector<Pair<MyPlayListData.Playlist, Boolean>> {
 
     override suspend fun emit(value: Pair<MyPlayListData.Playlist, Boolean>) {

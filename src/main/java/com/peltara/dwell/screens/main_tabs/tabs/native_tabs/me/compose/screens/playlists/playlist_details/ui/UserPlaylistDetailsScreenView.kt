@@ -2,6 +2,7 @@ package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -15,6 +16,7 @@ import com.peltara.dwell.screens.audiobook.ShowCaseBackground
 import com.peltara.dwell.screens.custom_views.compose.BlurHashBackground
 import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsErrorScreen
 import com.peltara.dwell.screens.custom_views.compose.ContainerDetailsLoadingScreen
+import com.peltara.dwell.screens.custom_views.compose.NavHeader
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.playlist_details.presentation.UserNamePromptViewModel
@@ -25,9 +27,9 @@ import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 
 /**
- * A user playlist: its header (play, shuffle, download, share, add track) and its tracks. A tap
- * plays from that track (subscribers only, like the header's play), a long press or the more
- * button opens the track's actions.
+ * A user playlist: a top bar with back and its title, its header (play, shuffle, download, share,
+ * add track) and its tracks. A tap plays from that track (subscribers only, like the header's
+ * play), a long press or the more button opens the track's actions.
  */
 @Composable
 fun UserPlaylistDetailsScreenView(
@@ -43,20 +45,24 @@ fun UserPlaylistDetailsScreenView(
             val bg = state.getBackground()
             if (bg is ShowCaseBackground.BlurHashBG) BlurHashBackground(bg.image, Modifier.fillMaxSize())
             else Box(Modifier.fillMaxSize().background(DwellColor.background.toColor()))
-            LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                item { UserPlayListHeader(state, viewModel, promptViewModel, mainActivityViewModel) }
-                items(state.playlistInfo.items) { track ->
-                    PlayListTrackItem(
-                        imageUrl = track.images.imageUrl(ArtworkSize.TILE) ?: "",
-                        title = track.title,
-                        duration = track.duration.prettyDuration()
-                    ) { play ->
-                        when {
-                            !play -> viewModel.showAdditionalActions(track)
-                            !UserState.hasSubscription() -> viewModel.showLockedDialog()
-                            else -> mainActivityViewModel.handleContainerAction(
-                                PlayableItem(track.asPlayableItemInfo(state.playlistInfo.playlistId))
-                            )
+            // The playlist's title in the top bar, as the plan, series and audiobook details show theirs.
+            Column(Modifier.fillMaxSize()) {
+                NavHeader(title = state.playlistInfo.title, background = state.headerDataModel.background, onBackClick = { viewModel.closeScreen() })
+                LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+                    item { UserPlayListHeader(state, viewModel, promptViewModel, mainActivityViewModel) }
+                    items(state.playlistInfo.items) { track ->
+                        PlayListTrackItem(
+                            imageUrl = track.images.imageUrl(ArtworkSize.TILE) ?: "",
+                            title = track.title,
+                            duration = track.duration.prettyDuration()
+                        ) { play ->
+                            when {
+                                !play -> viewModel.showAdditionalActions(track)
+                                !UserState.hasSubscription() -> viewModel.showLockedDialog()
+                                else -> mainActivityViewModel.handleContainerAction(
+                                    PlayableItem(track.asPlayableItemInfo(state.playlistInfo.playlistId))
+                                )
+                            }
                         }
                     }
                 }
