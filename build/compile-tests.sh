@@ -15,8 +15,8 @@ if grep -q '\.kt$' "$OUT/test-sources.txt"; then
     echo "-Xplugin=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep compose-compiler-plugin)"
     echo "-Xplugin=$(tr ':' '\n' <"$DEPS/compiler.txt" | grep serialization-compiler-plugin)"; echo "-nowarn"
     echo "-Xfriend-paths=$OUT/classes"; echo "-module-name"; echo "dwell"; cat "$OUT/test-sources.txt"; } >"$OUT/kotlinc-test.args"
-  java -Xmx3g -cp "$(cat "$DEPS/compiler.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$OUT/kotlinc-test.args" 2>&1 | tee "$OUT/kotlinc-test.log" | grep -E '^(error|exception)' || true
-  grep -q '^error\|^exception' "$OUT/kotlinc-test.log" && exit 1
+  java -Xmx3g -cp "$(cat "$DEPS/compiler.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$OUT/kotlinc-test.args" 2>&1 | tee "$OUT/kotlinc-test.log" | grep -E '(^|: )(error|exception)' || true
+  grep -qE '(^|: )(error|exception)' "$OUT/kotlinc-test.log" && exit 1
 fi
 if grep -q '\.java$' "$OUT/test-sources.txt"; then
   grep '\.java$' "$OUT/test-sources.txt" >"$OUT/test-java-sources.txt"
