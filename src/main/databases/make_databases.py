@@ -40,17 +40,24 @@ def make(out, stmts, version, fill=None):
 
 
 def books(db):
+    # As the server's catalogue (stubs/server/catalog.json) has them: the sample books open to every user, the
+    # chapters of the 66 books in each voice at its seconds per verse (the apocrypha's chapters have no voices here).
+    catalog = json.load(open(os.path.join(main, "../../stubs/server/catalog.json"), encoding="utf-8"))
+    sample = {name for name, code, _ in catalog["books"] if code in catalog["sample_books"]}
+    voices = json.dumps([v["id"] for v in catalog["voices"]], separators=(",", ":"))
     for line in open(os.path.join(here, "scripture_books.tsv"), encoding="utf-8"):
         if line.startswith("#") or not line.strip():
             continue
         book_id, name, testament, verses = line.rstrip("\n").split("\t")
         verses = [int(v) for v in verses.split(",")]
-        db.execute("INSERT INTO scripture_book_v4 (id, name, testament, duration, chapters_count, description)"
-                   " VALUES (?, ?, ?, 0, ?, '')", (int(book_id), name, testament, len(verses)))
+        voiced = testament != "apocrypha"
+        db.execute("INSERT INTO scripture_book_v4 (id, name, testament, duration, available_for_sample_plan_users,"
+                   " chapters_count, description) VALUES (?, ?, ?, 0, ?, ?, '')",
+                   (int(book_id), name, testament, int(name in sample), len(verses)))
         db.executemany("INSERT INTO scripture_chapter_v4 (id, scripture_book_id, numeral, verse_count, duration,"
-                       " available_voiceover_artist_ids, scripture_references) VALUES (?, ?, ?, ?, 0, '', ?)",
-                       [(int(book_id) * 1000 + n, int(book_id), n, v, "%s %d" % (name, n))
-                        for n, v in enumerate(verses, 1)])
+                       " available_voiceover_artist_ids, scripture_references) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                       [(int(book_id) * 1000 + n, int(book_id), n, v, v * catalog["seconds_per_verse"] if voiced else 0,
+                         voices if voiced else "", "%s %d" % (name, n)) for n, v in enumerate(verses, 1)])
 
 
 make(os.path.join(main, "res/raw/dwell_database_preloaded.db"),
