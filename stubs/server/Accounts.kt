@@ -114,10 +114,11 @@ class Accounts {
     }
 
     companion object {
+        /** type: the plan ("monthly", "annual", "no_card_trial"), or the store's product id of the plan (dwell_monthly). */
         fun subscription(platform: String, type: String, trial: Boolean, days: Int): J {
             val expires = System.currentTimeMillis() + days * 86_400_000L
             return j(
-                "id" to 1, "platform" to platform, "expires_at" to iso(Date(expires)), "subscription_type" to type,
+                "id" to 1, "platform" to platform, "expires_at" to iso(Date(expires)), "subscription_type" to type.removePrefix("dwell_"),
                 "on_hold" to false, "trial" to trial, "lifetime" to false, "expires_at_ms" to expires
             )
         }

@@ -175,7 +175,7 @@ class SettingsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
         compose.onAllNodesWithText(main.getString(R.string.subscription)).onFirst().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dwell Subscription").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dwell Monthly").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Dwell Free").assertCountEquals(0)
     }
 
