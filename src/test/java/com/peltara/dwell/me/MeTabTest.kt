@@ -274,7 +274,7 @@ class MeTabTest {
         until("both on server") { serverGet("api/v1/user_playlists/$id/items").contains("\"total\":2") }
         val before = create.viewState().value!!.second.map { it.originalId.toString() }
         create.moveItem(0, 1); create.save()
-        until("reordered") { Regex("\"id\":(\\d+),\"item_id\"").findAll(serverGet("api/v1/user_playlists/$id/items")).map { it.groupValues[1] }.toList() == before.reversed() }
+        until("reordered") { itemIds(id) == before.reversed() }
         // Rename the saved playlist and share it after giving a display name.
         val edit = koin.get<AddNewPlaylistViewModel> { parametersOf(id) }
         until("loaded") { edit.playListState().value?.title == "Morning" }
