@@ -30,6 +30,8 @@ import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.offline_mode.OfflineManager
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
 import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AdditionalAction
+import com.peltara.dwell.screens.main_tabs.MainScreenSupport.shows
+import com.peltara.dwell.screens.main_tabs.MainScreenSupport.tapText
 import com.peltara.dwell.screens.main_tabs.audio_queue.QueueListViewModel
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
@@ -193,6 +195,35 @@ class MeTabTest {
             bg { recents.inProgressRecents() }.first { it.itemId == chapters[4].id }))
         until("recent removed") { bg { recents.inProgressRecents() }.none { it.itemId == chapters[4].id } }
         waitGone("Keep Listening")
+    }
+
+    /** Whether Me's first section, Keep Listening (above Listening History, where a finished item goes), shows title. */
+    private fun keepListeningShows(title: String): Boolean {
+        val from = texts("Keep Listening").fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.bottom ?: return false
+        val to = texts("Listening History").fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top ?: Float.MAX_VALUE
+        return texts(title).fetchSemanticsNodes().any { it.boundsInRoot.top in from..to }
+    }
+
+    @Test
+    fun keepListeningItemRemovedFromItsActionSheet() {
+        signIn("keep")
+        val (gone, kept) = genesis().subList(7, 9)
+        val recents = koin.get<IRecentlyListenRepo>()
+        bg { recents.inProgressRecents().forEach { p -> recents.find(PlayableItem(p.itemType, p.itemId))?.let(recents::resetProgress) } }
+        bg { listOf(gone, kept).forEach { recents.add(it.asRecentListenTo()!!.copy(itemVersePosition = 3)) } }
+        openMe()
+        until("both keep listening") { keepListeningShows(gone.title!!) && keepListeningShows(kept.title!!) }
+        texts(gone.title!!)[0].performTouchInput { longClick() }; idle()
+        var activity: MainActivity? = null
+        scenario!!.onActivity { activity = it }
+        until("the sheet") { shows(activity!!, "Remove from keep listening") }
+        tapText(activity!!, "Remove from keep listening")
+        until("removed") { !keepListeningShows(gone.title!!) && keepListeningShows(kept.title!!) }
+        val first = scenario!!
+        openMe()
+        first.close()  // the new MainActivity keeps the app started, so closing the first one leaves it in the foreground
+        until("still out when Me opens again") { keepListeningShows(kept.title!!) }
+        assertTrue(!keepListeningShows(gone.title!!))
     }
 
     @Test

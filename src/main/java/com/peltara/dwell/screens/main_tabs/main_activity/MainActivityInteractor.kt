@@ -386,7 +386,7 @@ class MainActivityInteractor(
     override fun removeFromKeepListening(container: AudioTracksContainer) {
         val recentlyListen = container.asRecentListenTo()
         recentlyListen?.let {
-            recentlyRepo.resetProgress(it)
+            runAsync { recentlyRepo.resetProgress(it) }
         }
     }
 
