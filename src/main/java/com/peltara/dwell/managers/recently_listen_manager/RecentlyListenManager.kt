@@ -18,7 +18,9 @@ import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.models.v3.SourceType
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -126,7 +128,7 @@ class RecentlyListenManager(
             .map { pagingData ->
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
-                    .flatMap { listOfNotNull(resolveOrFetch(it.itemID, it.itemType)) }
+                    .flatMap { listOfNotNull(withContext(Dispatchers.IO) { resolveOrFetch(it.itemID, it.itemType) }) }
             }
             .map { pagingData ->
                 pagingData
@@ -175,7 +177,7 @@ class RecentlyListenManager(
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
                     .flatMap { recent ->
-                        listOfNotNull(resolveOrFetch(recent.itemID, recent.itemType)?.also {
+                        listOfNotNull(withContext(Dispatchers.IO) { resolveOrFetch(recent.itemID, recent.itemType) }?.also {
                             it.resumeAt = recent.startAt()
                         })
                     }
@@ -198,7 +200,7 @@ class RecentlyListenManager(
                 pagingData
                     .filter { SourceType.isSupported(it.itemType) }
                     .flatMap { recent ->
-                        listOfNotNull(resolveOrFetch(recent.itemID, recent.itemType)?.also {
+                        listOfNotNull(withContext(Dispatchers.IO) { resolveOrFetch(recent.itemID, recent.itemType) }?.also {
                             it.resumeAt = recent.startAt()
                         })
                     }
