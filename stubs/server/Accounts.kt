@@ -1,7 +1,8 @@
 /*
  * Accounts of the server replacement (see DwellServer.kt): sign up, sign in with a salted PBKDF2
  * password check, bearer tokens, the current user in the two shapes the app reads (/me and
- * /me/profile), its subscription state (nobody has paid unless a test grants it), renaming,
+ * /me/profile), its subscription state (nobody has paid unless a test grants it), its group (none
+ * unless a test puts it in one), leaving a family plan or a group, renaming,
  * password and e-mail changes, deletion.
  */
 package stubs.server
@@ -31,6 +32,8 @@ class Account(val id: Long, var email: String, password: String) {
 
     /** The one subscription, as the app's Subscription JSON, or null: nobody has paid by default. */
     var subscription: J? = null
+    /** The group, as the app's DwellGroup JSON, or null: nobody is in one unless a test puts them there. */
+    var group: J? = null
     val data = UserData()
 
     private fun hash(password: String): ByteArray =
@@ -64,7 +67,7 @@ class Account(val id: Long, var email: String, password: String) {
             "id" to id, "email" to email, "anonymous" to false, "show_apocrypha" to showApocrypha,
             "first_name" to firstName, "last_name" to lastName, "has_used_trial" to hasUsedTrial,
             "enabled_voiceover_artist_ids" to catalog.voices.map { num(it["id"]) }.filter { it !in disabledVoices },
-            "subscription" to sub?.let { publicSubscription(it) },
+            "subscription" to sub?.let { publicSubscription(it) }, "group" to group,
             "active_subscriptions" to listOfNotNull(sub?.let { publicSubscription(it) }),
             "enabled_announcement_category_ids" to catalog.announcementCategories.map { num(it["id"]) }.filter { it !in disabledAnnouncementCategories },
             "unread_announcements" to catalog.announcements.any { a -> announcementsViewedAt?.let { (a["publish_at"] as String) > iso(it) } ?: true },
@@ -108,9 +111,16 @@ class Accounts {
     }
 
     /** Test hook: gives the account a paid subscription. Only a test's own call does this. */
-    fun grantSubscription(email: String, days: Int = 30, platform: String = "google") {
+    fun grantSubscription(email: String, days: Int = 30, platform: String = "google", type: String = "dwell_monthly") {
         val account = byEmail(email) ?: throw IllegalArgumentException("No account for $email")
-        account.subscription = subscription(platform, "dwell_monthly", trial = false, days = days)
+        account.subscription = subscription(platform, type, trial = false, days = days)
+    }
+
+    /** Test hook: makes the account a member (not the owner) of the group of that name, with its group subscription. Only a test's own call does this. */
+    fun grantGroup(email: String, name: String) {
+        val account = byEmail(email) ?: throw IllegalArgumentException("No account for $email")
+        account.group = j("id" to name.lowercase().replace(Regex("\\W+"), "-"), "name" to name, "group_type" to "church", "owner" to false, "content_available" to true)
+        account.subscription = subscription("web", "group", trial = false, days = 30)
     }
 
     companion object {
@@ -143,7 +153,7 @@ fun DwellServer.accountRoutes() {
         val token = accounts.issueToken(account)
         j("user" to j(
             "id" to account.id, "email" to account.email, "anonymous" to false, "oauth_access_token" to token,
-            "enabled_auth_methods" to listOf(r.params["provider"]), "subscription" to account.profile(catalog)["subscription"],
+            "enabled_auth_methods" to listOf(r.params["provider"]), "subscription" to account.profile(catalog)["subscription"], "group" to account.group,
             "active_subscriptions" to account.profile(catalog)["active_subscriptions"], "has_used_trial" to account.hasUsedTrial,
             "alexa_linked" to account.alexaLinked
         ), "oauth_access_token" to token)
@@ -192,10 +202,20 @@ fun DwellServer.accountRoutes() {
     }
     route("DELETE", "api/v1/me/family_plan") { r ->
         val account = r.auth()
-        if (account.activeSubscription?.get("family_subscription") == null) throw HttpError(422, "You are not a member of a family plan")
+        // A member's family subscription has no family_subscription block: that is the owner's.
+        val sub = account.activeSubscription
+        if (sub?.get("family_subscription") != null || sub?.get("subscription_type") !in listOf("family", "family_account"))
+            throw HttpError(422, "You are not a member of a family plan")
+        account.subscription = null
         account.profile(catalog)
     }
-    route("DELETE", "api/v1/me/group") { r -> r.auth(); throw HttpError(422, "You are not a member of a group") }
+    route("DELETE", "api/v1/me/group") { r ->
+        val account = r.auth()
+        if (account.group == null) throw HttpError(422, "You are not a member of a group")
+        account.group = null
+        if (account.subscription?.get("subscription_type") == "group") account.subscription = null
+        account.profile(catalog)
+    }
     route("POST", "api/v1/me/no_card_trial") { r ->
         val account = r.auth()
         if (account.hasUsedTrial || account.activeSubscription != null) throw HttpError(422, "You have already used your free trial")
