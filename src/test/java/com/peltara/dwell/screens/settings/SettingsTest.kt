@@ -2,6 +2,7 @@ package com.peltara.dwell.screens.settings
 
 import android.app.AlarmManager
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyDescendant
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -50,7 +52,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -66,6 +70,12 @@ class SettingsTest {
     }
 
     @get:Rule val compose = createEmptyComposeRule()
+    // The Compose rule disposes the page after @After, and Compose posts the apply of those state changes to the main
+    // looper, which Robolectric then clears: its dispatcher stays waiting for a post that never runs and no later test
+    // of the class gets state written outside an effect applied (the rule's waits then race the clock or never end).
+    @get:Rule(order = -2) val mainLooper = TestRule { base, _ ->
+        object : Statement() { override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() } }
+    }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
@@ -177,6 +187,25 @@ class SettingsTest {
         compose.onAllNodesWithText(main.getString(R.string.subscription)).onFirst().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dwell Monthly").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Dwell Free").assertCountEquals(0)
+    }
+
+    @Test fun familyMemberLeavesThePlan() {
+        val account = SignedIn.user("member@example.org")
+        server.accounts.grantSubscription(account.email, type = "family_account")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
+        fun shown(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        val subscription = main.getString(R.string.subscription)
+        compose.onAllNodesWithText(subscription).onFirst().performClick()
+        shown("Dwell Family")
+        compose.onNodeWithText("Leave Plan").performClick()
+        compose.onNodeWithText("Leave Family Plan").performClick()
+        shown("You have left the family plan.")
+        assertEquals(null, account.subscription)
+        // the page's own refresh may run before the request ends: opened again, it reads the account afresh
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onAllNodesWithText(subscription).onFirst().performClick()
+        shown("Dwell Free")
     }
 
     @Test fun bugReportMailCarriesTheVersionAndDebugSettingsPersist() {
