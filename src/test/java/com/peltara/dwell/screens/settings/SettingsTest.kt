@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -189,22 +190,37 @@ class SettingsTest {
         compose.onAllNodesWithText("Dwell Free").assertCountEquals(0)
     }
 
-    @Test fun familyMemberLeavesThePlan() {
+    @Test fun familyAndGroupMembersLeaveTheirPlans() {
         val account = SignedIn.user("member@example.org")
         server.accounts.grantSubscription(account.email, type = "family_account")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
-        fun shown(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        fun shown(text: String, nodes: Int = 1) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size >= nodes }
         val subscription = main.getString(R.string.subscription)
+        // the page's own refresh may run before the request ends: opened again, it reads the account afresh
+        fun reopen() {
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.onAllNodesWithText(subscription).onFirst().performClick()
+        }
         compose.onAllNodesWithText(subscription).onFirst().performClick()
         shown("Dwell Family")
         compose.onNodeWithText("Leave Plan").performClick()
         compose.onNodeWithText("Leave Family Plan").performClick()
         shown("You have left the family plan.")
         assertEquals(null, account.subscription)
-        // the page's own refresh may run before the request ends: opened again, it reads the account afresh
-        compose.onNodeWithContentDescription("Back").performClick()
-        compose.onAllNodesWithText(subscription).onFirst().performClick()
+        reopen()
+        shown("Dwell Free")
+
+        server.accounts.grantGroup(account.email, "Grace Chapel")
+        reopen()
+        shown("Access courtesy of Grace Chapel")
+        compose.onNodeWithText("Leave Group").performClick()
+        shown("Leave Group", 2)
+        compose.onAllNodesWithText("Leave Group").onLast().performClick()
+        shown("You have left the group plan.")
+        assertEquals(null, account.group)
+        assertEquals(null, account.subscription)
+        reopen()
         shown("Dwell Free")
     }
 
