@@ -54,7 +54,7 @@ class ActionSheetTest {
 
     /** A signed-in unpaid user with a plan, so Home shows the plan's next day with its "more" button. */
     private fun home(): MainActivity {
-        signIn().data.plans[1L] = Subscription()
+        signIn { it.data.plans[1L] = Subscription() }
         return openMain().get()
     }
 

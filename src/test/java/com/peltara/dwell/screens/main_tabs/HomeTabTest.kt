@@ -57,9 +57,10 @@ class HomeTabTest {
 
     @Test
     fun homeShowsTheServerPageAndTheUsersSections() {
-        val account = signIn()
-        account.data.plans[1L] = Subscription()
-        call("POST", "api/v1/user_playlists", "{\"title\": \"Evening psalms\"}")
+        signIn {
+            it.data.plans[1L] = Subscription()
+            call("POST", "api/v1/user_playlists", "{\"title\": \"Evening psalms\"}")
+        }
         openMain()
         // up next holds the subscribed plan's next day (synced down from the server)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Day 1", substring = true).fetchSemanticsNodes().isNotEmpty() }

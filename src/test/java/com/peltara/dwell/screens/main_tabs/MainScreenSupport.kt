@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
+import com.peltara.dwell.managers.user_data_sync_manager.SyncResult
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -21,12 +24,24 @@ object MainScreenSupport {
         DwellServer.start(0).also { System.setProperty("dwell.api.baseUrl", it.baseUrl) } }
     private var n = 0
 
-    /** Signs a new account up on the server and stores its token as the app does after sign-in. */
-    fun signIn(): Account {
+    private var token = ""
+
+    /**
+     * Signs a new account up on the server, lets setup put the test's state there (call works in it), then brings the
+     * user in as the app's sign-in does: the session stored, then the sync that sign-in starts, waited for to its end.
+     */
+    fun signIn(setup: (Account) -> Unit = {}): Account {
         val account = server.accounts.signUp("main${System.nanoTime()}${n++}@example.org", "secret123")
-        val token = server.accounts.issueToken(account)
+        token = server.accounts.issueToken(account)
+        setup(account)
         DwellUserRepo.shared().setUserToken(token)
         DwellUserRepo.shared().update()
+        do {   // InProgress: one had begun before, maybe before the setup
+            val result = java.util.concurrent.CompletableFuture<SyncResult>()
+            GlobalContext.get().get<UserDataSyncManager>().forceSyncDownUserData { result.complete(it) }
+            check(waitFor(30_000) { result.isDone }) { "the sign-in's sync did not end" }
+            check(result.get() !is SyncResult.Error) { "the sign-in's sync failed" }
+        } while (result.get() == SyncResult.InProgress)
         return account
     }
 
@@ -34,7 +49,7 @@ object MainScreenSupport {
     fun call(method: String, path: String, body: String = ""): String {
         val c = java.net.URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
         c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer " + DwellUserRepo.shared().getUserToken())
+        c.setRequestProperty("Authorization", "Bearer " + token)
         if (body.isNotEmpty()) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(body.toByteArray()) }
         return c.inputStream.readBytes().toString(Charsets.UTF_8)
     }
