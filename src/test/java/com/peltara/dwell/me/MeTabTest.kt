@@ -29,6 +29,9 @@ import com.peltara.dwell.managers.media_player.protocols.asRecentListenTo
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.offline_mode.OfflineManager
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
+import com.peltara.dwell.managers.user_data_sync_manager.SyncResult
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.screens.main_tabs.LoadViewModel
 import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AdditionalAction
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.shows
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.tapText
@@ -47,7 +50,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
@@ -72,24 +77,37 @@ class MeTabTest {
     }
 
     @get:Rule val compose = createEmptyComposeRule()
+    // A test that ends while Compose's AndroidUiDispatcher has a post on the main looper leaves it for Robolectric to clear:
+    // the dispatcher then waits for it for good, Compose's global state changes are never applied and no later test of the
+    // class gets Compose idle. The looper runs once after each test's Compose teardown.
+    @get:Rule(order = -2) val mainLooper = TestRule { base, _ ->
+        object : Statement() { override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() } }
+    }
     private var scenario: ActivityScenario<MainActivity>? = null
     private val koin get() = GlobalContext.get()
     private lateinit var email: String
 
     // The activity is left open: closing it runs applicationDidBecomeInActive, which needs Firebase (not set up on this host).
-    @After fun tearDown() = stopKoin()
+    // Signed out at the end, so the next test's app starts with no user, as before a sign-in: nothing it starts (the
+    // sync, the user's refresh) can bring this user's session back after the next test signs in.
+    @After fun tearDown() { stopKoin(); DwellUserRepo.shared().setUserToken("") }
 
-    /** Signs up through the app's auth repository and stores the session as AuthViewModel does. */
+    /** Signs up through the app's auth repository, stores the session and waits for the sync it starts, as AuthViewModel does. */
     private fun signIn(name: String) {
         email = "$name-${System.nanoTime()}@example.org"
         bg {
             val user = koin.get<UserAuthRepo>().signUp(email, "secret1").executeCall().body!!
             DwellUserRepo.shared().setUserToken(user.accessToken)
             DwellUserRepo.shared().updateCurrentUser(user)
+            val synced = java.util.concurrent.CompletableFuture<SyncResult>()
+            koin.get<UserDataSyncManager>().forceSyncDownUserData { synced.complete(it) }
+            assertEquals(SyncResult.Success, synced.get())
         }
     }
 
-    private fun genesis(): List<AudioTracksContainer> = bg { koin.get<ContainerV3Repo>().fetchScriptureBookChaptersContainers(1) }
+    /** Genesis' chapters, after the bundled books' load that the app's start runs (LoadViewModel; the splash is skipped here). */
+    private fun genesis(): List<AudioTracksContainer> =
+        bg { runBlocking { koin.get<LoadViewModel>().loadBackupData() }; koin.get<ContainerV3Repo>().fetchScriptureBookChaptersContainers(1) }
 
     /** Runs blocking app calls off the main thread (Room refuses it), idling the main looper meanwhile. */
     private fun <T> bg(work: () -> T): T {
