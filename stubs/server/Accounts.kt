@@ -56,7 +56,8 @@ class Account(val id: Long, var email: String, password: String) {
             "anonymous" to false, "subscription_name" to (sub?.get("subscription_type") ?: ""),
             "time_zone" to timeZone, "subscription_platform" to (sub?.get("platform") ?: "unknown"),
             "has_used_trial" to hasUsedTrial, "next_subscription_renewal_date" to sub?.get("expires_at"),
-            "show_advanced_settings" to false, "subscription_on_hold" to false, "access_token" to token
+            "show_advanced_settings" to false, "subscription_on_hold" to false, "access_token" to token,
+            "group_name" to group?.get("name"), "group_content_available" to group?.get("content_available")
         )
     }
 

@@ -421,4 +421,37 @@ class MeTabTest {
         val none = details(null)
         until("no id closes all") { none.closeAllAction.value == true }
     }
+
+    @Test
+    fun groupMemberSeesTheGroupEntryUntilLeavingTheGroup() {
+        // The app's database and session outlive a test in this JVM, and its start-up sync caches the previous test's
+        // user: let that sync end (its push queues the pull on the same executor: two rounds), then sign that account
+        // out as the app does, or its row is the one the subscription page reads (SELECT ... LIMIT 1).
+        val sync = koin.get<com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager>()
+        repeat(2) { val round = java.util.concurrent.FutureTask<Unit> { }; sync.executor.execute(round); bg { round.get() } }
+        bg { runBlocking { koin.get<com.peltara.dwell.data.repository.user.UserRepository>().processLogout() } }
+        signIn("group")
+        server.accounts.grantGroup(email, "Berea Fellowship")
+        openMe()
+        // The app reads the group with the user (api/v1/me) when it refreshes the user, as MainActivity's start does.
+        until("the group's entry") { DwellUserRepo.shared().update(); texts("Berea Fellowship").fetchSemanticsNodes().isNotEmpty() }
+        tap("Berea Fellowship")
+        waitText("Group Content")
+        tap("Back")
+        fun tapIcon(description: String) {
+            until("'$description' button") { compose.onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)[0].performClick(); idle()
+        }
+        tapIcon("Settings")
+        tap("Subscription")
+        tap("Leave Group")
+        until("the confirmation") { compose.onAllNodesWithText("Leave Group").fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodesWithText("Leave Group").run { get(fetchSemanticsNodes().lastIndex) }.performClick(); idle()
+        waitText("You have left the group plan.")
+        // Opened again, the subscription page refreshes the user as the app does.
+        tapIcon("Back"); tap("Subscription")
+        waitText("Dwell Free")
+        tapIcon("Back"); tapIcon("Back")
+        waitText("My plans"); waitGone("Berea Fellowship")
+    }
 }
