@@ -27,6 +27,7 @@ import com.peltara.dwell.managers.feature_flags.FeatureFlagsManager
 import com.peltara.dwell.managers.high_value_user_tracker.HighValueUserTrackerManager
 import com.peltara.dwell.managers.popup_message_manager.PopupMessageManager
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import kotlin.LazyThreadSafetyMode
@@ -105,6 +106,9 @@ class DwellApplication : Application() {
             androidContext(this@DwellApplication)
             modules(activityModule, interactorsModules, dwellDBModule, castModule, highValueUserTrackerModule, dwellAutoModule)
         }
+        // DwellColor and ReaderSettings load each other (ReaderSettings needs Koin): loaded here on the main thread, before
+        // anything below starts work on another thread, so no two threads can each hold one of their class locks.
+        DwellColor.isDarkTheme()
         highPerformingDevice = isHighPerformingDevice()
         DwellUpgradeManager.upgradeIfNeed()
         configureRevenuCat()
