@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -52,11 +51,11 @@ class BillingTest {
         override fun onError(error: PurchasesError, userCancelled: Boolean) { this.error = error }
     }
 
-    @After fun tearDown() { stopKoin(); StandInBillingStore.reset(); DwellUserRepo.shared().setUserToken("") }
+    @After fun tearDown() { SignedIn.end(); stopKoin(); StandInBillingStore.reset(); DwellUserRepo.shared().setUserToken("") }
 
     @Test fun lockedItemOpensThePaywallAndStaysLocked() {
         SignedIn.user("locked@example.org")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.open(MainActivity::class.java)
         val item = PlayableItem("ListeningPlan", 1L, availableForSamplePlanUsers = false)
         main.viewModel.handleContainerAction(item)
         waitFor("the paywall") { allFragments(main.supportFragmentManager).any { it is PayWallDialog } }
@@ -66,7 +65,7 @@ class BillingTest {
 
     @Test fun buyingOnThePaywallWithoutPaymentFails() {
         val account = SignedIn.user("unpaid@example.org")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.open(MainActivity::class.java)
         main.viewModel.showPurchasesScreen(false, null)
         waitFor("the paywall screen") { allFragments(main.supportFragmentManager).any { it is PayWallFragment } }
         val paywall = allFragments(main.supportFragmentManager).filterIsInstance<PayWallFragment>().first()
@@ -80,7 +79,7 @@ class BillingTest {
 
     @Test fun approvedPurchaseIsVerifiedByTheServer() {
         val account = SignedIn.user("buyer@example.org")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = SignedIn.open(Activity::class.java)
         val recorder = Recorder().also { billing.setPurchaseListener(it) }
         StandInBillingStore.approvePurchase("dwell_monthly")
         billing.startPayment(activity, "dwell_monthly")
@@ -92,7 +91,7 @@ class BillingTest {
 
     @Test fun restoreOnThePaywallOfAnApprovedPurchaseMakesTheUserPaid() {
         val account = SignedIn.user("restored@example.org")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.open(MainActivity::class.java)
         // Bought in the store while the app never reached the server with it.
         StandInBillingStore.approvePurchase("dwell_monthly")
         StandInBillingStore.purchase(main, StandInBillingStore.offerings.current!!.monthly!!, {}, { _, _ -> })

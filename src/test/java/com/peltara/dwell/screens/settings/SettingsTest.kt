@@ -58,7 +58,6 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.j
@@ -80,11 +79,11 @@ class SettingsTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    @After fun tearDown() { stopKoin(); DwellUserRepo.shared().setUserToken("") }
+    @After fun tearDown() { SignedIn.end(); stopKoin(); DwellUserRepo.shared().setUserToken("") }
 
     @Test fun accountRenameRefusesBadEmailAndDeleteSignsOut() {
         val account = SignedIn.user("ruth@example.org")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        SignedIn.open(MainActivity::class.java)
         val change = koin<ChangeUserInfoViewModel>()
         change.updateProfile("Ruth", "Moab")
         waitFor("the new name on the server") { account.lastName == "Moab" }
@@ -159,7 +158,7 @@ class SettingsTest {
 
     @Test fun alexaAndYotoShowTheLockedDialogToAnUnpaidUser() {
         val account = SignedIn.user("alexa@example.org")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = SignedIn.open(MainActivity::class.java)
         fun locked() = SignedIn.allFragments(main.supportFragmentManager).filterIsInstance<PayWallDialog>()
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_ALEXA_SETTINGS))
         compose.onNodeWithText(main.getString(R.string.alexa_link)).performClick()
@@ -181,9 +180,8 @@ class SettingsTest {
     }
 
     @Test fun subscriberSeesTheSubscriptionNotTheFreePlan() {
-        val account = SignedIn.user("subscriber@example.org")
-        server.accounts.grantSubscription(account.email)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignedIn.user("subscriber@example.org") { server.accounts.grantSubscription(it.email) }
+        val main = SignedIn.open(MainActivity::class.java)
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
         compose.onAllNodesWithText(main.getString(R.string.subscription)).onFirst().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dwell Monthly").fetchSemanticsNodes().isNotEmpty() }
@@ -191,9 +189,8 @@ class SettingsTest {
     }
 
     @Test fun familyAndGroupMembersLeaveTheirPlans() {
-        val account = SignedIn.user("member@example.org")
-        server.accounts.grantSubscription(account.email, type = "family_account")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val account = SignedIn.user("member@example.org") { server.accounts.grantSubscription(it.email, type = "family_account") }
+        val main = SignedIn.open(MainActivity::class.java)
         main.handleNavigationAction(NavigationActon(NavigationCase.SHOW_SETTINGS))
         fun shown(text: String, nodes: Int = 1) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size >= nodes }
         val subscription = main.getString(R.string.subscription)

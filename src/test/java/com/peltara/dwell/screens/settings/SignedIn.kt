@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.settings
 
+import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -7,11 +8,17 @@ import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.api.response.ApiSuccesResponse
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
 import com.peltara.dwell.data.repository.user.UserRepository
+import com.peltara.dwell.managers.user_data_sync_manager.SyncResult
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.Account
 import stubs.server.DwellServer
 
@@ -32,15 +39,18 @@ object SignedIn {
         }
     }
 
-    /** A new account on the server, signed in in the app: its token stored and the user fetched as the app does. */
-    fun user(email: String): Account {
+    /**
+     * A new account on the server (holding what onServer puts there), signed in in the app as its sign-in does: the
+     * token stored, the user fetched, then the sync that the sign-in starts, to its end.
+     */
+    fun user(email: String, onServer: (Account) -> Unit = {}): Account {
         // Robolectric keeps statics between tests while Koin is restarted: this object reads Koin once, in its
         // initialiser, which a previous test's lingering sync may otherwise run after that test's stopKoin.
         ReaderSettings.hashCode()
         // The app's database outlives a test (its provider is a process-wide singleton): sign the previous test's
         // account out as the app does, or its cached user row is the one the app reads (SELECT ... LIMIT 1).
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().processLogout() }
-        val account = server.accounts.signUp(email, "secret1")
+        val account = server.accounts.signUp(email, "secret1").also(onServer)
         val token = server.accounts.issueToken(account)
         // As the app's sign-in does (AuthViewModel.handleSuccess): the token stored, then the user of /me made current.
         // update() is no help here: it is dropped while another fetch is in flight, and one that a previous test left in
@@ -53,7 +63,32 @@ object SignedIn {
         }
         signIn()
         waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { signIn(); false } }
+        // Then, as there, syncManager.forceSyncDownUserData: the profile, the user's data and subscriptions.
+        val sync = GlobalContext.get().get<UserDataSyncManager>()
+        var synced: SyncResult? = null
+        sync.forceSyncDownUserData { synced = it }
+        waitFor("the sign-in's sync") { !sync.isUserDataSyncRunning() }
+        assertEquals(SyncResult.Success, synced)
         return account
+    }
+
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    /** An activity set up as the system does, ended by end() after the test. */
+    fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { activities += it }.get()
+
+    // The app's HTTP client (DwellApiClient's own): its dispatcher counts the requests running or waiting.
+    private val http by lazy { (DwellApiClient::class.java.getDeclaredField("httpClient\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as OkHttpClient }
+
+    /**
+     * After a test, before Koin stops: its activities ended, as MainScreenTestBase does (one left open keeps its view
+     * models on the app's process-wide EventBus, where later tests' events make them fetch and cache their user), then
+     * the requests they left running ended, before the test's token is cleared: a /me answer stores its token again
+     * (DwellUserRepo.setUser), and the next test would start signed in as this test's user.
+     */
+    fun end() {
+        activities.forEach { runCatching { it.pause().stop().destroy() } }; activities.clear()
+        waitFor("the app's requests") { http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() == 0 }
     }
 
     fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
