@@ -21,6 +21,7 @@ import com.peltara.dwell.data.repository.impl.ContainerV3Repo
 import com.peltara.dwell.data.repository.user_playlist_repository.UserPlaylistRepository
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
 import com.peltara.dwell.data.repository.impl.network.UserAuthRepo
+import com.peltara.dwell.data.repository.user.UserRepository
 import com.peltara.dwell.events.AddTrackToPlayListEvent
 import com.peltara.dwell.data.repository.impl.PlayableItem
 import com.peltara.dwell.managers.favorites.IFavoritesRepo
@@ -29,10 +30,9 @@ import com.peltara.dwell.managers.media_player.protocols.asRecentListenTo
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.managers.offline_mode.OfflineManager
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
-import com.peltara.dwell.managers.user_data_sync_manager.SyncResult
-import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.screens.main_tabs.LoadViewModel
 import com.peltara.dwell.screens.main_tabs.additional_action_dialog.AdditionalAction
+import com.peltara.dwell.screens.main_tabs.MainScreenSupport
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.shows
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.tapText
 import com.peltara.dwell.screens.main_tabs.audio_queue.QueueListViewModel
@@ -92,17 +92,20 @@ class MeTabTest {
     // sync, the user's refresh) can bring this user's session back after the next test signs in.
     @After fun tearDown() { stopKoin(); DwellUserRepo.shared().setUserToken("") }
 
-    /** Signs up through the app's auth repository, stores the session and waits for the sync it starts, as AuthViewModel does. */
-    private fun signIn(name: String) {
+    /**
+     * Signs the previous test's user out as the app does, signs up through the app's auth repository, lets setup put the
+     * test's state on the server, stores the session and waits for the sync it starts, as AuthViewModel does.
+     */
+    private fun signIn(name: String, setup: () -> Unit = {}) {
         email = "$name-${System.nanoTime()}@example.org"
         bg {
+            runBlocking { koin.get<UserRepository>().processLogout() }
             val user = koin.get<UserAuthRepo>().signUp(email, "secret1").executeCall().body!!
+            setup()
             DwellUserRepo.shared().setUserToken(user.accessToken)
             DwellUserRepo.shared().updateCurrentUser(user)
-            val synced = java.util.concurrent.CompletableFuture<SyncResult>()
-            koin.get<UserDataSyncManager>().forceSyncDownUserData { synced.complete(it) }
-            assertEquals(SyncResult.Success, synced.get())
         }
+        MainScreenSupport.syncAsSignInDoes()
     }
 
     /** Genesis' chapters, after the bundled books' load that the app's start runs (LoadViewModel; the splash is skipped here). */
@@ -442,17 +445,8 @@ class MeTabTest {
 
     @Test
     fun groupMemberSeesTheGroupEntryUntilLeavingTheGroup() {
-        // The app's database and session outlive a test in this JVM, and its start-up sync caches the previous test's
-        // user: let that sync end (its push queues the pull on the same executor: two rounds), then sign that account
-        // out as the app does, or its row is the one the subscription page reads (SELECT ... LIMIT 1).
-        val sync = koin.get<com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager>()
-        repeat(2) { val round = java.util.concurrent.FutureTask<Unit> { }; sync.executor.execute(round); bg { round.get() } }
-        bg { runBlocking { koin.get<com.peltara.dwell.data.repository.user.UserRepository>().processLogout() } }
-        signIn("group")
-        server.accounts.grantGroup(email, "Berea Fellowship")
+        signIn("group") { server.accounts.grantGroup(email, "Berea Fellowship") }
         openMe()
-        // The app reads the group with the user (api/v1/me) when it refreshes the user, as MainActivity's start does.
-        until("the group's entry") { DwellUserRepo.shared().update(); texts("Berea Fellowship").fetchSemanticsNodes().isNotEmpty() }
         tap("Berea Fellowship")
         waitText("Group Content")
         tap("Back")

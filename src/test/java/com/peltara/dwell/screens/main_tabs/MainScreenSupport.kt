@@ -36,13 +36,18 @@ object MainScreenSupport {
         setup(account)
         DwellUserRepo.shared().setUserToken(token)
         DwellUserRepo.shared().update()
-        do {   // InProgress: one had begun before, maybe before the setup
+        syncAsSignInDoes()
+        return account
+    }
+
+    /** The sync that the app's sign-in starts (AuthViewModel: forceSyncDownUserData), waited for to its end. */
+    fun syncAsSignInDoes() {
+        do {   // InProgress: one had begun before, maybe before the test's setup
             val result = java.util.concurrent.CompletableFuture<SyncResult>()
             GlobalContext.get().get<UserDataSyncManager>().forceSyncDownUserData { result.complete(it) }
             check(waitFor(30_000) { result.isDone }) { "the sign-in's sync did not end" }
-            check(result.get() !is SyncResult.Error) { "the sign-in's sync failed" }
+            check(result.get() !is SyncResult.Error) { "the sign-in's sync failed: " + (result.get() as? SyncResult.Error)?.error?.errorMsg }
         } while (result.get() == SyncResult.InProgress)
-        return account
     }
 
     /** Calls the server as the signed-in user (for state the test sets up). */

@@ -8,13 +8,11 @@ import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.api.response.ApiSuccesResponse
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
 import com.peltara.dwell.data.repository.user.UserRepository
-import com.peltara.dwell.managers.user_data_sync_manager.SyncResult
-import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.screens.main_tabs.MainScreenSupport
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -63,12 +61,8 @@ object SignedIn {
         }
         signIn()
         waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { signIn(); false } }
-        // Then, as there, syncManager.forceSyncDownUserData: the profile, the user's data and subscriptions.
-        val sync = GlobalContext.get().get<UserDataSyncManager>()
-        var synced: SyncResult? = null
-        sync.forceSyncDownUserData { synced = it }
-        waitFor("the sign-in's sync") { !sync.isUserDataSyncRunning() }
-        assertEquals(SyncResult.Success, synced)
+        // Then, as there, the sync that the sign-in starts: the profile, the user's data and subscriptions.
+        MainScreenSupport.syncAsSignInDoes()
         return account
     }
 
