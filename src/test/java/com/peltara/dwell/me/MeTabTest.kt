@@ -39,6 +39,7 @@ import com.peltara.dwell.screens.main_tabs.audio_queue.QueueListViewModel
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivityViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.UserState
+import com.peltara.dwell.screens.settings.SignedIn
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.add_playlist.AddNewPlaylistViewModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.me.compose.screens.playlists.playlist_details.presentation.UserNamePromptViewModel
 import kotlinx.coroutines.runBlocking
@@ -87,10 +88,10 @@ class MeTabTest {
     private val koin get() = GlobalContext.get()
     private lateinit var email: String
 
-    // The activity is left open: closing it runs applicationDidBecomeInActive, which needs Firebase (not set up on this host).
-    // Signed out at the end, so the next test's app starts with no user, as before a sign-in: nothing it starts (the
-    // sync, the user's refresh) can bring this user's session back after the next test signs in.
-    @After fun tearDown() { stopKoin(); DwellUserRepo.shared().setUserToken("") }
+    // The activity is closed (one left open stays on the app's EventBus, where a later test's 401 makes it sign that test's
+    // user out) and its requests end before the user is signed out, so the next test's app starts with no user, as before
+    // a sign-in: nothing it starts (the sync, the user's refresh) can bring this user's session back.
+    @After fun tearDown() { scenario?.close(); SignedIn.end(); stopKoin(); DwellUserRepo.shared().setUserToken("") }
 
     /**
      * Signs the previous test's user out as the app does, signs up through the app's auth repository, lets setup put the
