@@ -17,6 +17,7 @@ import com.peltara.dwell.R
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
 import com.peltara.dwell.events.EventSender
 import com.peltara.dwell.events.LogoutEvent
+import com.peltara.dwell.managers.feature_flags.FeatureFlagsManager
 import com.peltara.dwell.screens.auth.main.AuthActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.onboarding.plans.OnboardingManager
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Rule
@@ -65,6 +67,11 @@ class AuthFlowTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    // The sign-in screen offers Google, Apple and the e-mail button only with the flags that the app fetches at its start;
+    // before they come it opens on the e-mail form. On a device they have come by the time onboarding was shown.
+    @Before
+    fun flagsFetched() { waitFor("the feature flags") { true.takeIf { GlobalContext.get().get<FeatureFlagsManager>().current.oauthGoogle } } }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
