@@ -141,6 +141,12 @@ class MeTabTest {
 
     private fun tap(text: String?) { waitText(text); texts(text!!)[0].performClick(); idle() }
 
+    /** Taps the icon button described so, once it shows. */
+    private fun tapIcon(description: String) {
+        until("'$description' button") { compose.onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)[0].performClick(); idle()
+    }
+
     private fun openMe() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario!!.onActivity { a ->
@@ -414,8 +420,7 @@ class MeTabTest {
     fun announcementsListWithUnreadAndDetailActions() {
         signIn("ann")
         openMe()
-        until("announcements button") { compose.onAllNodesWithContentDescription("Announcements", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithContentDescription("Announcements", useUnmergedTree = true)[0].performClick(); idle()
+        tapIcon("Announcements")
         val first = server.catalog.announcements.first { it["button"] != null }
         server.catalog.announcements.forEach { waitText(it["title"] as String) }
         val readIds = com.peltara.dwell.managers.announcements.AnnouncementManager.shared().readItemsIds
@@ -451,10 +456,6 @@ class MeTabTest {
         tap("Berea Fellowship")
         waitText("Group Content")
         tap("Back")
-        fun tapIcon(description: String) {
-            until("'$description' button") { compose.onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)[0].performClick(); idle()
-        }
         tapIcon("Settings")
         tap("Subscription")
         tap("Leave Group")
