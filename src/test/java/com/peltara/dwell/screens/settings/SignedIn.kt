@@ -8,6 +8,7 @@ import com.peltara.dwell.data.api.DwellApiClient
 import com.peltara.dwell.data.api.response.ApiSuccesResponse
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.DwellUserRepo
 import com.peltara.dwell.data.repository.user.UserRepository
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +49,11 @@ object SignedIn {
         // The app's database outlives a test (its provider is a process-wide singleton): sign the previous test's
         // account out as the app does, or its cached user row is the one the app reads (SELECT ... LIMIT 1).
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().processLogout() }
+        // The app's start-up sync (UserDataSyncManager's first, on its executor) ends before the user signs in, as on a
+        // device: else it goes on as this user, and its user answer and the /me fetch it starts land at any later time.
+        val started = java.util.concurrent.CountDownLatch(1)
+        GlobalContext.get().get<UserDataSyncManager>().executor.execute { started.countDown() }
+        waitFor("the app's start-up sync") { started.count == 0L }
         val account = server.accounts.signUp(email, "secret1").also(onServer)
         val token = server.accounts.issueToken(account)
         // As the app's sign-in does (AuthViewModel.handleSuccess): the token stored, then the user of /me made current.
@@ -63,6 +69,9 @@ object SignedIn {
         waitFor("the signed-in user") { DwellUserRepo.shared().getUser().email == email || run { signIn(); false } }
         // Then, as there, the sync that the sign-in starts: the profile, the user's data and subscriptions.
         MainScreenSupport.syncAsSignInDoes()
+        // And the user fetches that sign-in started (DwellUserRepo.update: GET /me) answered: one answered later would
+        // put this older user over the one a test's purchase makes current, whose own fetch update() drops meanwhile.
+        waitFor("the sign-in's user fetches") { (http.dispatcher.runningCalls() + http.dispatcher.queuedCalls()).none { it.request().url.encodedPath == "/api/v1/me" } }
         return account
     }
 
