@@ -21,6 +21,7 @@ import com.peltara.dwell.managers.feature_flags.FeatureFlagsManager
 import com.peltara.dwell.screens.auth.main.AuthActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.onboarding.plans.OnboardingManager
+import com.peltara.dwell.screens.settings.SignedIn
 import com.peltara.dwell.screens.splash.SplashScreenActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -127,7 +128,9 @@ class AuthFlowTest {
         val mainActivity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        // Sign out as the account settings do; the app goes back to sign-in.
+        // Sign out as the account settings do, once the main screen's refresh of the user (GET /me, whose answer stores
+        // its token) is answered, as a user sees it; the app goes back to sign-in.
+        SignedIn.requestsAnswered()
         EventSender.INSTANCE.post(LogoutEvent(true))
         assertEquals(AuthActivity::class.java.name, nextScreen(mainActivity).component?.className)
         waitFor("the stored user to be cleared") { true.takeIf { !userRepo.isUserLoggedIn() } }

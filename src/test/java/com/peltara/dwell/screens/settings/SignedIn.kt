@@ -91,8 +91,10 @@ object SignedIn {
      */
     fun end() {
         activities.forEach { runCatching { it.pause().stop().destroy() } }; activities.clear()
-        waitFor("the app's requests") { http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() == 0 }
+        requestsAnswered()
     }
+
+    fun requestsAnswered() = waitFor("the app's requests") { http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() == 0 }
 
     fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 }
