@@ -20,6 +20,7 @@ import com.peltara.dwell.managers.dwell_upgrade_manager.VoiceOverHelper
 import com.peltara.dwell.managers.favorites.IFavoritesRepo
 import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,6 +72,10 @@ class LocalDataTest {
 
     @Test
     fun favouritesRecentsAndDownloads() = runBlocking(Dispatchers.IO) {
+        // as on a device, the user signs in once the start's sync is over: one that finds the token already stored fetches
+        // every book first, and the favourite's sync below waits behind it on the sync manager's thread
+        val sync = koin.get<UserDataSyncManager>()
+        assertTrue("the start's sync", waitFor { !sync.isSyncDownInProgress.get() })
         val account = signIn()
         val chapter = koin.get<ContainerV3Repo>().fetchContainer(PlayableItem("AudioTrack", 1001))!! // Genesis 1
         val favourites = koin.get<IFavoritesRepo>()
@@ -78,8 +83,7 @@ class LocalDataTest {
         assertTrue(waitFor { favourites.isFavoriteItem(chapter) })
         assertEquals(listOf(1001L), favourites.userFavorites().map { it.itemId })
         // the change is synced up to the server
-        // (a sync already running at start defers this one by 5 s, or more)
-        assertTrue(waitFor(30_000) { account.data.synced["favorites"]!!.values.any { (it.first["item_id"] as Number).toLong() == 1001L } })
+        assertTrue(waitFor { account.data.synced["favorites"]!!.values.any { (it.first["item_id"] as Number).toLong() == 1001L } })
         favourites.removeFromFavorites(chapter)
         assertTrue(waitFor { !favourites.isFavoriteItem(chapter) })
         assertTrue(favourites.userFavorites().isEmpty())
