@@ -2,9 +2,12 @@ package com.peltara.dwell.screens.main_tabs
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.DialogFragment
 import com.peltara.dwell.R
@@ -60,7 +63,8 @@ class ActionSheetTest {
 
     /** Opens the first "more options" sheet on Home and taps one of its actions. */
     private fun act(activity: MainActivity, action: String): AudioTracksContainer {
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("More options", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // up next may fill in above the list's first row (see HomeTabTest): scroll to it as the user does
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToIndexAction()).onFirst().runCatching { performScrollToNode(hasContentDescription("More options", substring = true)) }.isSuccess }
         compose.onAllNodesWithContentDescription("More options", substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         assertTrue("the sheet offers $action", waitFor { shows(activity, action) })
         val sheet = sheet(activity)!!

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -62,9 +61,10 @@ class HomeTabTest {
             call("POST", "api/v1/user_playlists", "{\"title\": \"Evening psalms\"}")
         }
         openMain()
-        // up next holds the subscribed plan's next day (synced down from the server)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Day 1", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // up next holds the subscribed plan's next day (synced down from the server); when it fills in after the list
+        // shows, the list keeps its first row and up next sits above it: scroll to it as the user does
         val list = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
+        compose.waitUntil(10_000) { list.runCatching { performScrollToNode(hasText("Day 1", substring = true)) }.isSuccess }
         for (title in listOf("Up next", "Recent listens", "My playlists", "Evening psalms", "Start a Plan", "Books of the Bible")) {
             list.performScrollToNode(hasText(title))
         }
