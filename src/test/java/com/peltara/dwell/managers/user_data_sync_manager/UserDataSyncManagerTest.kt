@@ -70,12 +70,15 @@ class UserDataSyncManagerTest {
         val favorites = koin.get<DwellDataBase>().favoritesDao()
         val account = server.accounts.byEmail(email)!!
 
-        // a local change goes up when the schedule's 15 minutes have passed
+        // a local change goes up when the schedule's 15 minutes have passed (from the end of the start's own pull, which
+        // stamps lastSyncedAt too)
+        waitFor("the start's pull") { !sync.isSyncDownInProgress.get() }
         io { favorites.insert(FavoriteEntity("fav-local", 43001, "AudioTrack", updatedAt = Date())) }
         sync.lastSyncedAt = 0
         sync.syncIfNeed("test")
         waitFor("the favourite on the server") { account.data.synced["favorites"]?.containsKey("fav-local") == true }
-        waitFor("the pull after the push") { sync.lastSyncedAt > 0 }
+        // to its end: a reconnect while it runs finds a pull in progress and drops its own
+        waitFor("the pull after the push") { sync.lastSyncedAt > 0 && !sync.isSyncDownInProgress.get() }
 
         // the server's change comes down on reconnect
         val record = account.data.synced["favorites"]!!["fav-local"]!!.first
