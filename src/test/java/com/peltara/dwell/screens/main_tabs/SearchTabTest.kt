@@ -40,6 +40,9 @@ class SearchTabTest {
         signIn()
         selectTab(openMain().get(), R.id.tab_search)
         try {
+            // the page as it opens, before the user types: its answer, were it later, would replace the suggestions
+            // (SearchViewModel.onQueryChanged does not cancel the page's load)
+            waitText("Popular Searches")
             val field = compose.onAllNodes(hasSetTextAction()).onFirst()
             field.performTextInput("wisdom")
             waitText("Wisdom for Each Day")                 // autocomplete from the server
