@@ -57,9 +57,8 @@ object SignedIn {
         val account = server.accounts.signUp(email, "secret1").also(onServer)
         val token = server.accounts.issueToken(account)
         // As the app's sign-in does (AuthViewModel.handleSuccess): the token stored, then the user of /me made current.
-        // update() is no help here: it is dropped while another fetch is in flight, and one that a previous test left in
-        // flight never ends when its answer was posted to that test's main looper; an answer that does arrive late
-        // may still replace the user: ask again.
+        // update() is no help here: it is dropped while another fetch is in flight (isUpdating), and an answer that
+        // arrives late may still replace the user: ask again.
         fun signIn() {
             DwellUserRepo.shared().setUserToken(token)
             val me = DwellApiClient.dwellAPI().fetchCurrentUser().executeCall()
