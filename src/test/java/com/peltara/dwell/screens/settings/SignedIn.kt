@@ -51,9 +51,7 @@ object SignedIn {
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().processLogout() }
         // The app's start-up sync (UserDataSyncManager's first, on its executor) ends before the user signs in, as on a
         // device: else it goes on as this user, and its user answer and the /me fetch it starts land at any later time.
-        val started = java.util.concurrent.CountDownLatch(1)
-        GlobalContext.get().get<UserDataSyncManager>().executor.execute { started.countDown() }
-        waitFor("the app's start-up sync") { started.count == 0L }
+        waitFor("the app's start-up sync") { !GlobalContext.get().get<UserDataSyncManager>().isSyncDownInProgress.get() }
         val account = server.accounts.signUp(email, "secret1").also(onServer)
         val token = server.accounts.issueToken(account)
         // As the app's sign-in does (AuthViewModel.handleSuccess): the token stored, then the user of /me made current.
@@ -70,7 +68,7 @@ object SignedIn {
         MainScreenSupport.syncAsSignInDoes()
         // And the user fetches that sign-in started (DwellUserRepo.update: GET /me) answered: one answered later would
         // put this older user over the one a test's purchase makes current, whose own fetch update() drops meanwhile.
-        waitFor("the sign-in's user fetches") { (http.dispatcher.runningCalls() + http.dispatcher.queuedCalls()).none { it.request().url.encodedPath == "/api/v1/me" } }
+        requestsAnswered()
         return account
     }
 
