@@ -85,8 +85,9 @@ class Account(val id: Long, var email: String, password: String) {
 }
 
 class Accounts {
-    private val byId = linkedMapOf<Long, Account>()
-    private val tokens = hashMapOf<String, Long>()
+    // Concurrent maps: a test's hooks (byEmail, signUp, issueToken) read and change them outside the server's lock.
+    private val byId = java.util.concurrent.ConcurrentHashMap<Long, Account>()
+    private val tokens = java.util.concurrent.ConcurrentHashMap<String, Long>()
     private var nextId = 1L
     val analyticsEvents = mutableListOf<String>()
 
