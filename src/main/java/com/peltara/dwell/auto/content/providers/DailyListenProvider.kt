@@ -89,10 +89,10 @@ class DailyListenProvider(
      * Get today's daily listen from the database.
      */
     private fun getTodayDailyListen(): AudioTrackEntity? {
-        // The pattern uses numeric fields only, so the default locale changes nothing here except
-        // possibly digit shapes; the date is taken in the device's default time zone, so "today"
+        // The pattern uses numeric fields only, and a fixed locale keeps the digits Latin whatever
+        // the device locale; the date is taken in the device's default time zone, so "today"
         // follows the phone's clock.
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val todayDate = sdf.format(Date())
         // The lookup key is midnight of today, e.g. "2024-03-05" becomes "2024-03-05 00:00:00"; a
         // stored value with any other time of day will not match.
