@@ -118,9 +118,9 @@ class AutoPlaybackHandler(
     }
 
     private suspend fun handleSeriesTrack(mediaId: String) {
-        // Plays the parsed track id as a DwellSeries source
-        val (_, trackId) = DwellAutoMediaIds.parseSeriesTrackId(mediaId) ?: return
-        playItemDirectly(SourceType.DwellSeries.value, trackId)
+        // Plays the parsed series id as a DwellSeries source
+        val (seriesId, _) = DwellAutoMediaIds.parseSeriesTrackId(mediaId) ?: return
+        playItemDirectly(SourceType.DwellSeries.value, seriesId)
     }
 
     private suspend fun playItemDirectly(type: String, objectId: Long, trackIndex: Int = 0) {
@@ -274,7 +274,7 @@ class AutoPlaybackHandler(
     private suspend fun playTodayDailyListen() {
         withContext(Dispatchers.IO) {
             // Daily listens are looked up by today's date at midnight
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val dateString = dateFormat.format(Date()) + " 00:00:00"
             val dailyListen = db.dailyListensDao().findByDate(dateString)
 
