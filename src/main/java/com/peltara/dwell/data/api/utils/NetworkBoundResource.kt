@@ -1,5 +1,6 @@
 package com.peltara.dwell.data.api.utils
 
+import android.os.Looper
 import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
@@ -18,9 +19,13 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
     private val result = MediatorLiveData<Resource<ResultType>>()
 
     init {
-        // postValue is used because the constructor may run off the main thread; later updates go
+        // postValue is used only when the constructor runs off the main thread; later updates go
         // through setValue on the main thread.
-        result.postValue(Resource.loading(null))
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            result.value = Resource.loading(null)
+        } else {
+            result.postValue(Resource.loading(null))
+        }
         val dbSource = loadFromDb()
         // The first database emission decides whether to fetch; the source is removed right away
         // so this decision runs once.
