@@ -38,6 +38,7 @@ class DwellDataBaseProvider(context: Context) {
             inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            dbFile.delete()
         }
     }
 
