@@ -49,7 +49,7 @@ public final class VAMapper {
         result.setAvatarUrl(from.getAvatarUrl());
         result.setAvailableToFreeUsers(from.isAvailableToFreeUsers());
         result.setLanguage(from.getLanguage());
-        result.setLanguageAbbr(from.getLanguage());
+        result.setLanguageAbbr(from.getLanguageAbbr());
         result.setCountryCode(from.getCountryCode());
         result.setAutomaticallyAddToRandom(from.getAutomaticallyAddToRandom());
         result.setUpdatedAt(from.getUpdatedAt());
