@@ -41,6 +41,7 @@ data class AudioTrackEntity(
             playerArtworkUrl = this@AudioTrackEntity.playerArtworkUrl
             smallSquareArtworkUrl = this@AudioTrackEntity.smallSquareArtworkUrl
             narrator = this@AudioTrackEntity.narrator
+            isDigitalVoice = this@AudioTrackEntity.isDigitalVoice
             textToRead = this@AudioTrackEntity.textToRead
             musicUrl = this@AudioTrackEntity.musicUrl
             musicType = this@AudioTrackEntity.musicType
