@@ -39,7 +39,7 @@ fun frendlyTrackType(trackType: String?): String{
         TrackType.AUDIO_BOOK_SECTION.value,
         TrackType.AUDIO_BOOK_INTRODUCTION.value, -> ""
         TrackType.DEFAULT.value -> "Track"
-        else -> trackType!!.capitalize()
+        else -> trackType?.capitalize() ?: ""
     }
 }
 
