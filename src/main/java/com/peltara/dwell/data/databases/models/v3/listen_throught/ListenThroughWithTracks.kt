@@ -9,7 +9,7 @@ data class ListenThroughWithTracks(
         @Embedded var listenThrough: ListenThroughEntity,
         @Relation(
                 parentColumn = "id",
-                entityColumn = "listen_through_id",
+                entityColumn = "id",
                 associateBy = Junction(
                         value = ListenThroughTrackEntity::class,
                         parentColumn = "listen_through_id",
