@@ -20,7 +20,7 @@ fun ScriptureBookWithChapters.asAudioTracksContainer(): AudioTracksContainer {
         title = book.name,
         subTitle = "Scripture Book",
         subSubTitle = subTitle(),
-        friendlyType = book.name).also {
+        friendlyType = "Scripture Book").also {
         it.isFromContainer = true
     }
 }
