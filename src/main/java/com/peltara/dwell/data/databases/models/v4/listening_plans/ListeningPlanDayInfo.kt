@@ -1,5 +1,6 @@
 package com.peltara.dwell.data.databases.models.v4.listening_plans
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 
@@ -15,10 +16,13 @@ class ListeningPlanDayInfo(
     val day: ListeningPlanDay
 ): Serializable, DwellIndentifiable {
     /**
-     * Seeded from day.completed once; writes must go through completed so the day and the Compose
-     * state stay in step.
+     * Seeded from day.completed on first use; writes must go through completed so the day and the
+     * Compose state stay in step.
      */
-    val completedState = mutableStateOf(day.completed)
+    @Transient
+    private var completedStateHolder: MutableState<Boolean>? = null
+    val completedState: MutableState<Boolean>
+        get() = completedStateHolder ?: mutableStateOf(day.completed).also { completedStateHolder = it }
     var completed: Boolean
         get() = completedState.value
         set(value) {
