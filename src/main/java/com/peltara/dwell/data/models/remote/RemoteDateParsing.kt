@@ -20,7 +20,7 @@ fun parseCreatedAtToEpochMs(createdAt: String?): Long {
     createdAt.toLongOrNull()?.let { return if (it > 1000000000000L) it else it * 1000L }
     // The millis pattern goes first; on input without ".SSS" it fails and the seconds
     // pattern is tried next.
-    runCatching { isoMillisFormatter.parse(createdAt)?.time }.getOrNull()?.let { return it }
-    runCatching { isoSecondsFormatter.parse(createdAt)?.time }.getOrNull()?.let { return it }
+    runCatching { synchronized(isoMillisFormatter) { isoMillisFormatter.parse(createdAt)?.time } }.getOrNull()?.let { return it }
+    runCatching { synchronized(isoSecondsFormatter) { isoSecondsFormatter.parse(createdAt)?.time } }.getOrNull()?.let { return it }
     return 0L
 }
