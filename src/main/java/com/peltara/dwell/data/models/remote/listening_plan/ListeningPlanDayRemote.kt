@@ -32,8 +32,9 @@ data class ListeningPlanDayRemote(
     var tracks: List<ScriptureTrackRemote>? = null
 ) : Serializable {
     /**
-     * Missing flags default to true, not false: a day with no completed or favorited value is
-     * treated as completed and favorited. Missing numbers become 0, missing strings become "", and
+     * Missing completed and favorited flags default to false: a day with no such value is treated
+     * as neither completed nor favorited. A missing sample plan availability flag defaults to true.
+     * Missing numbers become 0, missing strings become "", and
      * a null track list becomes empty.
      */
     fun asDomain(): ListeningPlanDay {
@@ -45,8 +46,8 @@ data class ListeningPlanDayRemote(
             name = this.name ?: "",
             scriptureReferences = this.scriptureReferences ?: "",
             availableForSamplePlanUsers = this.availableForSamplePlanUsers ?: true,
-            favorited = this.favorited ?: true,
-            completed = this.completed ?: true,
+            favorited = this.favorited ?: false,
+            completed = this.completed ?: false,
             tracks = this.tracks?.map { it.asDomain() } ?: emptyList()
         )
     }
