@@ -38,15 +38,14 @@ class AudioBooksRemoteDataSourceImpl(val api: DwellAPIInterface) : AudioBooksRem
 
             is RequestResult.Failure -> {
                 cIlog(this, "getAllAudioBookSections: failed ${result.logMsg}")
-                // A failure on the first page is reported, while a later failure returns the pages
-                // gathered so far.
+                // A failure on any page is reported.
                 if (list.isEmpty()) {
                     RequestResult.Failure(result.requestError)
                 } else {
-                    // Keep the pages fetched so far instead of failing the whole request
+                    // Fail the whole request rather than return only the pages fetched so far
                     RuntimeException("fetchAllPlansSubscriptions failed")
-                    // The caller cannot tell this partial list from a complete one.
-                    RequestResult.Success(list)
+                    // The caller is told the list is incomplete.
+                    RequestResult.Failure(result.requestError)
                 }
             }
         }
