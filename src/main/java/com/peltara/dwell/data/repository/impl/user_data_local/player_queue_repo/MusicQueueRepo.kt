@@ -206,26 +206,29 @@ class MusicQueueRepo(
     }
 
     private fun getNextRandomTrack(updateOnly: Boolean): MusicTrack?{
-        val currentItem = currentItem() ?: return null
+        var currentItem = currentItem() ?: return null
         val randomMode = isRandomAlbum(currentItem)
-        // A non-random album in the queue is replaced by a fresh random album, but this call still
-        // reads the second track of the album it fetched before the switch.
+        // A non-random album in the queue is replaced by a fresh random album, which is saved, and
+        // this call reads the second track of the new album.
         if (!randomMode) {
             createRandomQueue()
+            saveQueueState()
+            currentItem = this.currentItem() ?: return null
         }
         if (updateOnly) {
             var selectedTrack:MusicTrack? = null
             val recentTracks = mutableListOf<MusicTrack>()
             // In random mode the album always holds two tracks and the second is the next one;
             // moving on rebuilds the album as [that next track, or a fresh random one if its album
-            // is not excluded, plus a new random track].
+            // is excluded, plus a new random track].
             currentItem.getTrack(1)?.let {
-                recentTracks.add(updateForRandomMode(it))
+                val updatedTrack = updateForRandomMode(it)
+                recentTracks.add(updatedTrack)
                 randomTrack()?.let {
                     recentTracks.add(it)
                 }
                 createRandomQueue(recentTracks)
-                selectedTrack = it
+                selectedTrack = updatedTrack
             }
             // When the random album has no second track, a random track is returned without
             // changing the queue.
@@ -351,7 +354,7 @@ class MusicQueueRepo(
     }
 
     private fun updateForRandomMode(track: MusicTrack): MusicTrack {
-        if (!preferedMusicRepo.isExludedFromRandomMode(track.musicAlbumId)){
+        if (preferedMusicRepo.isExludedFromRandomMode(track.musicAlbumId)){
             randomTrack()?.let {
                 return it
             }
