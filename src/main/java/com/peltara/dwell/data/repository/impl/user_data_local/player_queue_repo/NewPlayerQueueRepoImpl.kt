@@ -198,7 +198,8 @@ class NewPlayerQueueRepoImpl(settings: DwellAudioSettings,
     fun addPlayableItemsQueue(items: List<PlayableItemInfoEntity>) {
         appExecutors.networkIO().execute {
             val wasEmpty = itemsCount() == 0
-            queueItems.addAll(currentPosition.containerIndex + 1, items.map { audioContainer ->
+            val insertIndex = if (wasEmpty) 0 else currentPosition.containerIndex + 1
+            queueItems.addAll(insertIndex, items.map { audioContainer ->
                 audioContainer.uuid = null
                 DwellQueueItem.DwellContainer(audioContainer)
             })
