@@ -45,6 +45,7 @@ public abstract class QueueRepoImpl<T> {
             // Clamp keeps the insert index valid when the saved position points past the end.
             if (i > count()) {
                 i = count();
+                getCurrentPosition().setContainerIndex(i - 1);
             }
             this.queueItems.add(i, item);
         }
