@@ -8,7 +8,7 @@ object RemindersMsgsProvider {
      * Each body holds one "%@" placeholder, which getReminderMessage replaces with the reminder's
      * content title. The titles are sent as given and are not localized.
      */
-    val morning = listOf(
+    val morning get() = listOf(
         ReminderMessage("Start Your Day in the Word",
             "Wake up to wisdom with %@. A peaceful morning awaits. \uD83C\uDF05"
         ),
@@ -45,7 +45,7 @@ object RemindersMsgsProvider {
      * "Afternoon Inspiration" appears twice with different bodies, so titles do not identify
      * entries uniquely.
      */
-    val afternoon = listOf(
+    val afternoon get() = listOf(
         ReminderMessage("Afternoon Inspiration", 
             "Take a moment this afternoon to reconnect with %@. Find strength and inspiration. \uD83C\uDF24\uFE0F"
         ),
@@ -82,7 +82,7 @@ object RemindersMsgsProvider {
      * Every list is non-empty, so random() never throws here. Emptying a list would make it throw
      * NoSuchElementException.
      */
-    val evening = listOf(
+    val evening get() = listOf(
         ReminderMessage("Evening Calm", 
             "Wind down your day with %@. Evening reflections for peace and calm. \uD83C\uDF19"
         ),
@@ -128,9 +128,8 @@ object RemindersMsgsProvider {
                 else -> evening.random()
             }
 
-        // This writes into the shared list element, so after the first fill the template no longer
-        // contains "%@". A later pick of the same entry keeps the first reminder's title instead
-        // of this one's.
+        // Each list access builds fresh entries, so filling this one leaves the templates with
+        // their "%@" placeholder for later reminders.
         selectedMession.message = selectedMession.message.replace("%@", reminder.contentTitle)
 
         return selectedMession
