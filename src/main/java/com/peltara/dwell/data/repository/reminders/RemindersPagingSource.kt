@@ -50,14 +50,13 @@ class RemindersPagingSource(
                             it.asDomain()
                         }
 
-                        // prevKey is always non-null, even when the server gives no previous
-                        // cursor. Paging may then ask backwards with a key whose cursors are both
-                        // null.
+                        // prevKey is null when the server gives no previous cursor, so Paging
+                        // stops loading backwards.
                         LoadResult.Page(
                             data = domainData,
-                            prevKey = PageInfo(result.data.pageInfo?.prevPageCursor, null, 0),
+                            prevKey = result.data.pageInfo?.prevPageCursor?.let { PageInfo(it, null, 0) },
                             nextKey = if (result.data.records.isNotEmpty()) {
-                                PageInfo(null, result.data.pageInfo?.nextPageCursor, 0)
+                                result.data.pageInfo?.nextPageCursor?.let { PageInfo(null, it, 0) }
                             } else null
                         )
                     }
