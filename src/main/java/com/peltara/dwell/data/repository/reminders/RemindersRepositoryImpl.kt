@@ -50,11 +50,11 @@ class RemindersRepositoryImpl(
         return db.dailyListensDao().findByDate(today)?.track
     }
 
-    // Later pages are appended to the same buffer; their failures are not reported.
+    // Later pages are appended to the same buffer; a failure on any of them is returned as Failure.
     private suspend fun getAllData(function: (pageSize: Int, pageCursor: String?, enabled: String?) -> RequestResult<RemindersPaginatedResponse>) : RequestResult<List<Reminder>>{
         val buffer = mutableListOf<Reminder>()
-        // The first page always uses size 50, no cursor and no enabled filter; only a failure here
-        // is returned as Failure.
+        // The first page always uses size 50, no cursor and no enabled filter; a failure on this or
+        // any later page is returned as Failure.
         val fetchResult = function(50, null, null)
         return when (fetchResult) {
             is RequestResult.Success -> {
@@ -63,9 +63,9 @@ class RemindersRepositoryImpl(
                 )
                 val nextPageCursor = fetchResult.data.pageInfo?.nextPageCursor
                 if (nextPageCursor != null) {
-                    // The result of the remaining pages is discarded, so a failure on page two or
-                    // later still yields Success with whatever pages were collected.
-                    fetchAllData(function, nextPageCursor, buffer)
+                    // A failure on page two or later is returned instead of a partial list.
+                    val rest = fetchAllData(function, nextPageCursor, buffer)
+                    if (rest is RequestResult.Failure) return RequestResult.Failure(rest.requestError)
                 }
                 RequestResult.Success(
                     buffer
@@ -88,10 +88,9 @@ class RemindersRepositoryImpl(
                 )
                 val nextPageCursor = fetchResult.data.pageInfo?.nextPageCursor
                 if (nextPageCursor != null) {
-                    // The recursive call's own result is ignored; only pages appended to the
-                    // shared buffer before a failure are kept, and this call still returns
-                    // Success.
-                    fetchAllData(function, nextPageCursor, buffer)
+                    // A failure in the recursive call is passed up instead of a partial list.
+                    val rest = fetchAllData(function, nextPageCursor, buffer)
+                    if (rest is RequestResult.Failure) return RequestResult.Failure(rest.requestError)
                 }
                 RequestResult.Success(
                     buffer
