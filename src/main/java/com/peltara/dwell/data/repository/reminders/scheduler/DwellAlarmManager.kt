@@ -76,14 +76,14 @@ class DwellAlarmManager {
 
         /**
          * Builds a PendingIntent that matches the scheduled one (same component and request code)
-         * so that it can be cancelled. It also disables the receiver; setReminder enables it again
-         * after calling this.
+         * so that it can be cancelled. The shared receiver stays enabled, since other scheduled
+         * reminders still rely on it.
          */
         fun cancelReminder(reminder: Reminder) {
             val receiver = ComponentName(getContext(), AlarmReceiver::class.java)
             getContext().packageManager.setComponentEnabledSetting(
                 receiver,
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP
             )
 
