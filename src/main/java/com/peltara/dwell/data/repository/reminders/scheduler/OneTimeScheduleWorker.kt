@@ -62,7 +62,7 @@ class OneTimeScheduleWorker(
         }
 
         NotificationSpawner().showDailyListening()
-        return Result.retry()
+        return Result.success()
     }
 
 }
