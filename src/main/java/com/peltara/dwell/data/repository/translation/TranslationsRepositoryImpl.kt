@@ -161,6 +161,7 @@ class TranslationsRepositoryImpl(
     override suspend fun toggleVoiceArtist(id: Long, on: Boolean): RequestResult<String> {
         val enabledCount = db.voiceArtistsInfoDao().enabledCount()
         val voiceOverArtistInfo = db.voiceArtistsInfoDao().findByIdentifier(id)
+        val previousEnabled = voiceOverArtistInfo?.enabled
         // Store the new state locally before the request is made
         voiceOverArtistInfo?.enabled = on
         voiceOverArtistInfo?.let { db.voiceArtistsInfoDao().insert(it) }
@@ -188,6 +189,9 @@ class TranslationsRepositoryImpl(
                 // Cache the change
                 db.dwellUsersDao().insert(it)
             }
+        } else if (previousEnabled != null) {
+            voiceOverArtistInfo?.enabled = previousEnabled
+            voiceOverArtistInfo?.let { db.voiceArtistsInfoDao().insert(it) }
         }
 
         return result
