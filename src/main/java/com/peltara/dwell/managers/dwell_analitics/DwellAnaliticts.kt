@@ -82,7 +82,11 @@ class DwellAnaliticts {
         // event is stamped.
         val secondsSinceLastEvent = (now.time - lastEventAt.time) / 1000
         if (secondsSinceLastEvent > 1800) {
+            val endedSessionID = sessionID
             resetSessionID()
+            if (event.sessionId == endedSessionID) {
+                event.sessionId = sessionID
+            }
         }
         // Must run after any session reset so time_listened_this_session uses the new session's
         // baseline.
