@@ -41,12 +41,16 @@ class CalendarBasedDataFetcher(
     }
 
     private fun novemberFirst2021(): Date {
-        // Only year, month and day are set; the time of day comes from the current moment in the
+        // Year, month and day are set and the time of day is cleared to midnight in the
         // default time zone.
         val cal = Calendar.getInstance()
         cal[Calendar.YEAR] = 2021
         cal[Calendar.MONTH] = Calendar.NOVEMBER
         cal[Calendar.DAY_OF_MONTH] = 1
+        cal[Calendar.HOUR_OF_DAY] = 0
+        cal[Calendar.MINUTE] = 0
+        cal[Calendar.SECOND] = 0
+        cal[Calendar.MILLISECOND] = 0
         return cal.time
     }
 
