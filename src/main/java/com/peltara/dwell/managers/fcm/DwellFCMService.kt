@@ -39,8 +39,8 @@ class DwellFCMService: FirebaseMessagingService() {
 
         // Check if message contains a data payload.
         remoteMessage.data?.let {
-            // A data-only message opens the app straight away instead of posting a notification.
-            handleDataPayLoad(remoteMessage.data)
+            // A data-only message is posted as a notification that opens the app when tapped.
+            showNotification(remoteMessage)
         }
 
     }

@@ -11,6 +11,7 @@ import com.peltara.dwell.screens.splash.SplashScreenActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,11 +68,12 @@ class DwellFCMServiceTest {
             as DwellNotification.DwellContent
         assertEquals(5L, content.item.sourcreObjectId)
 
-        // a data-only push opens the splash screen at once
+        // a data-only push is posted as a notification that opens the splash screen when tapped (no activity start from the background)
         service.onMessageReceived(RemoteMessage(bundleOf("notification_type" to "url", "url" to "https://example.org/y")))
-        val started = shadowOf(service.application).nextStartedActivity
-        assertEquals(SplashScreenActivity::class.java.name, started.component?.className)
-        assertEquals("https://example.org/y", (RemoteNotificationHelper(started).getNotificationData() as DwellNotification.DeepLink).url)
+        assertNull(shadowOf(service.application).nextStartedActivity)
+        val opened = shadowOf(shadowOf(service.getSystemService(NotificationManager::class.java)).getNotification(103).contentIntent).savedIntent
+        assertEquals(SplashScreenActivity::class.java.name, opened.component?.className)
+        assertEquals("https://example.org/y", (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DeepLink).url)
     }
 
     @Test
