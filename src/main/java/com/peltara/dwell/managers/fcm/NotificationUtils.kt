@@ -74,6 +74,7 @@ object NotificationUtils {
 
 
     private fun isChannelBlocked(channelId: String): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
         val manager = context().getSystemService(NotificationManager::class.java)
         val channel = manager?.getNotificationChannel(channelId);
 
