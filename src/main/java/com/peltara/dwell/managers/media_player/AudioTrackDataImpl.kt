@@ -87,7 +87,7 @@ class AudioTrackDataImpl(private val trackID: Int = 0): AudioTrackData {
             // empties leaves ["", "123", "4"]. Index 1 is the track id and index 2, if present, is
             // the version id.
             val components = uri.path!!.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
-            val trackDate: AudioTrackDataImpl = create(safeInt(components[1]))
+            val trackDate: AudioTrackDataImpl = create(safeInt(components.getOrNull(1)))
             if (components.count() > 2){
                 trackDate.trackVersionID = safeInt(components[2])
             }
