@@ -100,6 +100,7 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
     internal var notificationMetadataTimer: TimerExecutor? = null
     private var notificationServiceListener: NotificationServiceListener? = null
     private var playerRetryCount = 0
+    private var isErrorRetry = false
     private var trackMetaData: DwellTrackMetaData? = null
     private var wasPausedBeforeReload = false
     private var wasStopped = false
@@ -932,11 +933,12 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
             playMedia()
         } else {
             //Update the common player data
-            if (!restoreState){
-                // A prepare from a restore does not count as success, so the retry counter
-                // survives the error retries, which themselves set restoreState.
+            if (!restoreState && !isErrorRetry){
+                // A prepare from a restore or an error retry does not count as success, so the
+                // retry counter survives the error retries.
                 playerRetryCount = 0
             }
+            isErrorRetry = false
             dwellPlayer.setPlayerRate(rate)
             dwellPlayer.setVoiceVolume(voiceVolume)
 
@@ -1030,7 +1032,8 @@ class AudioQueueManager private constructor() : DwellPlayerListener, TrackHolder
         if (playerRetryCount < 2) {
             playerRetryCount++
             val trackId = audioQueueRepo.currentState?.trackId()
-            restoreState = true
+            isErrorRetry = true
+            restoreState = restoreState || !trackState.isPlaying
             playCurrentTrack()
             return
         }
