@@ -238,10 +238,11 @@ class PlayerControlListener(
     }
 
     override fun pauseBySystem() {
-        // Unlike pause(), the cast path does not call updatePlayBackState.
+        // Like pause(), the cast path publishes the paused state with updatePlayBackState.
         if (castManager.isCurrentlyCasting) {
             castManager.pause()
             playerManager.trackState.setPausedState()
+            playerManager.updatePlayBackState()
             return
         }
         if (playerManager.isPlayingReflection) {
