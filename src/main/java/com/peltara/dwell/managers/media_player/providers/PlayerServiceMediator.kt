@@ -101,6 +101,7 @@ class PlayerServiceMediator : PlayerServiceActionPlugin, PlayerServiceStateEdito
     override fun startService() {
         DwellApplication.isInBackground
         executor.execute {
+            state.shouldBeStopped = false
             // The service cannot be started mid-stop, so the start is recorded for
             // moveToStoppedState.
             if (state.isStopping()) {
@@ -116,6 +117,7 @@ class PlayerServiceMediator : PlayerServiceActionPlugin, PlayerServiceStateEdito
 
     override fun stopService() {
         executor.execute {
+            state.shouldBeRestarted = false
             // The service cannot be stopped mid-start, so the stop is recorded for
             // moveToStartedState.
             if (state.isStarting()) {
