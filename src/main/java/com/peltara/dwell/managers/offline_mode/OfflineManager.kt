@@ -411,10 +411,9 @@ class OfflineManager(
          */
         val duplicatedContainers =
             downloadsInMemoryState.filter {
-                // Only containers whose offline artist list is exactly equal to this one's count
-                // as sharing files; containers with an overlapping but different artist set are
-                // not protected.
-                !it.isEqualTo(downloadContainer) && it.offlineArtists == downloadContainer.offlineArtists
+                // Containers whose offline artist list shares at least one artist with this one's
+                // count as sharing files.
+                !it.isEqualTo(downloadContainer) && it.offlineArtists.any { artist -> artist in downloadContainer.offlineArtists }
             }
         val duplicatedTracksThatWillRemainDownloaded: MutableList<Long> = mutableListOf()
         val duplicatedTracksReferencesThatWillRemainDownloaded: MutableList<String> = mutableListOf()
@@ -446,9 +445,14 @@ class OfflineManager(
                         }
                     }
                 } else {
-                    // Plain playback tracks are removed without checking the duplicate containers.
+                    // Plain playback tracks are removed unless another container holds the same URL.
                     val uri = track.playbackUrl.orEmpty()
-                    removeDownload(uri)
+                    val sharedElsewhere = downloadsInMemoryState.any { other ->
+                        !other.isEqualTo(downloadContainer) && other.audioTracks.any { it.playbackUrl.orEmpty() == uri }
+                    }
+                    if (!sharedElsewhere) {
+                        removeDownload(uri)
+                    }
                 }
             }
         } else {
