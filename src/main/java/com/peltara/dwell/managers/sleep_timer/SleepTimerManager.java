@@ -176,6 +176,7 @@ public final class SleepTimerManager implements SleepTimerManagerInterface {
         // remaining. A 0-minute timer turns off on the first tick.
         if (i > this.sleepAfterSeconds) {
             turnOffTimer();
+            return;
         }
         // The countdown is computed only while something observes it; otherwise countDownState
         // keeps its last value.
