@@ -160,20 +160,25 @@ class UserDataSyncManager(
     fun processLogout(function: () -> Unit) {
         runAsync {
 
+            lastSyncedUpAtMs = 0L
             syncUp(callBack = { syncUpResult ->
 
-                runBlocking {
-                    logoutHelper.clearUserDataOnLogout()
-                    subscriptionsLastFetchedDate = null
-                    lpSubscriptionsLastFetchedDate = null
-                    scriptureBooksWasFetched = false
+                if (syncUpResult == SyncResult.InProgress) {
+                    executor.execute { processLogout(function) }
+                } else {
+                    runBlocking {
+                        logoutHelper.clearUserDataOnLogout()
+                        subscriptionsLastFetchedDate = null
+                        lpSubscriptionsLastFetchedDate = null
+                        scriptureBooksWasFetched = false
+                    }
+
+                    isUserDataSyncInProgress.set(false)
+                    isSyncDownInProgress.set(false)
+                    isSyncUpInProgress = false
+
+                    function.invoke()
                 }
-
-                isUserDataSyncInProgress.set(false)
-                isSyncDownInProgress.set(false)
-                isSyncUpInProgress = false
-
-                function.invoke()
 
             },
                 syncScriptureBooks = false
@@ -316,10 +321,8 @@ class UserDataSyncManager(
                         syncDownHelper.saveSyncDownDataToDB(syncReponse)
 
 
-                        // Passing lastUserDataSyncSince > 0 means a pull that started from zero
-                        // user data leaves userDataSince unchanged; only a later incremental pull
-                        // advances it.
-                        updateSyncSince(syncReponse.since, isLoggedIn && lastUserDataSyncSince >0)
+                        // The user-data timestamp advances whenever the user is logged in.
+                        updateSyncSince(syncReponse.since, isLoggedIn)
 
 
                         callBack?.invoke(SyncResult.Success)
