@@ -25,7 +25,7 @@ data class TrackResponse(
             return duration
         }
         // With no versions the duration is 0.0.
-        val versions = availableVersions ?: return 0.0
+        val versions = availableVersions?.takeIf { it.isNotEmpty() } ?: return 0.0
         val sumDuration = versions.map { it.duration }.reduce { acc, d -> acc + d }
 
         // Example: versions lasting 100 and 120 average to 110.
