@@ -82,10 +82,9 @@ fun AudioBookContent(viewModel: AudioBookDetailsViewModel, mainActivityViewModel
             item(
                 key = "header",
             ) {
-                // The header keeps the state object it saw when this item was first composed and
-                // does not pick up later audioBookState values while the item stays in
-                // composition.
-                val bookState = remember { audioBookState }
+                // The header uses the current audioBookState, so it picks up later values while
+                // the item stays in composition.
+                val bookState = audioBookState
                 AudioBookHeader(
                     bookState = bookState,
                     viewModel = viewModel,
