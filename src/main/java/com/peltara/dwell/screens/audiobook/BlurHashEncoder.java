@@ -36,9 +36,10 @@ public final class BlurHashEncoder {
                     for (int i2 = 0; i2 < componentsX; ++i2) {
                         final int componentX = i2;
                         final int componentY = j;
+                        final double normalisation = (i2 == 0 && j == 0) ? 1.0d : 2.0d;
                         // Factors are stored row by row with x varying fastest. Index 0 uses
                         // cos(0)*cos(0) = 1, so it holds the mean colour.
-                        factors[j * componentsX + i2] = multiplyBasisFunction(pixels, w, h, (x, y) -> Math.cos((3.141592653589793d * componentX) * x / w) * Math.cos((3.141592653589793d * componentY) * y / h));
+                        factors[j * componentsX + i2] = multiplyBasisFunction(pixels, w, h, (x, y) -> normalisation * Math.cos((3.141592653589793d * componentX) * x / w) * Math.cos((3.141592653589793d * componentY) * y / h));
                     }
                 }
                 final double[] dc = factors[0];
@@ -55,8 +56,9 @@ public final class BlurHashEncoder {
                             actualMaximumValue = Math.max(actualMaximumValue, Math.abs(component));
                         }
                     }
-                    maximumValue = Math.max(1.0d, actualMaximumValue);
-                    sb.append(encodeToBase83(RangesKt.coerceAtMost(MathKt.roundToInt(maximumValue * 166), 82), 1));
+                    int quantisedMaximumValue = RangesKt.coerceIn((int) Math.floor((actualMaximumValue * 166) - 0.5d), 0, 82);
+                    maximumValue = (quantisedMaximumValue + 1) / 166.0d;
+                    sb.append(encodeToBase83(quantisedMaximumValue, 1));
                 } else {
                     // With a single component there are no AC terms, so a zero flag and a divisor
                     // of 1 are used.
@@ -81,10 +83,10 @@ public final class BlurHashEncoder {
             for (int x = 0; x < width; x++) {
                 double basis = basisFunction.invoke(Integer.valueOf(x), Integer.valueOf(y)).doubleValue();
                 int pixel = pixels[(y * width) + x];
-                // Pixels are ARGB ints; alpha is ignored and each channel is scaled to 0..1.
-                r += ((pixel >> 16) & 255) / 255.0d * basis;
-                g += ((pixel >> 8) & 255) / 255.0d * basis;
-                b += basis * ((pixel & 255) / 255.0d);
+                // Pixels are ARGB ints; alpha is ignored and each channel is converted to linear 0..1.
+                r += sRGBToLinear((pixel >> 16) & 255) * basis;
+                g += sRGBToLinear((pixel >> 8) & 255) * basis;
+                b += basis * sRGBToLinear(pixel & 255);
             }
         }
         double scale = 1.0d / (width * height);
@@ -116,8 +118,13 @@ public final class BlurHashEncoder {
     }
 
     private final int quantize(double value) {
-        // Clamps to -1..1 first, so -1 maps to 0, 0 to 9 and 1 to 18.
-        return (int) ((9 * RangesKt.coerceIn(value, -1.0d, 1.0d)) + 9.5d);
+        // Takes the signed square root and clamps to -1..1, so -1 maps to 0, 0 to 9 and 1 to 18.
+        return (int) ((9 * RangesKt.coerceIn(Math.signum(value) * Math.sqrt(Math.abs(value)), -1.0d, 1.0d)) + 9.5d);
+    }
+
+    private double sRGBToLinear(int value) {
+        double v = value / 255.0d;
+        return v <= 0.04045d ? v / 12.92d : Math.pow((v + 0.055d) / 1.055d, 2.4d);
     }
 
     private final int linearToSRGB(double value) {
