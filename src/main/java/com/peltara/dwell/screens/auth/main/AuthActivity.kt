@@ -312,6 +312,8 @@ class AuthActivity : BaseActivity(),
     private fun handleOAuthRedirect(intent: Intent?): Boolean {
         val uri = intent?.data ?: return false
         if (uri.scheme != "peltara" || uri.host != "auth") return false
+        // Ignore redirects that do not belong to a sign-in started from this app.
+        if (!appleSignInContext().contains(APPLE_SIGN_IN_STARTED_IN_ONBOARDING)) return true
 
         val registerToken = uri.getQueryParameter("token")
         val authError = uri.getQueryParameter("error")
