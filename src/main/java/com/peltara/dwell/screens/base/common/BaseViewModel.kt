@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,11 +34,18 @@ open class BaseViewModel : ViewModel() {
 
     fun runAsyncWithLoading(action: suspend () -> Unit) {
         showLoading()
-        // Loading is set before the coroutine starts, so observers see it at once; if action
-        // throws, hideLoading is never reached and loading stays true.
+        // Loading is set before the coroutine starts, so observers see it at once; hideLoading
+        // runs whether or not action throws.
         viewModelScope.launch(Dispatchers.IO) {
-            action()
-            hideLoading()
+            try {
+                action()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log(e.toString())
+            } finally {
+                hideLoading()
+            }
         }
 
     }
