@@ -23,7 +23,8 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                 try {
                     // Releases any earlier player first so a recreated surface does not leave two
                     // players running.
-                    destroyInfoVideo()
+                    infoMediaPlayer?.release()
+                    infoMediaPlayer = null
                     videoView?.let { textureView ->
                         val context = textureView.context
                         infoMediaPlayer = context?.let {
@@ -33,7 +34,7 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                         }
                         infoMediaPlayer?.setSurface(Surface(surface))
                         infoMediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
-                        infoMediaPlayer?.setOnPreparedListener { player ->
+                        infoMediaPlayer?.let { player ->
                             player.isLooping = true
                             // Aspect ratio of the video (width / height)
                             val videoRatio = player.videoWidth.toFloat() / player.videoHeight
@@ -42,8 +43,8 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                                 this.width = textureView.width
                                 this.height = (textureView.width / videoRatio).toInt()
                             }
-                            // Playback is muted and started only once, even if the prepared
-                            // callback repeats.
+                            // Playback is muted and started only if it is not already
+                            // playing.
                             if (!player.isPlaying) {
                                 player.setVolume(0F, 0F)
                                 player.start()
