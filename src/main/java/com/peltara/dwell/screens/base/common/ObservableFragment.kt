@@ -175,7 +175,7 @@ open class ObservableFragment : Fragment(), StackFragment {
 
                 override fun onAnimationEnd(animation: Animation) {
                     // the listener is read when the animation ends, not when it is created
-                    val animationListener = mListener!!
+                    val animationListener = mListener ?: return
                     if (exit) {
                         animationListener.onExitTransitionEnded()
                     } else {
