@@ -122,7 +122,7 @@ fun CustomTextField(
                 ),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = keyboardType,
-                    imeAction = ImeAction.Next
+                    imeAction = imeAction
                 ),
                 // Any IME action triggers onImeAction.
                 keyboardActions = KeyboardActions(
