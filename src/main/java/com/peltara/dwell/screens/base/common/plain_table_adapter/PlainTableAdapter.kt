@@ -75,13 +75,13 @@ abstract class PlainTableAdapter<T : PlainTableCell<D>, D>(
 
         if (diff != null) {
             val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diff)
-            this.items?.clear()
+            if (this.items !== newList) this.items?.clear()
             this.items = ArrayList(newList)
             diffResult.dispatchUpdatesTo(this)
             return
         }
 
-        this.items?.clear()
+        if (this.items !== newList) this.items?.clear()
         this.items = ArrayList(newList)
         // Without a diff callback every row is rebound.
         this.notifyDataSetChanged()
