@@ -111,6 +111,15 @@ fun DefaultNavHeader(
                             ) {
                             }
                         }
+                        if (showPopUpMessageAction) {
+                            IconButton(
+                                onClick = onPopUpMessageClick,
+                                modifier = Modifier
+                                    .padding(end = 2.dp, bottom = 2.dp)
+                                    .size(48.dp)
+                            ) {
+                            }
+                        }
                     }
                 }
             },
