@@ -139,7 +139,7 @@ fun TruncatedLabel(
                 // Create annotated string with gradient only for last line
                 val annotatedText = buildAnnotatedString {
                     // All lines before the last one unchanged
-                    append(text.substring(0, lastLineStart))
+                    append(text.substring(0, lastLineStart.coerceAtMost(text.length)))
                     // Last line with fade
                     withStyle(
                         SpanStyle(
@@ -149,7 +149,7 @@ fun TruncatedLabel(
                         // This span runs from the third line's start to the end of the text,
                         // including the part that doesn't fit. maxLines = 3 on the BasicText clips
                         // that part, so the fade brush only ever paints the third visible line.
-                        append(text.substring(lastLineStart))
+                        append(text.substring(lastLineStart.coerceAtMost(text.length)))
                     }
                 }
 
@@ -162,7 +162,7 @@ fun TruncatedLabel(
                         fontWeight = fontWeight,
                         fontFamily = heeboFamily()
                     ),
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     maxLines = 3
                 )
             }
@@ -195,7 +195,7 @@ fun TruncatedLabel(
                     fontWeight = fontWeight,
                     fontFamily = heeboFamily()
                 ),
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 maxLines = 3
             )
         }
