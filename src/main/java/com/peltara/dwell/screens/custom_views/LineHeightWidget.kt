@@ -55,15 +55,14 @@ class LineHeightWidget @JvmOverloads constructor(
             LineHeightMode.MEDIUM -> 12
             LineHeightMode.LARGE -> 16
         }
-        // The result of this call is discarded, so the raw margin value is what gets assigned
-        // below.
-        Dimens.dpToPx(margin)
+        // The dp margin is converted to pixels before it is assigned below.
+        val marginPx = Dimens.dpToPx(margin)
 
         // The cast requires vMiddleLine's parent in the layout to be a LinearLayout; any other
         // parent throws ClassCastException.
         val layoutParams = binding.vMiddleLine.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = margin
-        layoutParams.bottomMargin = margin
+        layoutParams.topMargin = marginPx
+        layoutParams.bottomMargin = marginPx
     }
 
     /**
