@@ -52,10 +52,10 @@ open class PlayerSettingsWidget @JvmOverloads constructor(context: Context, attr
             else -> R.layout.player_settings_widget
         }
 
-        // The default of 10 is only a fallback for a missing attribute; whatever int arrives is
+        // The default of -1 is only a fallback for a missing attribute; whatever int arrives is
         // matched by ordinal below.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.PlayerSettingsWidget)
-        val type = ta.getInt(R.styleable.PlayerSettingsWidget_settingsType, 10)
+        val type = ta.getInt(R.styleable.PlayerSettingsWidget_settingsType, -1)
         // Unknown attribute values fall back to NONE
         this.settingsType = listOf(PlayerSettingsType.VOICE_AND_VERSIONS, PlayerSettingsType.BACKGROUND_MUSIC, PlayerSettingsType.VOLUME, PlayerSettingsType.PLAYBACK_SPEED, PlayerSettingsType.SLEEP_TIMER, PlayerSettingsType.REPEAT, PlayerSettingsType.REFLECT, PlayerSettingsType.CHIME, PlayerSettingsType.DYNAMIC_BACKGROUND, PlayerSettingsType.READ_ALONG_SIZE, PlayerSettingsType.SCRIPTURE_TRANSITIONS) .firstOrNull {
             it.ordinal == type
