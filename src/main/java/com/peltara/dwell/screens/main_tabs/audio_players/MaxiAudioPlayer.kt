@@ -920,9 +920,10 @@ class MaxiAudioPlayer: ObservableFragment(), MaxiPlayerView, ColorThemable, Anim
     }
 
     private fun showReadAlongIfNeed() {
+        if (childFragmentManager.findFragmentById(R.id.flReadAlong) != null) return
         val f = ReadAlongFragment()
-        // Adds a new ReadAlongFragment every time the view is created. commitAllowingStateLoss
-        // allows the commit even after state has been saved.
+        // Adds a ReadAlongFragment only when the container does not already hold one.
+        // commitAllowingStateLoss allows the commit even after state has been saved.
         childFragmentManager.beginTransaction().add(
             R.id.flReadAlong,
             f
