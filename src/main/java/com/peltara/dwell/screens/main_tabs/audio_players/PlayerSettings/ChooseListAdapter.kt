@@ -21,6 +21,8 @@ open class ChooseListAdapter<T: SettingsItem>(context: Context, private var layo
      */
     var items: List<T> = items
 
+    override fun getCount(): Int = items.size
+
     override fun getView(position: Int, oldView: View?, parent: ViewGroup): View {
         val rowView: View =
             oldView ?: (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
