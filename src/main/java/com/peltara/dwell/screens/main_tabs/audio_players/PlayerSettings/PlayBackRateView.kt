@@ -24,8 +24,8 @@ class PlayBackRateView @JvmOverloads constructor(
 ) : PositionedSeekBar(context, attrs, defStyleAttr) {
 
     //region Variables
-    private var configurator: RateLabelsConfigurator? = null
-    internal var listener: UserPlayerControlListener? = null
+    private var configurator: RateLabelsConfigurator? = configurator() as RateLabelsConfigurator
+    internal var listener: UserPlayerControlListener? = UserPlayerControl.shared()
 
     private lateinit var playBackRateRepo: PlayBackRateRepo
     //endregion
