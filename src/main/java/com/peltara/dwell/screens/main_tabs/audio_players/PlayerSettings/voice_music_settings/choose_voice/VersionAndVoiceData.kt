@@ -31,16 +31,16 @@ sealed class VersionAndVoiceData {
     }
 
     /**
-     * Only the fields that change what is drawn are compared; a Voice whose title, availability or
-     * separator changes while its itemId and active flag stay the same is treated as unchanged and
-     * will not rebind.
+     * Only the fields that change what is drawn are compared; a Voice is compared by its whole item
+     * and its separator flag, so any change to either rebinds the row.
      */
     fun areContentTheSame(item: VersionAndVoiceData): Boolean {
         return when(this) {
             is VersionHeader -> {
                 (item is VersionHeader) && (this == item)
             }
-            is Voice -> (item is Voice) && (item.item.itemId == this.item.itemId) && (item.item.active == this.item.active)
+            is Voice -> (item is Voice) && (item.item.itemId == this.item.itemId) && (item.item.active == this.item.active) &&
+                (item.item == this.item) && (item.showSeparator == this.showSeparator)
             is RandomVoice -> (item is RandomVoice) && (item.isActive == this.isActive)
             is AdvancedVoiceSettings -> item is AdvancedVoiceSettings
         }
