@@ -176,7 +176,7 @@ abstract class MusicViewModel(internal var audioQueueManager: AudioQueueManager,
              ambientAlbum = availableAlbums.randomOrNull()
             }
 
-            preferedMusicRepo.setPrefered(ambientAlbum?.id)
+            ambientAlbum?.let { preferedMusicRepo.setPrefered(it.id) }
             currentAlbum = ambientAlbum?.id ?: "-1"
         }
 
