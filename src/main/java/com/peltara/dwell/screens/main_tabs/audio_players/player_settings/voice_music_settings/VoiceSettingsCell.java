@@ -65,6 +65,7 @@ public final class VoiceSettingsCell extends PlainTableCell<VoiceSettingsItem> {
             // instead.
             Integer flagImageResource = FlagIconHelper.INSTANCE.flagImageResource(model.getCoutryCode());
             if (flagImageResource == null) {
+                ViewExtensionsKt.hide(this.iconImage);
                 this.flagLabel.setText(model.getCoutryFlag());
                 view = this.flagLabel;
             } else {
