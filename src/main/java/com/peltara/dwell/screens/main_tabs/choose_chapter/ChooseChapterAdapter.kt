@@ -38,7 +38,7 @@ class ChooseChapterAdapter(
 
     /**
      * Kept alongside the list adapter's own copy; view types and binding read positions from this
-     * list, so it must match what was last submitted.
+     * list, so it must match what was last applied.
      */
     var items: MutableList<ChooseChapterData> = mutableListOf()
 
@@ -145,12 +145,14 @@ class ChooseChapterAdapter(
     }
 
     /**
-     * The mutable copy is stored before submitting, so view-type lookups during the diff see the
-     * new list.
+     * The mutable copy is stored once the diff is applied, so view-type lookups always match the
+     * adapter's current list.
      */
     fun updateItems(list: List<ChooseChapterData>) {
-        items = list.toMutableList()
-        submitList(list)
+        val newItems = list.toMutableList()
+        submitList(list) {
+            items = newItems
+        }
     }
 
     private fun bindBookHeader(
