@@ -31,6 +31,9 @@ class DownloadCell(val view: View) : PlainTableCell<DwellDownload>(view),
     var lockIcon: ImageButton = view.findViewById(R.id.lockIcon)
     var actionBtn: MaterialButton = view.findViewById(R.id.actionBtn)
 
+    // Listener handed to the poller of the item currently shown; only it may update the labels.
+    private var pollerListener: DownloadListener.Listener? = null
+
     init {
         titleLabel.setTextColor(DwellColor.label.value)
         subTitleLabel.setTextColor(DwellColor.secondaryLabel.value)
@@ -55,10 +58,17 @@ class DownloadCell(val view: View) : PlainTableCell<DwellDownload>(view),
         update(item)
         itemIcon.updateArtwork(item.playbaleArtwork(ArtworkSize.TILE))
 
-        // Each configure starts a new poller that holds this cell only weakly, so a recycled cell
-        // can end up receiving updates from several pollers until each one sees a completed
-        // status.
-        DownloadListener(item, this)
+        // Each configure starts a new poller that holds its listener only weakly; a recycled cell
+        // ignores updates from pollers started for items it no longer shows.
+        val listener = object : DownloadListener.Listener {
+            override fun update(download: DwellDownload) {
+                MainThreadExecutor().execute {
+                    if (pollerListener === this) this@DownloadCell.update(download)
+                }
+            }
+        }
+        pollerListener = listener
+        DownloadListener(item, listener)
     }
 
     override fun update(download: DwellDownload) {
