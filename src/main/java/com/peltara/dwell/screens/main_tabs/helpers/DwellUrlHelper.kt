@@ -182,7 +182,7 @@ class DwellUrlHelper {
                     true
                 }
                 "open", "opentable" -> openPathAction(uri)
-                "x-callback-url" -> handleUrl(uri.toString().replace("x-callback-url/", ""))
+                "x-callback-url" -> uri.toString().replace("x-callback-url/", "").let { if (it == uri.toString()) false else handleUrl(it) }
 
                 else -> false
             }
