@@ -107,6 +107,8 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     private var intentWasProcessed: Boolean = false
     private var uniqIdentifier: String = ""
     private var afterCreate = true
+    private var checkedIntent: Intent? = null
+    private var notificationPermissionPending = false
 
     private var dialogSequencer: PostLoginDialogSequencer? = null
     private var backCallback: OnBackInvokedCallback? = null
@@ -228,6 +230,8 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
             }
         }, false)
 
+        // the launch intent is handled by prepareContent
+        checkedIntent = intent
         delayPrepareContent(savedInstanceState)
     }
 
@@ -241,7 +245,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
         if (viewModel.loggedIn) {
             // On Android 12L and below this check always passes, so there the normal flow always
             // runs and the permission request is never reached.
-            if (checkNotificationPermission()) {
+            if (checkNotificationPermission() || notificationPermissionPending) {
                 handleRemoteNotifications(intent)
                 // a link that started the app (handed on by the splash) is read once here, later ones in onNewIntent
                 handleDeepLinkIfNeed(intent)
@@ -281,6 +285,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
                 }
             } else {
                 // show native push permission dialog
+                notificationPermissionPending = true
                 requestNotificationPermission()
             }
         }
@@ -292,11 +297,13 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     override fun onResume() {
         super.onResume()
 
-        // Posted so the check runs after the rest of onResume; afterCreate is false only once
-        // onStart has run with a logged-in user, so the first resume after creation never
-        // reprocesses the launch intent here.
+        // Posted so the check runs after the rest of onResume; an intent that was already checked,
+        // including the launch intent handled by prepareContent, is not reprocessed here.
         handler.post {
-            if (viewModel.loggedIn && !afterCreate) checkIntent(intent)
+            if (viewModel.loggedIn && !afterCreate && intent !== checkedIntent) {
+                checkedIntent = intent
+                checkIntent(intent)
+            }
         }
 
         configureHeights()
@@ -331,6 +338,14 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         navigation?.onSaveInstanceState(outState)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && notificationPermissionPending) {
+            prepareContent()
+            notificationPermissionPending = false
+        }
     }
 
     override fun onLowMemory() {
@@ -438,9 +453,9 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
     }
 
     override fun handleOnBackInvoked() {
-        // Sends the back event through the dispatcher so onBackPressed can collapse an expanded
-        // player first.
-        onBackPressedDispatcher.onBackPressed()
+        // Sends the back event to onBackPressed so the stacks can take it first.
+        @Suppress("DEPRECATION")
+        onBackPressed()
     }
 
     /* CAPTURE NOTIFICATION ACTION CALLS FROM PENDING INTENTS */
@@ -512,7 +527,7 @@ class MainActivity : BaseActivity(), RootFragmentProvider {
 
     fun requestNotificationPermission() {
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Request code 0 is used; no permission result is handled in this class.
+            // Request code 0 is used; the result is handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
