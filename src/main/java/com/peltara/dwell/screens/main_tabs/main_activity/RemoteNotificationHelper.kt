@@ -116,6 +116,6 @@ class RemoteNotificationHelper(val intent: Intent) {
                 }
             }
         }
-        return null
+        return getNotificationDataInLegacyWay()
     }
 }
