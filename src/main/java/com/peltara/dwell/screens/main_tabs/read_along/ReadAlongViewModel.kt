@@ -39,6 +39,9 @@ class ReadAlongViewModel(
 
     var lastLoadedVerses = listOf<ReadAlongResponse>()
 
+    @Volatile
+    private var verseLoadGeneration = 0
+
     var fontSizeLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     var customTextLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
@@ -46,6 +49,7 @@ class ReadAlongViewModel(
         showLoading()
         verseViewState.addSource(audioQueueManager.trackInfoState.liveData()) {
 
+            verseLoadGeneration++
             showLoading()
 
             if (it.isFetched()) {
@@ -110,15 +114,19 @@ class ReadAlongViewModel(
     }
 
     fun loadVerses(url: String) {
+        val generation = ++verseLoadGeneration
         runAsync {
             lastLoadedVerses = emptyList()
             val result = scriptureTextRepo.fetchScriptureTextData(ScriptureTextRequest(url))
 
-            // An empty fetch result is shown as NotAvailable rather than an empty list.
-            if (result.isEmpty()) {
-                verseViewState.postValue(ReadAlongViewState.NotAvailable)
-            } else {
-                updateVerses(result)
+            // A result for a track that is no longer current is dropped.
+            if (generation == verseLoadGeneration) {
+                // An empty fetch result is shown as NotAvailable rather than an empty list.
+                if (result.isEmpty()) {
+                    verseViewState.postValue(ReadAlongViewState.NotAvailable)
+                } else {
+                    updateVerses(result)
+                }
             }
         }
     }
