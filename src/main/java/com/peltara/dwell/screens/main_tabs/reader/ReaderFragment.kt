@@ -742,7 +742,7 @@ class ReaderFragment : ObservableFragment(), ReaderContentAdapter.ReaderContentA
      */
     fun savePartiallyVisibleItem(): Boolean {
         val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return false
-        val visablePosition = layoutManager.findLastVisibleItemPosition().nullIfNotFound() ?: return false
+        val visablePosition = layoutManager.findFirstVisibleItemPosition().nullIfNotFound() ?: return false
         val viewHolder = binding.rvList.findViewHolderForAdapterPosition(visablePosition) as? ReaderParagraphCell ?: return false
         val rect = Rect()
         binding.rvList.getGlobalVisibleRect(rect)
