@@ -191,7 +191,6 @@ class ReaderViewModel(
 
         vm.queueManager.currentState()?.let { state ->
             if (newValue) {
-                vm.bibleTextLiveData.postValue(Loading)
                 val verseInfo = CurrentVerseInfo(
                     state.container.sourceObjectType(),
                     ContainerPosition(
