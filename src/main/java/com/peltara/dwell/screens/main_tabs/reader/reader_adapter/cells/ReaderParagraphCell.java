@@ -74,9 +74,11 @@ public final class ReaderParagraphCell extends RecyclerView.ViewHolder {
         configureHighlights(data);
 
         // A paragraph that is blank after trimming gets the header text colour as its row
-        // background. Rows with text do not reset it here.
+        // background. Rows with text have it cleared.
         if (StringsKt.trim(data.getContent().toString()).toString().length() == 0) {
             llRoot.setBackgroundColor(DwellColor.INSTANCE.getReadHeaderText().getValue());
+        } else {
+            llRoot.setBackground(null);
         }
 
         float paragraphSpacingValue = data.getTag().getPreParagraphSpacing();
