@@ -122,9 +122,9 @@ object ReaderSettings {
         }
 
     var showReadAlongLabels: Boolean
-        get() = settings.redLettersEnabled
+        get() = settings.showReadAlongLabels
         set(value) {
-            settings.redLettersEnabled = value
+            settings.showReadAlongLabels = value
         }
 
     var textAudioAutoScroll: Boolean
