@@ -42,7 +42,7 @@ fun SeriesContent(
     val isLoadingNext = viewModel.isLoadingNext.collectAsStateWithLifecycle()
     val appendedItems = viewModel.appendedItems.collectAsStateWithLifecycle()
 
-    val previousPrependedCount = remember { mutableIntStateOf(0) }
+    val previousPrependedCount = remember { mutableIntStateOf(prependedItems.value.size) }
 
     val savedScrollIndex = remember { mutableIntStateOf(0) }
     val savedScrollOffset = remember { mutableIntStateOf(0) }
