@@ -111,7 +111,7 @@ class ExploreViewModel(
         mapped.add(promoBannerSection)
       }
     }
-    mapped.addAll(mapAppPageSections(entity.sections()))
+    mapped.addAll(addDailyListenSection(mapAppPageSections(entity.sections())))
     return AppPageUiModel.Success(entity.title, mapped)
   }
 }
