@@ -57,13 +57,13 @@ class FavoritesViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             favoritesRepo.refresh {
                 // Bumping the counter changes the combined value, which reloads the paging flow
-                // after the repo refresh.
+                // after the repo refresh; the flag is cleared once the refresh has ended.
                 manualRefreshTrigger.value += 1
+                _isRefreshing.value = false
             }
         }
 
         lastRefreshTimeMs = System.currentTimeMillis()
-        _isRefreshing.value = false
     }
 
 
