@@ -123,6 +123,7 @@ class PersonalizedHomeViewModel(
         // While a user-data sync is running, empty results are not yet
         // marked as loaded; the sync completion event reloads them.
         val needsSync = DependencyProvider.syncManager().isUserDataSyncRunning()
+        syncCompleted = !needsSync
         // The pre-cache must finish before the reload reads favorites. Both run on the executor
         // for that reason.
         executor.execute {
