@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
@@ -51,6 +52,7 @@ fun PulsatingInfoButton(
 
     // Window bounds are reported after every layout or position change, not just once.
     Box(
+        contentAlignment = Alignment.Center,
         modifier = modifier
             .size(44.dp)
             .clickable(onClick = onClick)
