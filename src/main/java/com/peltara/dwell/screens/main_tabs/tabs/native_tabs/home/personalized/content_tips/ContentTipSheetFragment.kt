@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.home.personalized.content_tips
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,6 +84,12 @@ class ContentTipSheetFragment : ExtendedBottomSheetDialogFragment() {
         // Every dismissal through this method reports the callback.
         reportDismissed()
         super.dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Swipe, outside tap and back close the dialog without calling dismiss().
+        reportDismissed()
+        super.onDismiss(dialog)
     }
 
     override fun onCreateView(
