@@ -17,10 +17,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.peltara.dwell.R
 import com.peltara.dwell.screens.onboarding.initial_screen.compose.heeboFamily
 import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
@@ -90,6 +92,7 @@ fun UpNextHeaderOverflowMenu(
         // if the callback navigates away or throws.
         DropdownMenuItem(
             text = {
+                MenuLabel(stringResource(R.string.up_next_download_all))
             },
             onClick = {
                 expanded = false
