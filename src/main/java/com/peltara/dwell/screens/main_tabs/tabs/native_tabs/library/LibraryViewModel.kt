@@ -359,9 +359,13 @@ class LibraryViewModel(
 
     @Subscribe
     fun onEvent(evt: ScriptureBooksSynced) {
-        // loadData already starts its own async work, so this only moves the call off the
+        // The cached lists are emptied so loadData fetches the synced books and counts again;
+        // loadData already starts its own async work, so the call only moves off the
         // event-posting thread.
         runAsync {
+            newTestaments = listOf()
+            oldTestaments = listOf()
+            apocrypha = listOf()
             loadData()
         }
     }
