@@ -617,11 +617,13 @@ class ListeningPlanViewModel(
             if (isSubscribed() == event.subscribed) return@runAsyncVS
 
             if (!event.subscribed) {
+                planLoadingState.subscription = null
                 updateViewStateWithSubscription(null)
             } else {
                 // The subscription object is not in the event, so it is fetched again to update
                 // the view.
                 val result = listeningPlanRepository.getSubscriptionForPlan(planId())
+                planLoadingState.subscription = result.data()
                 updateViewStateWithSubscription(result.data())
             }
         }
