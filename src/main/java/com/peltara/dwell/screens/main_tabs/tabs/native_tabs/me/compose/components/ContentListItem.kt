@@ -254,10 +254,11 @@ fun ContentListItem(
 
             // --- Right side: Play button ---
             if (showPlayButton && isUnlocked) {
-                // The IconButton gets a click target and onPlayClick but no content. It appears
+                // The IconButton gets a click target, onPlayClick and the play icon. It appears
                 // only when showPlayButton is set and the item is unlocked, so a locked row never
                 // exposes a play action.
                 IconButton(onClick = onPlayClick) {
+                    contentListPlayIconLambda()
                 }
             }
         }
