@@ -342,6 +342,7 @@ fun SectionHeader(
                 onClick = onSeeAllClick,
                 contentPadding = PaddingValues(0.dp)
             ) {
+                horizontalSeeAllLambda(this)
             }
         }
     }
