@@ -103,12 +103,12 @@ fun MeNavigationHeader(
 
             // Announcements button
             IconButton(onClick = onAnnouncementsClick) {
-                // BadgedBox with an empty badge lambda draws only the default small dot badge,
+                // BadgedBox with a content-less Badge draws only a small dot badge,
                 // with no count. This branch and the plain Icon below must keep the same painter,
                 // size, tint and description, so toggling the badge changes nothing but the dot.
                 if (showAnnouncementBadge) {
                     BadgedBox(
-                        badge = { },
+                        badge = meNavigationBadgeLambda,
                         content = {
                             Icon(
                                 painter = painterResource(R.drawable.ic_bell_outline),
