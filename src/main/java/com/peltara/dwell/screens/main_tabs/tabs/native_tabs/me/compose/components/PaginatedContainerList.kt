@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemKey
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.container_items_list.ContainerItemDataModel
 import com.peltara.dwell.utils.compose.toColor
 import com.peltara.dwell.utils.usx_parser.reader_themes.DwellColor
@@ -94,13 +93,15 @@ private fun ContainerItemsList(
         // Main items
         items(
             count = items.itemCount,
-            key = items.itemKey { "${it.item?.itemId}_${it.item?.itemType}" }
+            key = { index ->
+                items.peek(index)?.item?.let { "${it.itemId}_${it.itemType}" } ?: "empty_row_$index"
+            }
         ) { index ->
             val item = items[index]
             item?.let {
                 // Null rows are placeholders or entries without an inner item, and they render
-                // nothing. The key lambda also uses the safe call, so such rows produce keys
-                // containing "null" and can collide with each other.
+                // nothing. The key lambda gives such rows a key based on their index, so they
+                // stay distinct from each other.
                 if (it.item != null) {
                     // isLastItem is passed negated to the cell, so the cell gets true for every
                     // row except the last one in the loaded list.
