@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,7 +94,7 @@ fun AddNewPlaylistHeader(
         if (state.isEditableMode) {
             // The typed name is held here until the loaded title changes: the view model keeps it
             // in a plain field that the screen does not observe.
-            var name by remember(state.playlistTitle) { mutableStateOf(state.playlistTitle) }
+            var name by rememberSaveable(state.playlistTitle) { mutableStateOf(state.playlistTitle) }
             val changeName: (String) -> Unit = { name = it; onNameChange(it) }
             TextField(
                 value = name,
