@@ -40,7 +40,7 @@ class UserNamePromptViewModel(
 
             if (result.successful()) {
                 // Read the playlist before close() runs, because close() sets showPrompt to null.
-                val share = showPrompt.value
+                val share = showPrompt.value.takeIf { needToShareAfterCompletion.value }
 
                 close()
 
