@@ -21,10 +21,10 @@ internal class CurrentItemContent(
         // The cast throws unless listItem is a QueueListItem.Item. The remember keys rebuild the
         // callback only when the handler or item changes, so the cell sees a stable lambda.
         QueueItemCell(
-            queueItemUiModel = item,
+            item = item,
             showDivider = (listItem as QueueListItem.Item).showDivider,
             false,
-            onItemClick = remember(onItemClick, item) { QueueItemClickCallback(onItemClick, item) },
+            onClick = remember(onItemClick, item) { QueueItemClickCallback(onItemClick, item) },
         )
     }
 }
