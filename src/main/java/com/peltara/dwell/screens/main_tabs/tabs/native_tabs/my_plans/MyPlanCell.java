@@ -94,11 +94,11 @@ public final class MyPlanCell extends PlainTableCell<UpNextDataModel> {
         headerLabel.setTextColor(color.getLabel().getValue());
         titleLabel.setTextColor(color.getLabel().getValue());
         subTitleLabel.setTextColor(color.getSecondaryLabel().getValue());
-        // Progress and background both use the slider max tint, so the filled and empty parts
-        // share one colour.
+        // Progress uses the slider min tint and the background the slider max tint, so the filled
+        // and empty parts are told apart.
         progressBar.setSecondaryProgressTintList(ColorStateList.valueOf(color.getSliderMinTint().getValue()));
         progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(color.getSliderMaxTint().getValue()));
-        progressBar.setProgressTintList(ColorStateList.valueOf(color.getSliderMaxTint().getValue()));
+        progressBar.setProgressTintList(ColorStateList.valueOf(color.getSliderMinTint().getValue()));
         ViewExtensionsKt.roundCorners(root, 4);
         root.setBackgroundColor(color.getSecondaryBackground().getValue());
 
