@@ -190,7 +190,11 @@ class PlayListViewModel(
                 // (set from this worker while the screen's first composition was still open, the change never showed)
                 withContext(Dispatchers.Main) { playListViewState.value = model }
                 viewState.postValue(model)
-            } ?: viewState.postValue(PlayListViewState.Error("Cant find playlist with id: $playListId"))
+            } ?: run {
+                val error = PlayListViewState.Error("Cant find playlist with id: $playListId")
+                withContext(Dispatchers.Main) { playListViewState.value = error }
+                viewState.postValue(error)
+            }
         }
     }
 
