@@ -20,13 +20,15 @@ class RecentListensPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContainerItemDataModel> {
         return try {
             withContext(Dispatchers.IO) {
-                // The key is a zero-based page index, so the row offset is page times loadSize; a
-                // null key starts at page 0.
-                val data = params.key ?: 0
+                // The key is a row offset: the start of the page for refresh and append, the end of
+                // the page for prepend; a null key starts at row 0.
+                val key = params.key ?: 0
+                val data = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+                val limit = if (params is LoadParams.Prepend) key - data else params.loadSize
                 val recents = if (completed) {
-                    dao.completedUserRecentsPaginated(params.loadSize, data * params.loadSize)
+                    dao.completedUserRecentsPaginated(limit, data)
                 } else {
-                    dao.inProgressUserRecentsPaginated(params.loadSize, data * params.loadSize)
+                    dao.inProgressUserRecentsPaginated(limit, data)
                 }
                 // Items whose playable info cannot be fetched are dropped, so a page may hold
                 // fewer items than loadSize.
@@ -41,8 +43,8 @@ class RecentListensPagingSource(
                 // The next page exists as long as the database returned rows, even if none resolved
                 LoadResult.Page(
                     data = res,
-                    prevKey = if (data == 0) null else data - 1,
-                    nextKey = if (recents.isNotEmpty()) data + 1 else null
+                    prevKey = if (data == 0) null else data,
+                    nextKey = if (recents.isNotEmpty()) data + recents.size else null
                 )
             }
         } catch (th: Exception) {
@@ -52,13 +54,13 @@ class RecentListensPagingSource(
     }
 
     /**
-     * Reloads from the page holding the anchor position, taking the page after its previous key or
-     * the page before its next key.
+     * Reloads from the start row of the page holding the anchor position, which is its previous key,
+     * or row 0 when it has none.
      */
     override fun getRefreshKey(state: PagingState<Int, ContainerItemDataModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { closestPage ->
-                closestPage.prevKey?.plus(1) ?: closestPage.nextKey?.minus(1)
+                closestPage.prevKey ?: 0
             }
         }
     }
