@@ -27,6 +27,7 @@ class SearchCell(view: View) : PlainTableCell<SearchItemDataModel>(view) {
   private val header: LinearLayout = view.findViewById(R.id.header)
   val actionButton: MaterialButton = view.findViewById(R.id.actionBtn)
   var lockIcon: ImageButton? = view.findViewById(R.id.lockIcon)
+  private val lockDrawable = lockIcon?.drawable
   var separator: View = view.findViewById(R.id.separator)
 
   /**
@@ -76,6 +77,7 @@ class SearchCell(view: View) : PlainTableCell<SearchItemDataModel>(view) {
       }
     } else {
       actionButton.hide()
+      lockIcon?.setImageDrawable(lockDrawable)
       lockIcon?.show()
     }
 
