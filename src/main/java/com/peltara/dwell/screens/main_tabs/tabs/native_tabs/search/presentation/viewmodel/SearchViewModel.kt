@@ -104,6 +104,8 @@ class SearchViewModel(
 
     fun onSearchSubmit(query: String) {
         if (query.isBlank()) return
+        // Drops any pending suggestions request so it cannot replace the results afterwards.
+        searchJob?.cancel()
         // This job is not stored in searchJob, so onQueryChanged does not cancel it.
         viewModelScope.launch(Dispatchers.Default) {
             // Sets the query inside the coroutine, so the field shows a submitted suggestion
