@@ -215,6 +215,7 @@ class AddNewPlaylistViewModel(
         userPlaylistItems.forEach { checkIfDeleteContainersExistAndUseIt(it) }
         activeContainers.addAll(userPlaylistItems)
         userPlayListContainers.addAll(userPlaylistItems)
+        applyChanges()
         reloadData()
     }
 
@@ -225,6 +226,7 @@ class AddNewPlaylistViewModel(
 
         activeContainers.add(userPlaylistItem)
         userPlayListContainers.add(userPlaylistItem)
+        applyChanges()
         reloadData()
     }
 
@@ -245,11 +247,10 @@ class AddNewPlaylistViewModel(
     }
 
     private fun reloadData() {
-        activeContainers.clear()
         // Deleted entries are hidden here but stay in userPlayListContainers. That lets save()
         // send them to the repo and lets checkIfDeleteContainersExistAndUseIt revive their uuid.
-        // Sorting by position keeps the saved order; unsaved additions share whatever position
-        // they were created with.
+        // Sorting by position keeps the saved order; additions take their index in the edited
+        // view through applyChanges.
         val sortedContainers = userPlayListContainers.filter { !it.deleted }.sortedBy { it.position }
         // A new list is assigned instead of refilling the cleared one, so the list posted earlier
         // by lightReload is not emptied under an observer.
