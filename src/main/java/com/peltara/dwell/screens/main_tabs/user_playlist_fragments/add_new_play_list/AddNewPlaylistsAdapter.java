@@ -100,14 +100,14 @@ public final class AddNewPlaylistsAdapter extends RecyclerView.Adapter<RecyclerV
             // Drag presses on the cell come back through onStartDrag here and are forwarded to
             // dragStartListener.
             playListContainerCell.setDragStartListener(new WeakReference<>(this));
-            holder.itemView.setOnClickListener(view -> onTrackClicked(this, playableItemInfoEntity, position, view));
-            holder.itemView.setOnLongClickListener(view -> onTrackLongClicked(this, playableItemInfoEntity, position, view));
+            holder.itemView.setOnClickListener(view -> onTrackClicked(this, playableItemInfoEntity, holder.getAdapterPosition(), view));
+            holder.itemView.setOnLongClickListener(view -> onTrackLongClicked(this, playableItemInfoEntity, holder.getAdapterPosition(), view));
             // Cells are recycled, so each branch sets every listener it depends on. In edit mode
             // the action button becomes a drag handle.
             if (this.editMode) {
                 ImageButton lockIcon = playListContainerCell.getLockIcon();
                 if (lockIcon != null) {
-                    lockIcon.setOnClickListener(view -> onLockIconClicked(this, playableItemInfoEntity, position, view));
+                    lockIcon.setOnClickListener(view -> onLockIconClicked(this, playableItemInfoEntity, holder.getAdapterPosition(), view));
                 }
                 playListContainerCell.configureActionButtonTouchListener();
                 return;
@@ -119,7 +119,7 @@ public final class AddNewPlaylistsAdapter extends RecyclerView.Adapter<RecyclerV
             }
             // Clears the drag touch listener that a recycled cell may still carry from edit mode.
             playListContainerCell.getActionBtn().setOnTouchListener(null);
-            playListContainerCell.getActionBtn().setOnClickListener(view -> onActionButtonClicked(this, playableItemInfoEntity, position, view));
+            playListContainerCell.getActionBtn().setOnClickListener(view -> onActionButtonClicked(this, playableItemInfoEntity, holder.getAdapterPosition(), view));
             return;
         }
         if (holder instanceof PlaylistHeaderCell) {
