@@ -101,12 +101,6 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Recorded only on the first view creation; the view model outlives the view, so a
-        // rotation or later switch to EDIT/SHOW never overwrites the mode the screen was opened
-        // in.
-        if (viewModel.originalMode == null) {
-            viewModel.originalMode = this.mode
-        }
         this.binding.loading.showLoading()
 
         // Restores id and mode after process death or recreation; this runs before any
@@ -123,6 +117,13 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
                 Mode.SHOW.ordinal -> this.mode = Mode.SHOW
                 Mode.PRESELECTED_CREATE.ordinal -> this.mode = Mode.PRESELECTED_CREATE
             }
+        }
+
+        // Recorded only on the first view creation; the view model outlives the view, so a
+        // rotation or later switch to EDIT/SHOW never overwrites the mode the screen was opened
+        // in.
+        if (viewModel.originalMode == null) {
+            viewModel.originalMode = this.mode
         }
 
         // A preselected create needs a container handed over by the activity view model; without
@@ -340,7 +341,11 @@ class AddNewPlaylistsFragment : ObservableFragment(), AddNewPlaylistAdapterDeleg
 
         this.rightActionButton?.setOnClickListener {
             this.hideKeyboard()
-            this.viewModel.save()
+            if (this.mode == Mode.SHOW) {
+                this.switchToEditMode()
+            } else {
+                this.viewModel.save()
+            }
         }
     }
 
