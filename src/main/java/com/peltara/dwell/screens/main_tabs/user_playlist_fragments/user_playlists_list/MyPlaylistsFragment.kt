@@ -105,10 +105,9 @@ class MyPlaylistsFragment : ObservableFragment(), MyPlaylistsAdapterDelegate,
             mainActivityViewModel.setNewProcessedContainer(it)
             mainActivityViewModel.handleAdditionalOnContainer(AdditionalAction.ADD_TO_DOWNLOADS, it)
         }
-        // Both observers on addToDownloadsAction run on every emission, in registration order, so
-        // one container first goes to ADD_TO_DOWNLOADS and then straight away to
+        // Removal has its own event, so a container sent to ADD_TO_DOWNLOADS is not also sent to
         // REMOVE_FROM_DOWNLOADS.
-        viewModel.addToDownloadsAction.observe(viewLifecycleOwner) {
+        viewModel.removeFromDownloadsAction.observe(viewLifecycleOwner) {
             mainActivityViewModel.setNewProcessedContainer(it)
             mainActivityViewModel.handleAdditionalOnContainer(AdditionalAction.REMOVE_FROM_DOWNLOADS, it)
         }
