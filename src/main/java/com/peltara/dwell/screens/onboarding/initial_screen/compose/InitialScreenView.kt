@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -178,6 +179,7 @@ fun SplashScreenView(viewModel: OnboardingMainViewModel) {
     // available height.
     Column(
         modifier = Modifier
+            .fillMaxSize()
             .background(DwellTheme.colors.background)
         ,
         verticalArrangement = Arrangement.Center,
