@@ -56,7 +56,9 @@ class OnboardingSummaryFragment : ObservableFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        notifyDismissed()
+        if (activity?.isChangingConfigurations != true) {
+            notifyDismissed()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
