@@ -72,6 +72,7 @@ class VoicesViewModel(
                             // tap on the same voice reload its source instead of calling start on
                             // a failed track.
                             lastUrl = ""
+                            playingVoiceState.value = PlayingVoiceState.None
                         }
                     })
 
