@@ -90,22 +90,22 @@ fun handleCommonState(
 
                 ChangeUserInfoStatus.INCORRECT_PASSWORDS_ERROR -> {
                     uiState.setLoading(false)
-                    uiState.showSuccess(
-                        text = state.successMsg.ifEmpty { errorIncorrectPassword }
+                    uiState.showError(
+                        text = state.errorMsg.ifEmpty { errorIncorrectPassword }
                     )
                 }
 
                 ChangeUserInfoStatus.INCORRECT_EMAIL_ERROR -> {
                     uiState.setLoading(false)
-                    uiState.showSuccess(
-                        text = state.successMsg.ifEmpty { errorInvalidEmail }
+                    uiState.showError(
+                        text = state.errorMsg.ifEmpty { errorInvalidEmail }
                     )
                 }
 
                 ChangeUserInfoStatus.OFFLINE_ERROR -> {
                     uiState.setLoading(false)
-                    uiState.showSuccess(
-                        text = state.successMsg.ifEmpty { offlineInfo }
+                    uiState.showError(
+                        text = state.errorMsg.ifEmpty { offlineInfo }
                     )
                 }
 
