@@ -143,8 +143,9 @@ class NewDwellSettingsFragment : ObservableFragment() {
                 // The selector restricts resolution to apps in CATEGORY_APP_BROWSER, so a
                 // non-browser handler for the URL is never chosen.
                 val chromeIntent =
-                    Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-                chromeIntent.data = chromeUri
+                    Intent(Intent.ACTION_VIEW, chromeUri)
+                chromeIntent.selector =
+                    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
 
                 // resolveActivity is checked first so a missing browser shows a toast instead of
                 // throwing ActivityNotFoundException.
