@@ -156,7 +156,9 @@ private fun AlexaConsentContent(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = DwellColor.dwellNewPink.toColor()
                         )
-                    ) { }
+                    ) {
+                        Text(text = stringResource(R.string.alexa_consent_allow), fontSize = 16.sp, fontWeight = FontWeight.W600)
+                    }
 
                     Spacer(modifier = Modifier.height(12.dp))
 
@@ -167,7 +169,14 @@ private fun AlexaConsentContent(
                             .padding(horizontal = 32.dp)
                             .height(50.dp),
                         shape = RoundedCornerShape(25.dp),
-                    ) { }
+                    ) {
+                        Text(
+                            text = stringResource(R.string.alexa_consent_deny),
+                            color = DwellColor.secondaryLabel.toColor(),
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight.W600
+                        )
+                    }
                 }
             }
 
