@@ -21,9 +21,9 @@ fun <T : SettingsItem> LazyListScope.settingsSection(
     showSeparator: Boolean = true
 ) {
     if (title.isNotEmpty()) {
-        // Keys are built from the title, so two sections with the same title in one list produce
-        // duplicate keys; untitled sections all share "footer_" and "spacer_".
-        item(key = "header_${title}") {
+        // Header, footer and spacer use position-based keys, so sections in one list may share
+        // a title or have none.
+        item {
             SettingsSectionHeader(title = title)
         }
     }
@@ -40,13 +40,13 @@ fun <T : SettingsItem> LazyListScope.settingsSection(
     }
 
     if (footer.isNotEmpty()) {
-        item(key = "footer_${title}") {
+        item {
             SettingsSectionFooter(text = footer)
         }
     }
 
     // Emitted even when items is empty, so every section adds 32dp of space.
-    item(key = "spacer_${title}") {
+    item {
         Spacer(modifier = Modifier.height(32.dp))
     }
 }
