@@ -72,7 +72,7 @@ class ReminderSettingsViewModel(private val syncManager: UserDataSyncManager,
             }
         }
         // This can post null when configure has never received a reminder.
-        refreshState.postValue(reminder)
+        refreshState.postValue(this.reminder)
     }
 
     fun deleteReminder() {
