@@ -245,10 +245,10 @@ class RemindersListAdapter(val listener: Listener) :
     }
 
     fun updateItems(activeReminders: List<ReminderListItem>) {
-        // items is replaced before submitList so getItemCount and binding read the new list at
-        // once; DiffUtil then compares against its own previous list off the main thread, so
-        // positions it reports can briefly disagree with items.
-        this.items = activeReminders.toMutableList()
-        submitList(activeReminders)
+        // items is replaced when the diff is committed, so getItemCount and binding move to the
+        // new list together with the change notices DiffUtil reports.
+        submitList(activeReminders) {
+            this.items = activeReminders.toMutableList()
+        }
     }
 }
