@@ -137,6 +137,7 @@ class RemindersRepositoryImpl(
             if (forceRefresh || !lastResult.successful()) {
                 val result = getAllReminders()
                 if (result.successful()) {
+                    lastResult = result
                     // Remove local reminders that no longer exist remotely
                     val remoteIds = result.data()?.map { it.id } ?: emptyList()
                     // Local rows are pruned only after a successful fetch; a failed fetch leaves

@@ -46,7 +46,7 @@ class RemindersListViewModel(
      */
     fun refreshData() {
         if (networkState.isOffline()) {
-            updateState()
+            updateState(updateFromServer = false)
             return
         }
         syncManager.sync {
