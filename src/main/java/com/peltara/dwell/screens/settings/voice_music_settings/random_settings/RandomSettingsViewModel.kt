@@ -38,6 +38,7 @@ abstract class RandomSettingsViewModel(private val preferedRepo: PreferedItemRep
                 it.title = item.title
                 it.itemId = item.itemId
                 it.info = item.info
+                it.automaticallyAddToRandom = item.automaticallyAddToRandom
                 val settingsItem = states.firstOrNull { it2 -> it2.itemID == it.itemId }
                 var state: Boolean = item.automaticallyAddToRandom
                 settingsItem?.let { state = it.isEnabled(item.automaticallyAddToRandom) }
