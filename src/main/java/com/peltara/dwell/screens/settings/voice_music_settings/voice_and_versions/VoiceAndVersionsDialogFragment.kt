@@ -37,7 +37,9 @@ class VoiceAndVersionsDialogFragment : ExtendedBottomSheetDialogFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             // Runs on every view creation, so the shared view model always reflects this sheet's
-            // mode rather than one left by another screen.
+            // mode rather than one left by another screen. After recreation the mode is restored
+            // from the activity-scoped view model, which outlives this fragment.
+            if (savedInstanceState != null) mode = voicesViewModel.mode
             voicesViewModel.mode = mode
             setContent {
                 DwellComposeTheme {
