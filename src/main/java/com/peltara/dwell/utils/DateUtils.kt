@@ -7,6 +7,7 @@ import com.peltara.dwell.utils.ext.isTommorrow
 import com.peltara.dwell.utils.ext.isYesterDay
 
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,7 +40,19 @@ object DateUtils {
     @SuppressLint("SimpleDateFormat")
     fun newUpdatedAtDateFormatter(): DateFormat {
         val dateFormat: DateFormat =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+            object : SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US) {
+                override fun parse(source: String, pos: ParsePosition): Date? {
+                    val start = pos.index
+                    val date = super.parse(source, pos) ?: return null
+                    val dot = source.indexOf('.', start)
+                    if (dot < 0 || dot >= pos.index) return date
+                    var end = dot + 1
+                    while (end < source.length && source[end].isDigit()) end++
+                    val digits = source.substring(dot + 1, end)
+                    if (digits.length <= 3) return date
+                    return Date(date.time - digits.toLong() + digits.substring(0, 3).toLong())
+                }
+            }
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return dateFormat
     }
