@@ -51,6 +51,7 @@ object DwellLog {
 	 */
 	fun reportException(exeption: Exception, identifier: String) {
 		cILog(identifier)
+		if (FirebaseApp.getApps(DwellApplication.appContext).isEmpty()) return
 		FirebaseCrashlytics.getInstance().recordException(exeption)
 	}
 
