@@ -17,8 +17,8 @@ object ResourceUtils : IResourceProvider {
 
     fun drawable(res: Int): Drawable = resources.getDrawable(res, null)
 
-    // Only bucket 3 counts as not small. Every other value, smaller or larger, returns true.
-    fun isSmallScreen(): Boolean = screenSize() != 3
+    // Buckets 3 and above count as not small. Every smaller value returns true.
+    fun isSmallScreen(): Boolean = screenSize() < 3
 
     val resources: Resources
         get() = appContext.resources
