@@ -1,6 +1,7 @@
 package com.peltara.dwell.utils.compose
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -33,7 +34,9 @@ fun ArtworkImage(
 
     // A blank URL is treated like null and never reaches Glide.
     if (artworkUrl.isNullOrBlank()) {
-        placeholder()
+        Box(modifier = modifier.fillMaxSize()) {
+            placeholder()
+        }
     } else {
         // DiskCacheStrategy.ALL keeps both the original and the decoded image on disk, so a later
         // display skips the network.
