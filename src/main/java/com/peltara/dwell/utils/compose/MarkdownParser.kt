@@ -35,7 +35,15 @@ object MarkdownParser {
                 val matcher = Regex(regex).toPattern().matcher(text)
                 // Matches are gathered from the original text, so positions here refer to the
                 // marked-up string, not the stripped one.
-                while (matcher.find()) {
+                var from = 0
+                while (matcher.find(from)) {
+                    from = matcher.end()
+                    // A span that overlaps one taken by an earlier (longer) marker is skipped, and
+                    // the search resumes one character later so later spans are still found.
+                    if (matches.any { it.start < matcher.end() && matcher.start() < it.end }) {
+                        from = matcher.start() + 1
+                        continue
+                    }
                     if (matcher.groupCount() >= 1) {
                         val group = matcher.group(1) ?: continue
                         matches.add(SpanMatch(matcher.start(), matcher.end(), group.length, delimiterLength, spanStyle))
