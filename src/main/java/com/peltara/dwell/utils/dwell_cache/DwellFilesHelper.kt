@@ -85,9 +85,11 @@ class DwellFilesHelper(cache: FileCache) {
     }
 
     fun <T> appendObjectToFile(fileName: String, object_: T) {
-        // Appending starts a new ObjectOutputStream, which writes a fresh header in the middle of
-        // the file.
-        saveObjectsToFile(fileName, Arrays.asList(object_), true)
+        // The whole file is rewritten with the new object added, so it keeps a single stream
+        // header and one null end marker.
+        val objects = loadObjectsFromFile<T>(fileName)
+        objects.add(object_)
+        saveObjectsToFile(fileName, objects, false)
     }
 
     fun fileURL(fileName: String): String {
