@@ -189,7 +189,7 @@ class FileCache {
 
     fun deleteFilesWithPrefix(prefix: String) {
         val list: ArrayList<String> = ArrayList()
-        for (s in cacheDir.list()) {
+        for (s in cacheDir.list() ?: arrayOf()) {
             // Matches names that start with the prefix, such as the temp prefix for stale partial
             // downloads.
             if (s.indexOf(prefix) == 0) {
