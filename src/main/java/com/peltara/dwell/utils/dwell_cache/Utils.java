@@ -24,7 +24,8 @@ public final class Utils {
                     return;
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
