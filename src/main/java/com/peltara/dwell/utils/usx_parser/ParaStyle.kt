@@ -223,7 +223,7 @@ sealed class ParaStyle : Stylable {
             // The branches are tested in order with `contains`, and only the first branch whose
             // marker occurs is entered. If its number does not parse, no later branch is tried and
             // the method returns null. For example, "toc3" gives toc(3).
-            if (string.contains("toc")) {
+            if (string.contains("toc") && !string.contains("toca")) {
                 getIntFor("toc", string)?.let {
                     return toc(it)
                 }
@@ -271,7 +271,7 @@ sealed class ParaStyle : Stylable {
                 }
             }
 
-            else if (string.contains("mt")) {
+            else if (string.contains("mt") && !string.contains("mte")) {
                 getIntFor("mt", string)?.let {
                     return mainTitle(it)
                 }
@@ -313,7 +313,7 @@ sealed class ParaStyle : Stylable {
                 }
             }
 
-            else if (string.contains("q")) {
+            else if (string.contains("q") && !string.contains("qm")) {
                 getIntFor("q", string)?.let {
                     return poeticLine(it)
                 }
