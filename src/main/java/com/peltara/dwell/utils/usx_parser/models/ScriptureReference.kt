@@ -125,6 +125,10 @@ class ScriptureReference {
                 if (isContiguous(reference) || contains(reference)) {
                     when (verse) {
                         is Verse.Single -> {
+                            // Toggling the only selected verse leaves nothing selected.
+                            if (verse.value == value) {
+                                return null
+                            }
                             // Two singles merge into a range, ordered by min and max.
                             return ScriptureReference(
                                 book,
