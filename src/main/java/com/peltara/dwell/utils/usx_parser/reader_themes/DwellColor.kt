@@ -22,7 +22,7 @@ object DwellColor : DwellColorsPallete {
     val darkPallete = DarkColors()
 
     /**
-     * Starts as dark, matching the fallback used for isDarkTheme when the setting cannot be read.
+     * Seeded from isDarkTheme once that value has been read from settings.
      */
     private val _isDarkThemeFlow = MutableStateFlow<Boolean>(true)
     val isDarkThemeFlow: StateFlow<Boolean> = _isDarkThemeFlow.asStateFlow()
@@ -38,6 +38,10 @@ object DwellColor : DwellColorsPallete {
         true
     }
         private set
+
+    init {
+        _isDarkThemeFlow.value = isDarkTheme
+    }
 
     /** Same as the isDarkTheme property, for callers that ask it as a function. */
     fun isDarkTheme(): Boolean = isDarkTheme
