@@ -31,6 +31,7 @@ import com.peltara.dwell.utils.runAsyncVS
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.delay
 
@@ -119,7 +120,7 @@ class PlansViewModel(
     private fun dailyListenTrack(): AudioTrackEntity? {
         // The key is today's local date at midnight, for example "2024-05-01 00:00:00". It has to
         // match the exact format the daily listens rows are stored under.
-        val currentDateTime = "${SimpleDateFormat("yyyy-MM-dd").format(Date())} 00:00:00"
+        val currentDateTime = "${SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())} 00:00:00"
         return db.dailyListensDao().findByDate(currentDateTime)?.track
     }
 
