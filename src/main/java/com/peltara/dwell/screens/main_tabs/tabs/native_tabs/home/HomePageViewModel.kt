@@ -32,6 +32,7 @@ import com.peltara.dwell.utils.ext.listenOnString
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -149,7 +150,7 @@ class HomePageViewModel(
     }
 
     private fun dailyListenTrack() : AudioTrackEntity? {
-        val format = SimpleDateFormat("yyyy-MM-dd")
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The lookup key is today's date at midnight, in the device's default time zone, in the
         // same "yyyy-MM-dd 00:00:00" form the daily listens are looked up by. For example, a call
         // on 2024-03-05 at 18:40 queries "2024-03-05 00:00:00".
