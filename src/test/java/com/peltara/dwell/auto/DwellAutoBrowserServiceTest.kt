@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.DwellServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 
 /** Android Auto as the car connects: the root, each folder from the server's data, and play by id or by voice. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,5 +115,17 @@ class DwellAutoBrowserServiceTest {
         val byVoice = queue.currentState()
         DwellPlayerService.onPlayFromMediaId!!(days[2].mediaId!!, Bundle())
         waitFor("day 3 in the queue") { queue.currentState().let { it !== byVoice && it?.container?.sourceObjectType() == SourceType.ListeningPlanDay.value } }
+
+        // a phone in Arabic writes its digits as Arabic-Indic ones; the daily listens are stored under Latin-digit dates
+        val phoneLocale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar"))
+        try {
+            val today = service.children("DAILY_LISTEN").single { it.description.title.toString() == "Today's Scripture" }
+            val (_, trackId) = DwellAutoMediaIds.parseDailyItemId(today.mediaId!!)!!
+            DwellPlayerService.onPlayFromSearch!!("play today's scripture", Bundle())
+            waitFor("today's Scripture in the queue") { queue.currentState()?.container?.let { it.sourceObjectType() == SourceType.AudioTrack.value && it.id == trackId } == true }
+        } finally {
+            Locale.setDefault(phoneLocale)
+        }
     }
 }
