@@ -3,10 +3,13 @@ package com.peltara.dwell.data.repository.reminders.scheduler
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
 import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
+import com.peltara.dwell.data.repository.reminders.RemiderSchedulerManager
 import com.peltara.dwell.di.DependencyProvider
 import com.peltara.dwell.screens.main_tabs.main_activity.DwellNotification
 import com.peltara.dwell.screens.main_tabs.main_activity.RemoteNotificationHelper
@@ -15,10 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,5 +81,23 @@ class AlarmReceiverTest {
         assertEquals(3L, (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DwellContent).item.sourcreObjectId)
         waitFor("both alarms set again") { alarms.scheduledAlarms.size == 2 && alarms.scheduledAlarms.none { it in byReminder.values } }
         assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
+    }
+
+    @Test
+    fun turningOneReminderOffLeavesTheOthersFiring() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+        val scheduler = GlobalContext.get().get<RemiderSchedulerManager>()
+        val turnedOff = Reminder(8, 4, Reminder.ListeningPlanType, "Gospels", ReminderOptions(9, 0, listOf(today)), enabled = true)
+        runBlocking(Dispatchers.IO) {
+            scheduler.scheduleReminder(Reminder(7, 3, Reminder.DailyListenType, "Psalms", ReminderOptions(8, 15, listOf(today)), enabled = true))
+            scheduler.scheduleReminder(turnedOff)
+            scheduler.disableReminder(turnedOff)
+        }
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals("7", shadowOf(alarm.operation!!).savedIntent.getStringExtra("reminderId"))
+        // the system hands the alarm (and the boot broadcast) only to an enabled receiver
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, AlarmReceiver::class.java)))
     }
 }
