@@ -16,13 +16,14 @@ sealed class VersionAndVoiceData {
     ): VersionAndVoiceData()
     object AdvancedVoiceSettings: VersionAndVoiceData()
     /**
-     * Voice rows count as unchanged when they share an itemId and the same active flag; a change
-     * to title, description or separator alone triggers no rebind.
+     * Voice rows count as unchanged when they share an itemId, the same active flag, the same item
+     * and the same separator flag, so any change to the item or separator rebinds the row.
      */
     fun areContentTheSame(other: VersionAndVoiceData): Boolean {
         if (this is Voice) {
             if (other !is Voice) return false
             if (other.item.itemId != this.item.itemId) return false
+            if (other.item != this.item || other.showSeparator != this.showSeparator) return false
             if (other.item.active == this.item.active) return true
             return false
         } else if (this is VersionHeader) {
