@@ -54,5 +54,7 @@ class DeepLinkTest : MainScreenTestBase() {
         check("Evening psalms") // with its title
         link("peltara://open?tab=explore&path=group_content")
         check("From your group")
+        link("peltara://x-callback-url?x-source=Mail") // an x-callback link without an action opens nothing
+        check("From your group")
     }
 }
