@@ -68,12 +68,12 @@ class ListenAgainViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             rltRepo.refresh {
                 manualRefreshTrigger.value += 1
+                _isRefreshing.value = false
             }
         }
-        // These lines run right after the launch, not when the refresh completes, so the flag is
-        // cleared at once and the timestamp marks the request time.
+        // This runs right after the launch, not when the refresh completes, so the timestamp
+        // marks the request time.
         lastRefreshTimeMs = System.currentTimeMillis()
-        _isRefreshing.value = false
     }
 
     fun refreshIfNeeded() {
