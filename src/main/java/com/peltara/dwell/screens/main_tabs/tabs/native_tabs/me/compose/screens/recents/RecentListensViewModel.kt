@@ -63,17 +63,18 @@ class RecentListensViewModel(
         // Guard against concurrent refreshes
         if (_isRefreshing.value) return
 
-        // This flag is reset on the calling thread right after the launch, without waiting for the
-        // IO job to finish.
+        // The flag is reset from the refresh callback, once the repo refresh has ended.
         _isRefreshing.value = true
         // Refresh repo data, then bump the manual trigger
         viewModelScope.launch(Dispatchers.IO) {
             // The trigger is bumped only from the refresh callback, so the list reloads after the
             // repo has refreshed, not when the refresh starts.
-            rltRepo.refresh { manualRefreshTrigger.value++ }
+            rltRepo.refresh {
+                manualRefreshTrigger.value++
+                _isRefreshing.value = false
+            }
         }
         lastRefreshTimeMs = System.currentTimeMillis()
-        _isRefreshing.value = false
     }
 
     /**
