@@ -106,10 +106,11 @@ class ReadAlongViewModel(
     fun isDwellModeActive(): Boolean = audioQueueManager.settings.isDwellModeActive()
 
     fun loadSectionText(sectionId: Long) {
+        val generation = ++verseLoadGeneration
         runAsyncVS {
             lastLoadedVerses = emptyList()
             val text = audioBookRepository.getAudioBookSectionText(sectionId).data()?: ""
-            customTextLiveData.postValue(text)
+            if (generation == verseLoadGeneration) customTextLiveData.postValue(text)
         }
     }
 
