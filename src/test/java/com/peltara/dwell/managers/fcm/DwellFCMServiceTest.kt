@@ -76,6 +76,17 @@ class DwellFCMServiceTest {
         assertEquals("https://example.org/y", (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DeepLink).url)
     }
 
+    /** The daily-listen reminder as the reminder worker posts it (the track's id, no notification type) opens that track. */
+    @Test
+    fun dailyListenReminderOpensItsTrack() {
+        NotificationSpawner().showDailyListening()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(9433)
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashScreenActivity::class.java.name, opened.component?.className)
+        assertEquals(9433, (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DailyListen).audioTrackId)
+    }
+
     @Test
     fun tokenReachesTheServerForTheSignedInUser() {
         val auth = GlobalContext.get().get<UserAuthRepo>()
