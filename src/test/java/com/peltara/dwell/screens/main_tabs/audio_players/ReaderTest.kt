@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peltara.dwell.R
 import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
+import com.peltara.dwell.screens.custom_views.SwitcherSettingsWidget
 import com.peltara.dwell.screens.custom_views.VersePickerToolbarWidget
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.find
 import com.peltara.dwell.screens.main_tabs.audio_players.PlayerScreens.koin
@@ -21,11 +22,13 @@ import com.peltara.dwell.screens.main_tabs.reader.ReaderFragment
 import com.peltara.dwell.screens.main_tabs.reader.change_translation.ChangeTranslationFragment
 import com.peltara.dwell.screens.main_tabs.reader.reader_adapter.cells.ReaderHeaderCell
 import com.peltara.dwell.screens.main_tabs.reader.reader_adapter.cells.ReaderParagraphCell
+import com.peltara.dwell.screens.main_tabs.reader.reader_settings.AdvancedReaderSettingsFragment
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.MainReaderSettingsDialog
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderModalCardSettingsFragment
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,5 +87,26 @@ class ReaderTest {
         waitFor("the WEB text") { text()?.text?.contains("John 1:1 (WEB)") }
         assertEquals(1L, ReaderSettings.translationId)
         waitFor("WEB's voice") { queue.currentState()?.version == 1 }
+    }
+
+    /** Auto-scroll, off in the user's settings, turned on in the advanced reader settings: the chapter stays on screen. */
+    @Test
+    fun turningAutoScrollOnKeepsTheText() {
+        PlayerScreens.signIn("reader-scroll@example.org")
+        ReaderSettings.textAudioAutoScroll = false
+        val activity = PlayerScreens.openFullPlayer()
+        activity.find<PlayerAndReadAlongFragment>()!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val reader = waitFor("the reader") { activity.find<ReaderFragment>()?.takeIf { it.view != null } }
+        val rv = reader.requireView().findViewById<RecyclerView>(R.id.rvList)!!
+        fun text() = rv.takeIf { it.isShown }?.let { (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) } }
+            ?.filterIsInstance<ReaderParagraphCell>()?.firstOrNull()?.tvTitle?.text?.takeIf { it.contains("John 1:1 (KJV)") }
+        waitFor("John 1's text") { text() }
+        reader.onAdvancedSettingsTap()
+        waitFor("the advanced settings") { activity.find<AdvancedReaderSettingsFragment>()?.view?.findViewById<SwitcherSettingsWidget>(R.id.useAutoScrollWidget) }
+            .switcher.performClick()
+        waitFor("auto-scroll on") { ReaderSettings.textAudioAutoScroll }
+        val end = System.currentTimeMillis() + 1_000   // the switch's work goes on in the background: let it end
+        waitFor("a second") { System.currentTimeMillis() > end }
+        assertNotNull("the chapter's text after auto-scroll is turned on", text())
     }
 }
