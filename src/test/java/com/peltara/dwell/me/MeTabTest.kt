@@ -355,6 +355,19 @@ class MeTabTest {
         assertEquals("Ann", server.accounts.byEmail(email)!!.firstName)
     }
 
+    @Test
+    fun namePromptWithoutShareSavesTheNameOnly() {
+        signIn("pl-name")
+        val id = playlist("Morning")
+        val info = bg { runBlocking { (koin.get<UserPlaylistRepository>().getPlaylistInfo(id) as RequestResult.Success).data } }
+        // The playlist header's own name button asks for a name without sharing.
+        val prompt = koin.get<UserNamePromptViewModel>()
+        prompt.showPrompt(info, false); prompt.updateUserName("Ann", "Lee")
+        until("name saved") { !prompt.loadingState.value }; idle()
+        assertEquals("Ann", server.accounts.byEmail(email)!!.firstName)
+        assertEquals(null, prompt.sharePlaylistAction.value)
+    }
+
     /** A subscriber: the server replacement's test hook grants the subscription, and the app reads it with the user. */
     private fun subscribe() {
         server.accounts.grantSubscription(email)
