@@ -218,8 +218,8 @@ class AccountFragment : ObservableFragment(),
 
         val context = context ?: return
         // open the link in a browser app
-        val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-        intent.data = Uri.parse(link)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        intent.selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
 
         // Without a matching activity, startActivity would throw ActivityNotFoundException, so a
         // toast is shown instead.
