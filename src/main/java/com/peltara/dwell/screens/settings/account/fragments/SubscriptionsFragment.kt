@@ -74,8 +74,8 @@ class SubscriptionsFragment(private val demoMode : Boolean = false) : Observable
             // Returns quietly if the fragment is already detached.
             val context = context ?: return
             // The selector limits the choice to browser apps, so the URL opens in a browser.
-            val browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).apply { data =
-                Uri.parse(url)
+            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+                selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
             }
 
             // Checked first because startActivity throws when nothing can handle the intent.
