@@ -31,8 +31,8 @@ class FamilyPlanFragment : ObservableFragment() {
                     viewModel = viewModel,
                     onManageFamilyClick = {
                         val url = string(R.string.manage_dwell_subs)
-                        val browserIntent  = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-                        browserIntent.data = Uri.parse(url)
+                        val browserIntent  = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        browserIntent.selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
 
                         try {
                             // The selector intent asks for an app in the browser category, with
