@@ -241,7 +241,7 @@ sealed class ParaStyle : Stylable {
                 }
             }
 
-            else if (string.contains("imt")) {
+            else if (string.contains("imt") && !string.contains("imte")) {
                 getIntFor("imt", string)?.let {
                     return imt(it)
                 }
@@ -289,7 +289,7 @@ sealed class ParaStyle : Stylable {
                 }
             }
 
-            else if (string.contains("s")) {
+            else if (string.contains("s") && !string.contains("sd")) {
                 getIntFor("s", string)?.let {
                     return sectionHeading(it)
                 }
@@ -325,7 +325,7 @@ sealed class ParaStyle : Stylable {
                 }
             }
 
-            else if (string.contains("li")) {
+            else if (string.contains("li") && !string.contains("lim")) {
                 getIntFor("li", string)?.let {
                     return listEntry(it)
                 }
