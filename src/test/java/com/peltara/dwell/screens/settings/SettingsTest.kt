@@ -235,4 +235,10 @@ class SettingsTest {
         assertEquals(true, DebugSettingsImpl(PreferenceUtils.shared()).revenueCatPaywallsOverride)
         assertTrue(PaywallPresenter.INSTANCE.useRevenueCatPaywall())
     }
+
+    @Test fun debugCrashReportIsSentWithoutFirebase() {
+        SignedIn.user("crash@example.org")
+        // this host has no FirebaseApp, as a build without google-services values: the report must not crash the app
+        koin<DebugSettingsViewModel>().sendCrashReport()
+    }
 }
