@@ -30,6 +30,7 @@ import com.peltara.dwell.models.v3.SourceType
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -44,9 +45,9 @@ class RemindersRepositoryImpl(
     var lastResult: RequestResult<List<Reminder>> = RequestResult.unexpectedEmptyData()
 
     private fun dailyListenTrack(): AudioTrackEntity? {
-        // The date key has the form "2024-01-31 00:00:00" and uses the default locale and time
+        // The date key has the form "2024-01-31 00:00:00" in Latin digits and the default time
         // zone, so it must match how daily listens are stored.
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date()) + " 00:00:00"
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) + " 00:00:00"
         return db.dailyListensDao().findByDate(today)?.track
     }
 

@@ -20,6 +20,7 @@ import com.peltara.dwell.utils.runAsync
 import com.peltara.dwell.utils.ext.listenOnString
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -69,7 +70,7 @@ class ExploreViewModel(
   private fun dailyListenTrack(): AudioTrackEntity? {
     // Keys are built from the device's local day, always with a midnight time, so any time today
     // matches the same row.
-    val date = SimpleDateFormat("yyyy-MM-dd").format(Date()) + " 00:00:00"
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) + " 00:00:00"
     return db.dailyListensDao().findByDate(date)?.track
   }
 
