@@ -3,6 +3,7 @@ package com.peltara.dwell.screens.settings.cells;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ public final class SectionHeaderWidget extends RelativeLayout implements ColorTh
 
     private final void setShowSeparator(boolean show) {
         this.showSeparator = show;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden separator takes no layout space.
-        this.binding.separator.setVisibility(show ? 0 : 8);
+        // A hidden separator takes no layout space.
+        this.binding.separator.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public final ItemHeaderWithTitleBinding getBinding() {

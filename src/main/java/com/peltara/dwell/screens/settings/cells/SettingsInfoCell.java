@@ -71,13 +71,13 @@ public final class SettingsInfoCell extends RelativeLayout implements ColorThema
 
     private final void setShowArrow(boolean show) {
         this.showArrow = show;
-        // 0 is View.VISIBLE and 8 is View.GONE; a hidden arrow takes no space.
-        this.binding.arrowRight.setVisibility(show ? 0 : 8);
+        // A hidden arrow takes no space.
+        this.binding.arrowRight.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private final void setShowSeparator(boolean show) {
         this.showSeparator = show;
-        this.binding.separator.setVisibility(show ? 0 : 8);
+        this.binding.separator.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public final ItemSettingBinding getBinding() {

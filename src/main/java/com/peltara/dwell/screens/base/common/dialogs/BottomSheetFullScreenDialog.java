@@ -56,8 +56,8 @@ public final class BottomSheetFullScreenDialog extends AppCompatDialog {
 
     public BottomSheetFullScreenDialog(Context context, int theme) {
         super(context, theme);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before content is set.
-        this.supportRequestWindowFeature(1);
+        // It must be requested before content is set.
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void handleOnBackInvoked() {
@@ -192,8 +192,8 @@ public final class BottomSheetFullScreenDialog extends AppCompatDialog {
     }
 
     public final boolean isExpanded() {
-        // State 3 is STATE_EXPANDED; false before content is set.
-        return this.mBehavior != null && this.mBehavior.getState() == 3;
+        // False before content is set.
+        return this.mBehavior != null && this.mBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     @Deprecated

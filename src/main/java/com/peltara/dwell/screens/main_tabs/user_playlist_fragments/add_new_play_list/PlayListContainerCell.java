@@ -44,9 +44,9 @@ public final class PlayListContainerCell extends TableStyleCell {
     // Starts a drag as soon as the action button is pressed down.
     public static final boolean onActionButtonTouch(PlayListContainerCell playListContainerCell, View view, MotionEvent event) {
         WeakReference<OnStartDragListener> weakReference;
-        // Action 0 is MotionEvent.ACTION_DOWN, so a drag starts on press. Returning true consumes
-        // every touch, so the button's click listener does not fire while this listener is set.
-        if (event.getAction() == 0 && (weakReference = playListContainerCell.dragStartListener) != null) {
+        // A drag starts on press. Returning true consumes every touch, so the button's click
+        // listener does not fire while this listener is set.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && (weakReference = playListContainerCell.dragStartListener) != null) {
             OnStartDragListener onStartDragListener = weakReference.get();
             if (onStartDragListener != null) {
                 onStartDragListener.onStartDrag(playListContainerCell);

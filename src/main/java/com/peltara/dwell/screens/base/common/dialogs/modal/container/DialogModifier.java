@@ -23,8 +23,7 @@ public final class DialogModifier implements DialogInterface.OnShowListener {
         if (frameLayout != null) {
             // Open the sheet fully expanded and never stop at the collapsed state
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            // State 3 is BottomSheetBehavior.STATE_EXPANDED.
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
         }
     }

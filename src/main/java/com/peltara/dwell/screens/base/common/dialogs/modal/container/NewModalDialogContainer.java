@@ -143,8 +143,7 @@ public abstract class NewModalDialogContainer extends BSStateLossDialogFragment 
                     dismiss();
                 }
             };
-            // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(0, this.backCallback);
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.backCallback);
         }
         super.onResume();
     }
@@ -167,9 +166,9 @@ public abstract class NewModalDialogContainer extends BSStateLossDialogFragment 
         View view = getView();
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            // -1 is MATCH_PARENT; it is set in onStart because the layout params belong to the
-            // parent only after the view is attached.
-            layoutParams.height = -1;
+            // It is set in onStart because the layout params belong to the parent only after the
+            // view is attached.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             view.setLayoutParams(layoutParams);
         }
     }

@@ -64,9 +64,8 @@ public final class ActiveListeningPlanLayout extends AppPageSectionCell {
             adapter.setItemDelegate(activePlanSectionDelegate);
             list.setAdapter(adapter);
 
-            RecyclerView recyclerView = list;
-            // Orientation 0 is horizontal, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+            // Horizontal, not reversed.
+            list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
             // The button is hidden above, so this listener only fires if something shows the
             // button again.

@@ -95,14 +95,13 @@ public final class DailyCell extends AppPageSectionCell {
         }
         dailyDevotionCard.setContentDescription(sb.toString());
 
-        // Adds a click action labelled with "Play " and the title; 16 is the standard click action
-        // id.
+        // Adds a click action labelled with "Play " and the title.
         ViewCompat.setAccessibilityDelegate(dailyDevotionCard, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
-                        16, "Play " + title
+                        AccessibilityNodeInfoCompat.ACTION_CLICK, "Play " + title
                 ));
             }
         });
