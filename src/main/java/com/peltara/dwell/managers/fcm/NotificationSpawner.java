@@ -91,20 +91,18 @@ public final class NotificationSpawner {
     public final void showNotification(String title, String content, HashMap<String, String> data) {
         int notificationId = this.getNotificationID(data);
         Intent notificationIntent = this.createActionIntent(data);
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000).
-        PendingIntent pIntent = PendingIntent.getActivity(this.context(), notificationId, notificationIntent, 201326592, PendingIntentHelper.INSTANCE.defActivityOptions());
+        PendingIntent pIntent = PendingIntent.getActivity(this.context(), notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, PendingIntentHelper.INSTANCE.defActivityOptions());
         NotificationUtils utils = NotificationUtils.INSTANCE;
         String channelId = utils.getREMOTE_NOTIFICATION_CHANNEL();
         String channelName = ResourceUtils.INSTANCE.string(R.string.default_notification_channel_name);
-        // 2 is RingtoneManager.TYPE_NOTIFICATION.
-        Uri soundUri = RingtoneManager.getDefaultUri(2);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Context localContext = this.context();
         NotificationCompat.Builder builder = (new NotificationCompat.Builder(localContext, channelId)).setSmallIcon(R.drawable.pink_logo).setColor(ResourceUtils.INSTANCE.color(R.color.dwellPinkColor)).setContentTitle(title).setContentText(content).setStyle(new NotificationCompat.BigTextStyle()).setAutoCancel(true).setSound(soundUri).setContentIntent(pIntent);
         NotificationManager mNotifyMgr = (NotificationManager) this.context().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            // 3 is NotificationManager.IMPORTANCE_DEFAULT. Setting the sound on the builder only
-            // has an effect below Android 8.0, because from then on the channel decides it.
-            NotificationChannel ch = new NotificationChannel(channelId, channelName, 3);
+            // Setting the sound on the builder only has an effect below Android 8.0, because from
+            // then on the channel decides it.
+            NotificationChannel ch = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             mNotifyMgr.createNotificationChannel(ch);
         }
 

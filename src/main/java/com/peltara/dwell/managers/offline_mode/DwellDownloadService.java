@@ -77,8 +77,7 @@ public final class DwellDownloadService extends DownloadService {
         // 3 downloads and 1 removing, the text is "Tracks: Downloading - 2; Removing 1; ".
         ArrayList runningDownloads = new ArrayList();
         for (Download download : downloads) {
-            // 5 is Download.STATE_REMOVING
-            if (Integer.valueOf(download.state).equals(5)) {
+            if (download.state == Download.STATE_REMOVING) {
                 runningDownloads.add(download);
             }
         }
@@ -93,8 +92,7 @@ public final class DwellDownloadService extends DownloadService {
             notificationText2 = new StringBuilder(notificationText2).append("Removing ").append(rescheduling).append("; ").toString();
         }
         NotificationCompat.Builder smallIcon = new NotificationCompat.Builder(this, "NOTIFICATION_CHANEL_ID_255").setSmallIcon(R.drawable.ic_offline);
-        // Priority -1 is low priority.
-        return smallIcon.setContentTitle("Dwell Offline").setContentText(notificationText2).setPriority(-1).build();
+        return smallIcon.setContentTitle("Dwell Offline").setContentText(notificationText2).setPriority(NotificationCompat.PRIORITY_LOW).build();
     }
 
     @Override

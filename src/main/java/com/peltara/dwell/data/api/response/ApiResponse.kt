@@ -1,6 +1,7 @@
 package com.peltara.dwell.data.api.response
 
 import com.peltara.dwell.data.api.utils.ErrorHelper
+import com.peltara.dwell.data.models.RequestResult
 import retrofit2.Response
 import java.io.IOException
 
@@ -36,8 +37,8 @@ sealed class ApiResponse<T>(
         }
 
         fun <T> create(error: Throwable): ApiResponse<T> {
-            // -1001 is RequestResult.ERROR_CODE_NETWORK: no answer from the server.
-            val code = if (error is IOException) -1001 else -1
+            // No answer from the server is a network error.
+            val code = if (error is IOException) RequestResult.ERROR_CODE_NETWORK else -1
             return ApiErrorResponse(error.message ?: "Unknown error", code)
         }
     }

@@ -12,14 +12,12 @@ import kotlin.text.StringsKt;
 public final class YMDRequestHelper {
     public static final int $stable = 0;
 
-    // 2 = Calendar.MONTH
     public final List<YMDRequest> getYMRequestsForLastMonths(int count) {
-        return getYMRequestsForLast(count, 2);
+        return getYMRequestsForLast(count, Calendar.MONTH);
     }
 
-    // 6 = Calendar.DAY_OF_YEAR
     public final List<YMDRequest> getYMRequestsForLastDays(int count) {
-        return getYMRequestsForLast(count, 6);
+        return getYMRequestsForLast(count, Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -34,15 +32,15 @@ public final class YMDRequestHelper {
         
         // Walks backwards from today, one calendarType unit per request
         while(remaining > 0) {
-            int year = calendar.get(1);
+            int year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, so January reads 0 and is stored as 1.
-            int month = calendar.get(2) + 1;
-            int day = calendar.get(5);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             YMDRequest request = new YMDRequest(year, month, day);
             // Short month name, then the first letter of the short weekday name
-            displayName = calendar.getDisplayName(2, 1, Locale.getDefault());
+            displayName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             request.setMonthName(displayName != null ? displayName : "");
-            displayName = calendar.getDisplayName(7, 1, Locale.getDefault());
+            displayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
             request.setDayName(displayName != null ? StringsKt.take(displayName, 1) : "");
             requests.add(request);
             // Calendar.add carries into larger fields. One day back from January 1 gives December

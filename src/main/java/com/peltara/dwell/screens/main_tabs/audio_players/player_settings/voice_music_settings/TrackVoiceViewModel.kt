@@ -1,5 +1,6 @@
 package com.peltara.dwell.screens.main_tabs.audio_players.player_settings.voice_music_settings
 
+import androidx.media3.exoplayer.offline.Download
 import com.peltara.dwell.data.databases.models.v3.AudioTrackEntity
 import com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo.NewDomainContainerState
 import com.peltara.dwell.data.repository.impl.user_data_local.player_queue_repo.hslSourceForDownload
@@ -64,8 +65,7 @@ class TrackVoiceViewModel(
     private fun stateString(track: AudioTrackEntity, id: Int): String {
         val source = track.hslSourceForDownload(id)
         val state = offlineManager.state(source)
-        // state 3 means the source is downloaded
-        return if (state == 3) "(Downloaded)" else "(Unavailable Offline)"
+        return if (state == Download.STATE_COMPLETED) "(Downloaded)" else "(Unavailable Offline)"
     }
 
     override fun configureData() {
