@@ -41,10 +41,10 @@ public final class WebContentHelper implements IContentHelper {
     /**
      * Every purchase-state screen shares the "purchase_state" tag and differs only by path.
      */
-    private ContentInfo purchaseStateInfo(String str) {
+    private ContentInfo purchaseStateInfo(String path) {
         return new ContentInfo(
                 "purchase_state",
-                urlWithPath(str),
+                urlWithPath(path),
                 0,
                 null
         );
@@ -53,9 +53,9 @@ public final class WebContentHelper implements IContentHelper {
     /**
      * An unknown identifier falls back to the bare API root rather than failing.
      */
-    private String urlForTab(String str) {
+    private String urlForTab(String tabIdentifier) {
         String urlWithPath = urlWithPath("/api/v1/");
-        switch (str) {
+        switch (tabIdentifier) {
             case "tab_library_identifier":
                 return urlWithPath("/api/v1/library/");
             case "tab_passages_identifier":
@@ -71,8 +71,8 @@ public final class WebContentHelper implements IContentHelper {
         }
     }
 
-    private String urlWithPath(String str) {
-        return "https://scripture-audio.example" + str;
+    private String urlWithPath(String path) {
+        return "https://scripture-audio.example" + path;
     }
 
     /**
@@ -123,8 +123,8 @@ public final class WebContentHelper implements IContentHelper {
      * This must stay in step with mainViewTabs: only those five identifiers count as roots.
      */
     @Override
-    public boolean isRootSource(String str) {
-        switch (str) {
+    public boolean isRootSource(String sourceInfo) {
+        switch (sourceInfo) {
             case "tab_library_identifier":
             case "tab_home_identifier":
             case "tab_playlists_identifier":
@@ -152,25 +152,25 @@ public final class WebContentHelper implements IContentHelper {
     }
 
     /**
-     * When z is true, the special-offer tag replaces the go-premium tag. Both tags load the same
-     * URL, and str is passed through unchanged.
+     * When isBackground is true, the special-offer tag replaces the go-premium tag. Both tags load
+     * the same URL, and targetItemId is passed through unchanged.
      */
     @Override
     public ContentInfo purchaseInfo(
-            boolean z,
-            String str
+            boolean isBackground,
+            String targetItemId
     ) {
-        String str2;
-        if (z) {
-            str2 = SPECIAL_OFFER_TAG;
+        String tag;
+        if (isBackground) {
+            tag = SPECIAL_OFFER_TAG;
         } else {
-            str2 = GO_PREMIUM_TAG;
+            tag = GO_PREMIUM_TAG;
         }
         return new ContentInfo(
-                str2,
+                tag,
                 urlWithPath("/api/v1/apple_purchase/"),
                 0,
-                str
+                targetItemId
         );
     }
 
@@ -178,11 +178,11 @@ public final class WebContentHelper implements IContentHelper {
      * The index must lie within 0..4. Any other value throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public ContentInfo rootInfoForTab(int i) {
-        String str = mainViewTabs()[i];
+    public ContentInfo rootInfoForTab(int tabIndex) {
+        String tabIdentifier = mainViewTabs()[tabIndex];
         return new ContentInfo(
-                str,
-                urlForTab(str),
+                tabIdentifier,
+                urlForTab(tabIdentifier),
                 0,
                 null
         );

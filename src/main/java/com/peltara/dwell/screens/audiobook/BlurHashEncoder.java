@@ -33,13 +33,13 @@ public final class BlurHashEncoder {
                     factors[i] = new double[3];
                 }
                 for (int j = 0; j < componentsY; j++) {
-                    for (int i2 = 0; i2 < componentsX; ++i2) {
-                        final int componentX = i2;
+                    for (int i = 0; i < componentsX; ++i) {
+                        final int componentX = i;
                         final int componentY = j;
-                        final double normalisation = (i2 == 0 && j == 0) ? 1.0d : 2.0d;
+                        final double normalisation = (i == 0 && j == 0) ? 1.0d : 2.0d;
                         // Factors are stored row by row with x varying fastest. Index 0 uses
                         // cos(0)*cos(0) = 1, so it holds the mean colour.
-                        factors[j * componentsX + i2] = multiplyBasisFunction(pixels, w, h, (x, y) -> normalisation * Math.cos((3.141592653589793d * componentX) * x / w) * Math.cos((3.141592653589793d * componentY) * y / h));
+                        factors[j * componentsX + i] = multiplyBasisFunction(pixels, w, h, (x, y) -> normalisation * Math.cos((Math.PI * componentX) * x / w) * Math.cos((Math.PI * componentY) * y / h));
                     }
                 }
                 final double[] dc = factors[0];
@@ -66,8 +66,8 @@ public final class BlurHashEncoder {
                     maximumValue = 1.0d;
                 }
                 sb.append(encodeDC(dc));
-                for (double[] it2 : ac) {
-                    sb.append(encodeAC(it2, maximumValue));
+                for (double[] factor : ac) {
+                    sb.append(encodeAC(factor, maximumValue));
                 }
                 return sb.toString();
             }

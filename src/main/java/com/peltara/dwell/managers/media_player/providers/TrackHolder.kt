@@ -96,9 +96,9 @@ class TrackHolder(val listener: TrackHolderInterface, private val playerState: P
                 }
             } else {
                 // For plain tracks without a version, nothing is recorded.
-                it.version?.let { it1 ->
+                it.version?.let { version ->
                     runSuspend {
-                        listeningTimeManager.incrementListeningTimeByOneSecodFor(scriptureId = it1)
+                        listeningTimeManager.incrementListeningTimeByOneSecodFor(scriptureId = version)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class InfoVideoPlayer(val videoView: TextureView?) {
 
     fun setupVideoView(videoSource: Int, playerName: String = "") {
         videoView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, i: Int, i1: Int) {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 try {
                     // Releases any earlier player first so a recreated surface does not leave two
                     // players running.
@@ -67,15 +67,15 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                 }
             }
 
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, p1: Int, p2: Int) {}
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
-            override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning false keeps the SurfaceTexture alive; the player is not released here,
                 // only in destroyInfoVideo.
                 return false
             }
 
-            override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {}
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
 
     }

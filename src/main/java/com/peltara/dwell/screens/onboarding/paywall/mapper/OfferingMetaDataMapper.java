@@ -143,29 +143,29 @@ public final class OfferingMetaDataMapper {
      * A null dto or null fields become "", so every TextOption has two non-null strings.
      */
     private final TextOption map(TextOptionRemote dto) {
-        String str;
-        String str2 = dto != null ? dto.getValue() : null;
-        String str3 = str2 == null ? "" : str2;
+        String accessibility;
+        String remoteValue = dto != null ? dto.getValue() : null;
+        String value = remoteValue == null ? "" : remoteValue;
         if (dto != null) {
-            str = dto.getAccessibility();
+            accessibility = dto.getAccessibility();
         } else {
-            str = null;
+            accessibility = null;
         }
-        return new TextOption(str3, str == null ? "" : str);
+        return new TextOption(value, accessibility == null ? "" : accessibility);
     }
 
     private final OfferingFeature map(OfferingFeatureRemote dto) {
         String accessibility;
-        String str = dto != null ? dto.getValue() : null;
-        if (str == null) {
-            str = "";
+        String value = dto != null ? dto.getValue() : null;
+        if (value == null) {
+            value = "";
         }
         if (dto != null) {
             accessibility = dto.getAccessibility();
         } else {
             accessibility = null;
         }
-        return new OfferingFeature(str, accessibility == null ? "" : accessibility);
+        return new OfferingFeature(value, accessibility == null ? "" : accessibility);
     }
 
     private final Banner map(BannerRemote dto) {
@@ -206,40 +206,40 @@ public final class OfferingMetaDataMapper {
      * for empty as well as for null.
      */
     private final OfferingFallback map(OfferingFallbackRemote dto) {
-        String str;
+        String revenueCatOfferingIdentifier;
         if (dto != null) {
-            str = dto.getRevenueCatOfferingIdentifier();
+            revenueCatOfferingIdentifier = dto.getRevenueCatOfferingIdentifier();
         } else {
-            str = null;
+            revenueCatOfferingIdentifier = null;
         }
-        if (str == null) {
-            str = "";
+        if (revenueCatOfferingIdentifier == null) {
+            revenueCatOfferingIdentifier = "";
         }
-        return new OfferingFallback(str, map(dto != null ? dto.getButtonText() : null));
+        return new OfferingFallback(revenueCatOfferingIdentifier, map(dto != null ? dto.getButtonText() : null));
     }
 
     /**
      * A null platform id on either platform becomes ""; the package options stay null when absent.
      */
     private final OfferingPackageItem map(OfferingPackageItemRemote dto) {
-        String str;
-        String str2;
+        String applePlatformId;
+        String googlePlatformId;
         OfferingPackageOptions offeringPackageOptions = null;
         if (dto != null) {
-            str = dto.getApplePlatformId();
+            applePlatformId = dto.getApplePlatformId();
         } else {
-            str = null;
+            applePlatformId = null;
         }
-        if (str == null) {
-            str = "";
+        if (applePlatformId == null) {
+            applePlatformId = "";
         }
         if (dto != null) {
-            str2 = dto.getGooglePlatformId();
+            googlePlatformId = dto.getGooglePlatformId();
         } else {
-            str2 = null;
+            googlePlatformId = null;
         }
-        if (str2 == null) {
-            str2 = "";
+        if (googlePlatformId == null) {
+            googlePlatformId = "";
         }
         if (dto != null) {
             OfferingPackageOptionsRemote options = dto.getOptions();
@@ -247,7 +247,7 @@ public final class OfferingMetaDataMapper {
                 offeringPackageOptions = map(options);
             }
         }
-        return new OfferingPackageItem(str, str2, offeringPackageOptions);
+        return new OfferingPackageItem(applePlatformId, googlePlatformId, offeringPackageOptions);
     }
 
     private final OfferingPackageOptions map(OfferingPackageOptionsRemote dto) {
@@ -273,16 +273,16 @@ public final class OfferingMetaDataMapper {
      * featured badge may be null, which means no badge.
      */
     private final PackageTextSet map(PackageTextSetRemote dto) {
-        TextOption textOption = null;
+        TextOption featuredBadge = null;
         TextOption title = map(dto != null ? dto.getTitle() : null);
         TextOption priceText = map(dto != null ? dto.getPriceText() : null);
         TextOption purchaseButtonText = map(dto != null ? dto.getPurchaseButtonText() : null);
         if (dto != null) {
             TextOptionRemote featuredBadgeText = dto.getFeaturedBadgeText();
             if (featuredBadgeText != null) {
-                textOption = map(featuredBadgeText);
+                featuredBadge = map(featuredBadgeText);
             }
         }
-        return new PackageTextSet(title, priceText, purchaseButtonText, textOption);
+        return new PackageTextSet(title, priceText, purchaseButtonText, featuredBadge);
     }
 }

@@ -39,7 +39,7 @@ abstract class RandomSettingsViewModel(private val preferedRepo: PreferedItemRep
                 it.itemId = item.itemId
                 it.info = item.info
                 it.automaticallyAddToRandom = item.automaticallyAddToRandom
-                val settingsItem = states.firstOrNull { it2 -> it2.itemID == it.itemId }
+                val settingsItem = states.firstOrNull { setting -> setting.itemID == it.itemId }
                 var state: Boolean = item.automaticallyAddToRandom
                 settingsItem?.let { state = it.isEnabled(item.automaticallyAddToRandom) }
                 it.active = state

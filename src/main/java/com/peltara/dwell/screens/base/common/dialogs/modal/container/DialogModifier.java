@@ -14,9 +14,9 @@ public final class DialogModifier implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Any other dialog type is ignored, and so is a sheet without the design_bottom_sheet
         // view.
-        boolean z = dialogInterface instanceof BottomSheetDialog;
+        boolean isBottomSheet = dialogInterface instanceof BottomSheetDialog;
         FrameLayout frameLayout = null;
-        BottomSheetDialog bottomSheetDialog = z ? (BottomSheetDialog) dialogInterface : null;
+        BottomSheetDialog bottomSheetDialog = isBottomSheet ? (BottomSheetDialog) dialogInterface : null;
         if (bottomSheetDialog != null) {
             frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         }

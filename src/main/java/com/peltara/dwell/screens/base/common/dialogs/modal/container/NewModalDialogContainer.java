@@ -41,7 +41,7 @@ public abstract class NewModalDialogContainer extends BSStateLossDialogFragment 
     private final void updateStatusBarColor() {
         Dialog dialog = getDialog();
         WindowInsetsControllerCompat windowInsetsControllerCompat;
-        boolean z;
+        boolean lightBars;
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -49,13 +49,13 @@ public abstract class NewModalDialogContainer extends BSStateLossDialogFragment 
                 // Light system bar icons only on a light theme
                 if (color.isDarkTheme()) {
                     windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
-                    z = false;
+                    lightBars = false;
                 } else {
                     windowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.getDecorView());
-                    z = true;
+                    lightBars = true;
                 }
-                windowInsetsControllerCompat.setAppearanceLightStatusBars(z);
-                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(z);
+                windowInsetsControllerCompat.setAppearanceLightStatusBars(lightBars);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(lightBars);
                 window.setNavigationBarColor(color.getBackground().getValue());
                 window.setStatusBarColor(color.getBackground().getValue());
             }
