@@ -10,8 +10,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.ExperiencesPaginatedResult;
-
 /**
  * Suspending access to series and their experiences; most calls wrap results in RequestResult.
  */

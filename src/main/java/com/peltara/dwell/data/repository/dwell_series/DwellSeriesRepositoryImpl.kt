@@ -18,7 +18,6 @@ import com.peltara.dwell.utils.ext.listenOnParam
 import com.google.gson.Gson
 import java.io.IOException
 import java.util.Date
-import unnamed.ExperiencesPaginatedResult
 
 class DwellSeriesRepositoryImpl(
     val api: DwellAPIInterface,

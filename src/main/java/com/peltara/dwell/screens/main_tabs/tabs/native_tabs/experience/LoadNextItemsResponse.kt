@@ -1,7 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.experience
 
 import com.peltara.dwell.data.models.RequestResult
-import unnamed.ExperiencesPaginatedResult
+import com.peltara.dwell.data.repository.dwell_series.ExperiencesPaginatedResult
 
 /**
  * Fetches the page after the given cursor for this series, 30 items at a time, keeping the view

@@ -1,7 +1,7 @@
 package com.peltara.dwell.screens.main_tabs.tabs.native_tabs.experience
 
 import com.peltara.dwell.data.models.RequestResult
-import unnamed.ExperiencesPaginatedResult
+import com.peltara.dwell.data.repository.dwell_series.ExperiencesPaginatedResult
 
 /**
  * Mirrors the next-page loader but walks backwards from the cursor, with the same page size of 30

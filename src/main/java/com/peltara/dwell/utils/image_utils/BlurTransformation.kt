@@ -1,4 +1,4 @@
-package unnamed
+package com.peltara.dwell.utils.image_utils
 
 import android.content.Context
 import android.graphics.Bitmap

@@ -1,4 +1,4 @@
-package unnamed
+package com.peltara.dwell.data.repository.dwell_series
 
 import com.peltara.dwell.data.databases.models.v3.series.Experience
 
