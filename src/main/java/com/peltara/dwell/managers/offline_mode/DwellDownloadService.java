@@ -87,12 +87,11 @@ public final class DwellDownloadService extends DownloadService {
         if (inProgress > 0) {
             notificationText = "Tracks: Downloading - " + inProgress + "; ";
         }
-        CharSequence notificationText2 = notificationText;
         if (rescheduling > 0) {
-            notificationText2 = new StringBuilder(notificationText2).append("Removing ").append(rescheduling).append("; ").toString();
+            notificationText = new StringBuilder(notificationText).append("Removing ").append(rescheduling).append("; ").toString();
         }
         NotificationCompat.Builder smallIcon = new NotificationCompat.Builder(this, "NOTIFICATION_CHANEL_ID_255").setSmallIcon(R.drawable.ic_offline);
-        return smallIcon.setContentTitle("Dwell Offline").setContentText(notificationText2).setPriority(NotificationCompat.PRIORITY_LOW).build();
+        return smallIcon.setContentTitle("Dwell Offline").setContentText(notificationText).setPriority(NotificationCompat.PRIORITY_LOW).build();
     }
 
     @Override

@@ -456,8 +456,8 @@ class Renderer(
                             // filtered out are skipped. Headings are never emitted as paragraphs
                             // here.
                             scriptureReference.verse?.let {
-                                lastScriptureReference?.verse?.let { verse2 ->
-                                    if (verse2.min >= it.min && verse2.max <= it.max) {
+                                lastScriptureReference?.verse?.let { lastVerse ->
+                                    if (lastVerse.min >= it.min && lastVerse.max <= it.max) {
                                         val sectionHeader = ReaderSectionHeader(tag, result)
                                         list.add(sectionHeader)
                                         idx += 1

@@ -40,30 +40,30 @@ public final class SettingsInfoCell extends RelativeLayout implements ColorThema
         this.subtitleText = "";
         this.binding = ItemSettingBinding.inflate(LayoutInflater.from(context), this, true);
         // Attributes are read after inflation because each setter writes into a bound view.
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsInfoCell, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsInfoCell, 0, 0);
         try {
             // Arrow and separator are shown when their attributes are absent.
-            setShowArrow(typedArrayObtainStyledAttributes.getBoolean(R.styleable.SettingsInfoCell_showArrow, true));
-            setShowSeparator(typedArrayObtainStyledAttributes.getBoolean(R.styleable.SettingsInfoCell_showSeparator, true));
-            String string = typedArrayObtainStyledAttributes.getString(R.styleable.SettingsInfoCell_titleText);
+            setShowArrow(typedArray.getBoolean(R.styleable.SettingsInfoCell_showArrow, true));
+            setShowSeparator(typedArray.getBoolean(R.styleable.SettingsInfoCell_showSeparator, true));
+            String title = typedArray.getString(R.styleable.SettingsInfoCell_titleText);
             // A missing title or subtitle becomes an empty string, so the setters never get null.
-            if (string == null) {
-                string = "";
+            if (title == null) {
+                title = "";
             }
-            setTitleText(string);
-            String string2 = typedArrayObtainStyledAttributes.getString(R.styleable.SettingsInfoCell_subTitleText);
-            if (string2 == null) {
-                string2 = "";
+            setTitleText(title);
+            String subtitle = typedArray.getString(R.styleable.SettingsInfoCell_subTitleText);
+            if (subtitle == null) {
+                subtitle = "";
             }
-            setSubtitleText(string2);
+            setSubtitleText(subtitle);
             // Recycled here on success and in the catch on failure, so the TypedArray is released
             // once on every path.
-            typedArrayObtainStyledAttributes.recycle();
+            typedArray.recycle();
             // Taps on the content area are passed to callOnClick, so a listener set on the cell
             // itself fires.
             this.binding.rlContent.setOnClickListener(view -> handleRowClick(this, view));
         } catch (Throwable th) {
-            typedArrayObtainStyledAttributes.recycle();
+            typedArray.recycle();
             // Rethrows the original error once the array is released.
             throw th;
         }

@@ -34,10 +34,10 @@ public final class AudioSourceKt {
      * Containers match only when id, type, start and end all agree, so the same container with a
      * different range counts as distinct.
      */
-    public static final boolean isEqualTo(ContainerToPlay containerToPlay, ContainerToPlay containerToPlay1) {
+    public static final boolean isEqualTo(ContainerToPlay containerToPlay, ContainerToPlay other) {
         DomainContainer container = containerToPlay.getContainer();
-        DomainContainer container2 = containerToPlay1.getContainer();
-        return Integer.valueOf(container.getItemId()).equals(container2.getItemId()) && container.getContainerType().equals(container2.getContainerType()) && container.getStartAt().equals(container2.getStartAt()) && container.getEndAt().equals(container2.getEndAt());
+        DomainContainer otherContainer = other.getContainer();
+        return Integer.valueOf(container.getItemId()).equals(otherContainer.getItemId()) && container.getContainerType().equals(otherContainer.getContainerType()) && container.getStartAt().equals(otherContainer.getStartAt()) && container.getEndAt().equals(otherContainer.getEndAt());
     }
 
     public static final boolean isEqualTo(TrackContainerResponse trackContainerResponse, TrackContainerResponse container) {

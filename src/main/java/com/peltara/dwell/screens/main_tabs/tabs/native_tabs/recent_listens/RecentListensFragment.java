@@ -29,11 +29,11 @@ public final class RecentListensFragment extends ContainerItemsListFragment impl
         public final Object invoke() {
             ComponentCallbacks componentCallbacks = RecentListensFragment.this;
             Qualifier qualifier = null;
-            Function0 function0 = null;
+            Function0 parameters = null;
             // No qualifier and no parameters are passed, so Koin returns the default
             // RecentListensViewModel definition. SYNCHRONIZED mode runs this lookup at most once,
             // even when several threads read it.
-            return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(RecentListensViewModel.class), qualifier, function0);
+            return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(RecentListensViewModel.class), qualifier, parameters);
         }
     });
 

@@ -60,9 +60,9 @@ public final class DailyChartData implements LTChartDataSet {
 
         // Entries with a null second are skipped; if none remain, the maximum falls back to 0 and
         // the chart goes to minutes.
-        VALTDaylyData result = CollectionsKt.maxByOrNull(dailyData, item -> item.getHours());
+        VALTDaylyData maxByHours = CollectionsKt.maxByOrNull(dailyData, item -> item.getHours());
 
-        setMaximum(result != null ? result.getHours() : 0f);
+        setMaximum(maxByHours != null ? maxByHours.getHours() : 0f);
 
         // Less than one hour at most: show the chart in minutes
         if (getMaximum() < 1f) {
@@ -70,9 +70,9 @@ public final class DailyChartData implements LTChartDataSet {
 
             // In minutes mode the maximum is replaced by the largest minutes value, so it stays in
             // the same unit as the bars.
-            VALTDaylyData result2 = CollectionsKt.maxByOrNull(dailyData, item -> item.getMinutes());
+            VALTDaylyData maxByMinutes = CollectionsKt.maxByOrNull(dailyData, item -> item.getMinutes());
 
-            setMaximum(result2 != null ? result2.getMinutes() : 0f);
+            setMaximum(maxByMinutes != null ? maxByMinutes.getMinutes() : 0f);
 
         } else {
             setMode(LTChartMode.HOURS);

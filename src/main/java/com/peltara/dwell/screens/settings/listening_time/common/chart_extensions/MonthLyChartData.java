@@ -58,16 +58,16 @@ public final class MonthLyChartData implements LTChartDataSet {
 
         // Null entries are left out of the search; with none left the maximum is 0, which selects
         // minutes mode.
-        VALTMonthlyData result = CollectionsKt.maxByOrNull(monthlyData, item -> item.getHours());
-        setMaximum(result != null ? result.getHours() : 0f);
+        VALTMonthlyData maxByHours = CollectionsKt.maxByOrNull(monthlyData, item -> item.getHours());
+        setMaximum(maxByHours != null ? maxByHours.getHours() : 0f);
 
         // Less than one hour at most: show the chart in minutes
         if (getMaximum() < 1f) {
             setMode(LTChartMode.MINUTES);
             // The maximum is recomputed from minutes so it matches the unit of the bars in minutes
             // mode.
-            VALTMonthlyData result2 = CollectionsKt.maxByOrNull(monthlyData, item -> item.getMinutes());
-            setMaximum(result2 != null ? result2.getMinutes() : 0f);
+            VALTMonthlyData maxByMinutes = CollectionsKt.maxByOrNull(monthlyData, item -> item.getMinutes());
+            setMaximum(maxByMinutes != null ? maxByMinutes.getMinutes() : 0f);
         } else {
             setMode(LTChartMode.HOURS);
         }

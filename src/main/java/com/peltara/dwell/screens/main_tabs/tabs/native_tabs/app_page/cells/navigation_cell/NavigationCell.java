@@ -87,18 +87,18 @@ public final class NavigationCell extends AppPageSectionCell {
         actionBtn.setImageTintList(ColorStateList.valueOf(DwellColor.INSTANCE.getSecondaryTint().getValue()));
 
         // Data
-        Object it = data.getData();
+        Object item = data.getData();
         // Data of any other type leaves the text and icon as they were, which on a recycled row
         // may be another item's.
-        if (it instanceof NavigationActon) {
-            NavigationActon data2 = (NavigationActon) it;
+        if (item instanceof NavigationActon) {
+            NavigationActon action = (NavigationActon) item;
             // A non-empty display name wins; only an empty one falls back to the built-in title
             // for the case.
-            if (data2.getDisplayName().length() > 0) {
-                titleLabel.setText(data2.getDisplayName());
+            if (action.getDisplayName().length() > 0) {
+                titleLabel.setText(action.getDisplayName());
             } else {
                 int title;
-                switch (data2.getCase()) {
+                switch (action.getCase()) {
                     case SHOW_MY_PALNS:
                         title = R.string.title_my_plans;
                         break;
@@ -122,7 +122,7 @@ public final class NavigationCell extends AppPageSectionCell {
                 titleLabel.setText(title);
             }
 
-            configureIcon(data2.getCase());
+            configureIcon(action.getCase());
         }
     }
 

@@ -37,12 +37,12 @@ public final class AppPageSectionItemDiff extends DiffUtil.Callback {
      * different instead of throwing.
      */
     @Override
-    public boolean areItemsTheSame(int oldItem, int newItem) {
-        AppPageSectionItemEntity oldItem1 = CollectionsKt.getOrNull(oldList, oldItem);
-        if (oldItem1 != null) {
-            AppPageSectionItemEntity newItem1 = CollectionsKt.getOrNull(newList, newItem);
-            if (newItem1 != null) {
-                return AudioSourceKt.isEqualTo(oldItem1, newItem1);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        AppPageSectionItemEntity oldItem = CollectionsKt.getOrNull(oldList, oldItemPosition);
+        if (oldItem != null) {
+            AppPageSectionItemEntity newItem = CollectionsKt.getOrNull(newList, newItemPosition);
+            if (newItem != null) {
+                return AudioSourceKt.isEqualTo(oldItem, newItem);
             }
         }
         return false;
@@ -53,12 +53,12 @@ public final class AppPageSectionItemDiff extends DiffUtil.Callback {
      * rebind.
      */
     @Override
-    public boolean areContentsTheSame(int oldItem, int newItem) {
-        AppPageSectionItemEntity oldItem1 = CollectionsKt.getOrNull(oldList, oldItem);
-        if (oldItem1 != null) {
-            AppPageSectionItemEntity newItem1 = CollectionsKt.getOrNull(newList, newItem);
-            if (newItem1 != null) {
-                return AudioSourceKt.isEqualTo(oldItem1, newItem1);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        AppPageSectionItemEntity oldItem = CollectionsKt.getOrNull(oldList, oldItemPosition);
+        if (oldItem != null) {
+            AppPageSectionItemEntity newItem = CollectionsKt.getOrNull(newList, newItemPosition);
+            if (newItem != null) {
+                return AudioSourceKt.isEqualTo(oldItem, newItem);
             }
         }
         return false;
