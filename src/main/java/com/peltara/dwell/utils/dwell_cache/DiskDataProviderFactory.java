@@ -39,11 +39,11 @@ public final class DiskDataProviderFactory implements KoinComponent {
         KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
         context$delegate = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new Function0<Context>() {
             final Qualifier $qualifier = null;
-            final KoinComponent $this_inject = INSTANCE;
+            final KoinComponent component = INSTANCE;
 
             @Override
             public final Context invoke() {
-                KoinComponent koinComponent = this.$this_inject;
+                KoinComponent koinComponent = this.component;
                 // Uses the component's own scope when it has one, otherwise the global root scope.
                 Scope rootScope = koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope();
                 Qualifier qualifier = this.$qualifier;
@@ -53,11 +53,11 @@ public final class DiskDataProviderFactory implements KoinComponent {
         });
         appDatabase$delegate = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new Function0<DwellDataBase>() {
             final Qualifier $qualifier = null;
-            final KoinComponent $this_inject = INSTANCE;
+            final KoinComponent component = INSTANCE;
 
             @Override
             public final DwellDataBase invoke() {
-                KoinComponent koinComponent = this.$this_inject;
+                KoinComponent koinComponent = this.component;
                 Scope rootScope = koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope();
                 Qualifier qualifier = this.$qualifier;
                 Function0 parameters = null;

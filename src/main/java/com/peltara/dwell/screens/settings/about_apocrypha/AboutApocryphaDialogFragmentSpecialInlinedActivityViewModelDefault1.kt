@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
  * detached.
  */
 class AboutApocryphaDialogFragmentSpecialInlinedActivityViewModelDefault1(
-    private val thisActivityViewModel: Fragment
+    private val fragment: Fragment
 ) : () -> FragmentActivity {
     override fun invoke(): FragmentActivity {
-        return thisActivityViewModel.requireActivity()
+        return fragment.requireActivity()
     }
 
 

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
 class AboutApocryphaDialogFragmentSpecialInlinedActivityViewModelDefault2(
-    private val thisActivityViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> androidx.fragment.app.FragmentActivity,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -29,9 +29,9 @@ class AboutApocryphaDialogFragmentSpecialInlinedActivityViewModelDefault2(
             qualifier = qualifier,
             extras = (extrasProducer?.invoke() as CreationExtras?) ?: run {
                 (owner as? ComponentActivity)?.defaultViewModelCreationExtras
-                    ?: thisActivityViewModel.defaultViewModelCreationExtras
+                    ?: fragment.defaultViewModelCreationExtras
             },
-            scope = thisActivityViewModel.getKoinScope(),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
     }
