@@ -19,11 +19,12 @@ class InfoVideoPlayer(val videoView: TextureView?) {
 
     fun setupVideoView(videoSource: Int, playerName: String = "") {
         videoView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, i: Int, i1: Int) {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 try {
                     // Releases any earlier player first so a recreated surface does not leave two
                     // players running.
-                    destroyInfoVideo()
+                    infoMediaPlayer?.release()
+                    infoMediaPlayer = null
                     videoView?.let { textureView ->
                         val context = textureView.context
                         infoMediaPlayer = context?.let {
@@ -33,7 +34,7 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                         }
                         infoMediaPlayer?.setSurface(Surface(surface))
                         infoMediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
-                        infoMediaPlayer?.setOnPreparedListener { player ->
+                        infoMediaPlayer?.let { player ->
                             player.isLooping = true
                             // Aspect ratio of the video (width / height)
                             val videoRatio = player.videoWidth.toFloat() / player.videoHeight
@@ -42,8 +43,8 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                                 this.width = textureView.width
                                 this.height = (textureView.width / videoRatio).toInt()
                             }
-                            // Playback is muted and started only once, even if the prepared
-                            // callback repeats.
+                            // Playback is muted and started only if it is not already
+                            // playing.
                             if (!player.isPlaying) {
                                 player.setVolume(0F, 0F)
                                 player.start()
@@ -66,15 +67,15 @@ class InfoVideoPlayer(val videoView: TextureView?) {
                 }
             }
 
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, p1: Int, p2: Int) {}
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
-            override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning false keeps the SurfaceTexture alive; the player is not released here,
                 // only in destroyInfoVideo.
                 return false
             }
 
-            override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {}
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
 
     }

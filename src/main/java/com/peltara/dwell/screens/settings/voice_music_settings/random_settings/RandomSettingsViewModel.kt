@@ -38,7 +38,8 @@ abstract class RandomSettingsViewModel(private val preferedRepo: PreferedItemRep
                 it.title = item.title
                 it.itemId = item.itemId
                 it.info = item.info
-                val settingsItem = states.firstOrNull { it2 -> it2.itemID == it.itemId }
+                it.automaticallyAddToRandom = item.automaticallyAddToRandom
+                val settingsItem = states.firstOrNull { setting -> setting.itemID == it.itemId }
                 var state: Boolean = item.automaticallyAddToRandom
                 settingsItem?.let { state = it.isEnabled(item.automaticallyAddToRandom) }
                 it.active = state

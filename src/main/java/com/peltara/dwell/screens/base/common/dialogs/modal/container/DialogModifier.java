@@ -14,17 +14,16 @@ public final class DialogModifier implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Any other dialog type is ignored, and so is a sheet without the design_bottom_sheet
         // view.
-        boolean z = dialogInterface instanceof BottomSheetDialog;
+        boolean isBottomSheet = dialogInterface instanceof BottomSheetDialog;
         FrameLayout frameLayout = null;
-        BottomSheetDialog bottomSheetDialog = z ? (BottomSheetDialog) dialogInterface : null;
+        BottomSheetDialog bottomSheetDialog = isBottomSheet ? (BottomSheetDialog) dialogInterface : null;
         if (bottomSheetDialog != null) {
             frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         }
         if (frameLayout != null) {
             // Open the sheet fully expanded and never stop at the collapsed state
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            // State 3 is BottomSheetBehavior.STATE_EXPANDED.
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
         }
     }
