@@ -95,12 +95,6 @@ class DwellFCMService: FirebaseMessagingService() {
         }
     }
 
-    private fun handleDataPayLoad(data: MutableMap<String, String>) {
-        val mIntent = createActionIntent(data)
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(mIntent)
-    }
-
     private fun createActionIntent(data: Map<String, String>?): Intent {
         val actionIntent = Intent(this, SplashScreenActivity::class.java)
         // CLEAR_TOP brings an existing splash instance forward instead of stacking another.
