@@ -16,11 +16,11 @@ class ListeningTimeTest : PlaybackTestBase() {
     fun listeningTimeIsCountedAndSent() {
         koin<AuthViewModel>().attemptToSignUp("listener@example.org", "secret12")
         waitFor("the sign-up") { koin<UserLocalRepo>().isUserLoggedIn() }
-        // John 1 (204 s): under Robolectric the audio sink takes decoded frames at once, so a chapter plays about 17 times
-        // faster than the wall clock the listening timer ticks on (Psalm 23's 24 s ended after 1-2 s of listening).
+        // John 1 (204 s). The listening timer ticks on the wall clock; the player waits on Robolectric's clock, which the
+        // main looper's waits run many times faster, by how fast the machine is (a CI machine reached John 1's end within
+        // 3 s). A plain sleep leaves that clock standing, so the chapter is still playing when it's paused.
         val aqm = startPlaying(43001)
-        val start = System.nanoTime()
-        waitFor("3 s of listening") { System.nanoTime() - start > 3_000_000_000L }
+        Thread.sleep(3_000)
         assertTrue("still playing after 3 s", aqm.trackState.isPlaying)
         UserPlayerControl.shared().pause()
         val account = server.accounts.byEmail("listener@example.org")!!
