@@ -5,6 +5,7 @@ import com.peltara.dwell.events.IEventSender
 import com.peltara.dwell.managers.popup_message_manager.PopupMessageManager
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.base_app_page_fragment.AppPageUiModel
 import com.peltara.dwell.screens.main_tabs.tabs.native_tabs.app_page.base_app_page_fragment.BaseAppPageViewModel
+import com.peltara.dwell.utils.runOnMainThread
 
 /**
  * A CMS app page shown as it comes: the page named appPageName, its sections mapped to rows. The
@@ -20,7 +21,8 @@ open class AppPageViewModel(
     private val pageName = appPageName
 
     init {
-        if (!customLoad) load()
+        // Posted, so the load's map() (run off the main thread) only starts once a subclass's fields are set.
+        if (!customLoad) runOnMainThread { load() }
     }
 
     override fun appPageName(): String = pageName
