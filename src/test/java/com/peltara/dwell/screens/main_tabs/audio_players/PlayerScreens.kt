@@ -105,9 +105,10 @@ object PlayerScreens {
         koin<AudioQueueManager>().settings.preferedVoiceRepo.setPrefered("2")   // the voice the user chose before
         val chapter = runBlocking(Dispatchers.IO) { koin<ContainerV3Repo>().fetchContainer(PlayableItem(SourceType.AudioTrack.value, chapterId)) }!!
         koin<IEventSender>().post(PlayableEvent(chapter, true))
-        val mini = waitFor("the mini player") { activity.find<MiniAudioPlayer>()?.view }
+        // The first screens' inflation is work for the CPU: on one core beside another test JVM these took up to 10 s
+        val mini = waitFor("the mini player", 60) { activity.find<MiniAudioPlayer>()?.view }
         (mini.parent as View).performClick()
-        waitFor("the maxi player") { activity.find<MaxiAudioPlayer>()?.takeIf { it.view != null } }
+        waitFor("the maxi player", 60) { activity.find<MaxiAudioPlayer>()?.takeIf { it.view != null } }
         return activity
     }
 
