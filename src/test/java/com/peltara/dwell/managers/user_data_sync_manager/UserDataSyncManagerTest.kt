@@ -47,8 +47,8 @@ class UserDataSyncManagerTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             assertTrue("a thread threw: " + uncaught.firstOrNull(), uncaught.isEmpty())
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
@@ -72,7 +72,8 @@ class UserDataSyncManagerTest {
 
         // a local change goes up when the schedule's 15 minutes have passed (from the end of the start's own pull, which
         // stamps lastSyncedAt too)
-        waitFor("the start's pull") { !sync.isSyncDownInProgress.get() }
+        // the start's pull, with the books' texts downloading beside it, took up to 7 s here on one core beside another test JVM
+        waitFor("the start's pull", 60) { !sync.isSyncDownInProgress.get() }
         io { favorites.insert(FavoriteEntity("fav-local", 43001, "AudioTrack", updatedAt = Date())) }
         sync.lastSyncedAt = 0
         sync.syncIfNeed("test")
