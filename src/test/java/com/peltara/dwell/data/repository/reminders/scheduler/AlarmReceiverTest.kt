@@ -73,13 +73,13 @@ class AlarmReceiverTest {
         byReminder["8"]!!.operation!!.send()   // not its weekday: nothing posted, the next alarm set
         byReminder["7"]!!.operation!!.send()
         waitFor("today's reminder posted") { notifications.allNotifications.size == 1 }
-        Thread.sleep(300); ShadowLooper.idleMainLooper()
+        // each receiver sets its next alarm after it has posted or not: both set again, reminder 8's has had its say
+        waitFor("both alarms set again") { alarms.scheduledAlarms.size == 2 && alarms.scheduledAlarms.none { it in byReminder.values } }
         assertEquals(1, notifications.allNotifications.size)
         val posted = notifications.allNotifications.single()
         val opened = shadowOf(posted.contentIntent).savedIntent   // opens the splash screen, routed to the reminder's content
         assertEquals(SplashScreenActivity::class.java.name, opened.component?.className)
         assertEquals(3L, (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DwellContent).item.sourcreObjectId)
-        waitFor("both alarms set again") { alarms.scheduledAlarms.size == 2 && alarms.scheduledAlarms.none { it in byReminder.values } }
         assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
     }
 
