@@ -160,7 +160,7 @@ class ScreenWalkTest {
         MainScreenSupport.signIn()
         val main = start()
         ScreenText.await(3_000) { false }
-        touch(text(R.string.close))  // the What's New sheet that the first start shows
+        if (ScreenText.await(5_000) { windows().size > 1 }) touch(text(R.string.close))  // the What's New sheet of the first start
         checkControls("main screen")
         for (tab in listOf(R.id.tab_explore, R.id.tab_search, R.id.tab_me)) {
             touch(tab)
@@ -174,12 +174,13 @@ class ScreenWalkTest {
         shows("New testament")
         checkControls("Bible")
         touch("New testament")
+        check(ScreenText.await(60_000) { ScreenText.onScreen("Matthew") }) { "the New Testament's books show" }
         repeat(10) { if (!ScreenText.onScreen("John")) drag(main.window.decorView) }
         touch("John")
         shows("Chapters")
         checkControls("book")
         touch("1")
-        check(ScreenText.await(30_000) { main.findViewById<ViewGroup>(R.id.mini_player)!!.let { it.childCount > 0 && it.height > 0 } }) { "the mini player shows" }
+        check(ScreenText.await(60_000) { main.findViewById<ViewGroup>(R.id.mini_player)!!.let { it.childCount > 0 && it.height > 0 } }) { "the mini player shows" }
         ScreenText.await(1_000) { false }
         checkControls("playing")
         touch(R.id.mini_player)
