@@ -164,6 +164,7 @@ class ScreenWalkTest {
         checkControls("main screen")
         for (tab in listOf(R.id.tab_explore, R.id.tab_search, R.id.tab_me)) {
             touch(tab)
+            check(main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)!!.selectedItemId == tab) { "the tab took the touch" }
             ScreenText.await(2_000) { false }
             checkControls(main.resources.getResourceEntryName(tab))
         }
