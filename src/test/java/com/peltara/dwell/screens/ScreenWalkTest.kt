@@ -7,10 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.peltara.dwell.R
@@ -53,22 +50,11 @@ class ScreenWalkTest {
 
     @After fun tearDown() { close(); stopKoin() }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
-        val global = c.getMethod("getInstance").invoke(null)
-        (c.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).filter { it.isShown }
-    }
+    private fun windows() = ScreenText.windows().filter { it.isShown }
 
     private fun name(v: View) = runCatching { v.resources.getResourceName(v.id) }.getOrDefault(v.javaClass.simpleName)
 
     private fun views(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun composeNodes(v: View): List<SemanticsNode> = views(v).filterIsInstance<ViewRootForTest>().flatMap { root ->
-        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
-    private fun labels(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun inScrollingList(v: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }
         .any { it is androidx.recyclerview.widget.RecyclerView || it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView || it is androidx.viewpager2.widget.ViewPager2 || it is androidx.viewpager.widget.ViewPager }
@@ -118,7 +104,7 @@ class ScreenWalkTest {
                 val at = IntArray(2).also { v.getLocationInWindow(it) }
                 return touch(w, at[0] + v.width / 2f, at[1] + v.height / 2f)
             }
-            composeNodes(w).firstOrNull { label in labels(it) }?.let { n ->
+            ScreenText.composeNodes(w).firstOrNull { label in ScreenText.labels(it) }?.let { n ->
                 val b = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }?.boundsInWindow ?: n.boundsInWindow
                 return touch(w, b.center.x, b.center.y)
             }

@@ -15,18 +15,18 @@ import androidx.compose.ui.semantics.getOrNull
  */
 object ScreenText {
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+    fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
         val global = c.getMethod("getInstance").invoke(null)
         (c.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
     }
 
-    private fun composeNodes(v: View): List<SemanticsNode> = when (v) {
+    fun composeNodes(v: View): List<SemanticsNode> = when (v) {
         is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
         is ViewGroup -> (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun labels(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    fun labels(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun viewTexts(v: View): List<String> = if (!v.isShown) emptyList() else when (v) {
