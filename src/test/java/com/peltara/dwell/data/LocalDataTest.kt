@@ -1,9 +1,11 @@
 package com.peltara.dwell.data
 
 import com.peltara.dwell.data.databases.DwellDataBase
+import com.peltara.dwell.data.databases.daos.v3.ScriptureBooksBackupHelper
 import com.peltara.dwell.data.databases.models.UserPlayListLegacy
 import com.peltara.dwell.data.databases.models.UserPlaylistItemLegacy
 import com.peltara.dwell.data.databases.models.v3.RecentListenToEntity
+import com.peltara.dwell.data.databases.models.v3.listening_plan.ListeningPlanTrackEntity
 import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
 import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
 import com.peltara.dwell.data.api.DwellAPIInterface
@@ -138,5 +140,30 @@ class LocalDataTest {
         val voices = koin.get<DwellDataBase>().voiceArtistsInfoDao()
         voices.delete(voices.findAll()); koin.get<VoiceOverHelper>().loadBackupData()
         assertEquals(setOf("Thomas", "Grace", "Samuel"), voices.findAll().map { it.name }.toSet())
+    }
+
+    @Test
+    fun scriptureBooksSyncAgainAfterAFailedOne() = runBlocking(Dispatchers.IO) {
+        val sync = koin.get<UserDataSyncManager>()
+        assertTrue("the start's sync", waitFor { !sync.isSyncDownInProgress.get() })
+        val books = koin.get<DwellDataBase>().scriptureBooksDao()
+        books.delete(books.findAll())
+        ScriptureBooksBackupHelper.wasSyncedFromAPI = false
+        val helper = ScriptureBooksBackupHelper(koin.get())
+        // the first sync finds the server unreachable; a later one, once it answers, fetches the books
+        val port = server.port
+        server.stop()
+        try { helper.syncDown() } finally { server.start(port) }
+        assertEquals(0, books.count())
+        helper.syncDown()
+        assertEquals(server.catalog.books.size, books.count())
+    }
+
+    @Test
+    fun planTrackFoundByItsOwnId() = runBlocking(Dispatchers.IO) {
+        val planTracks = koin.get<DwellDataBase>().listeningPlanTracksDao()
+        val track = ListeningPlanTrackEntity(900001, 1001, 1, 0, null, null)
+        planTracks.insert(track)
+        assertEquals(900001L, planTracks.findWith(track)?.id)
     }
 }

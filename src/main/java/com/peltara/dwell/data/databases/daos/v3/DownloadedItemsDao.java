@@ -14,13 +14,13 @@ import java.util.List;
 @Dao
 public interface DownloadedItemsDao extends BaseDao<DownloadedItemEntity> {
 
-    @Query("SELECT * FROM downloaded_items WHERE item_id = :itemId AND item_type = :itemType LIMIT 1")
+    @Query("SELECT * FROM downloaded_item WHERE item_id = :itemId AND item_type = :itemType LIMIT 1")
     DownloadedItemEntity findBy(final long itemId, final String itemType);
 
-    @Query("SELECT * FROM downloaded_items")
+    @Query("SELECT * FROM downloaded_item")
     List<DownloadedItemEntity> findAll();
 
-    @Query("DELETE FROM downloaded_items")
+    @Query("DELETE FROM downloaded_item")
     void deleteAll();
 
     /**

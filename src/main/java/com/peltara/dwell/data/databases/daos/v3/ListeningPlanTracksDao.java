@@ -60,10 +60,9 @@ public interface ListeningPlanTracksDao extends BaseDao<ListeningPlanTrackEntity
     List<ListeningPlanTrackWithAudioTrack> findListeningPlanTrackWithAudioTrackByPlanId(final long listeningPlanId);
 
     /**
-     * Passes the audio track ID to a lookup on listeningplan_track_id, so matching relies on those
-     * two IDs being equal.
+     * Looks up the stored copy by the plan track's own id.
      */
     default ListeningPlanTrackEntity findWith(ListeningPlanTrackEntity item) {
-        return findByIdentifier(item.getAudioTrackId());
+        return findByIdentifier(item.getId());
     }
 }

@@ -1,6 +1,7 @@
 package com.peltara.dwell.data.databases.daos.v3
 
 import com.peltara.dwell.data.databases.DwellDataBase
+import com.peltara.dwell.data.models.RequestResult
 import com.peltara.dwell.data.models.resultMessage
 import com.peltara.dwell.di.DependencyProvider
 
@@ -30,8 +31,8 @@ class ScriptureBooksBackupHelper(
     }
 
     /**
-     * At most one API sync per process, because the flag lives in the companion object and is
-     * never reset.
+     * At most one successful API sync per process, because the flag lives in the companion object
+     * and is never reset.
      */
     suspend fun syncDown() {
         if (wasSyncedFromAPI) return
@@ -39,9 +40,9 @@ class ScriptureBooksBackupHelper(
         val result = repository.syncDown()
         result.resultMessage()
         RuntimeException("ScriptureBooksMissing")
-        // The flag is set only after the sync call returns, so a throw from syncDown lets a later
-        // call try again.
-        wasSyncedFromAPI = true
+        // The flag is set only when the sync succeeds, so a failure result or a throw from syncDown
+        // lets a later call try again.
+        wasSyncedFromAPI = result is RequestResult.Success
     }
 
     companion object {

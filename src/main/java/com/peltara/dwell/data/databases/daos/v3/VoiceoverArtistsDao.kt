@@ -16,7 +16,7 @@ interface VoiceoverArtistsDao : BaseDao<VoiceoverArtistEntity> {
     @Query("SELECT * FROM voiceover_artists WHERE id=:identifier")
     fun findByIdentifier(identifier: String): VoiceoverArtistEntity?
 
-    @Query("SELECT * FROM voiceover_artists INNER JOIN voice_over_translations ON translation_id=:translationId")
+    @Query("SELECT * FROM voiceover_artists INNER JOIN voice_over_translations ON translation_id = voiceover_artists.scripture_translation_id WHERE translation_id=:translationId")
     fun findByTranslationId(translationId: Long): VoiceoverArtistEntity?
 
     @Query("SELECT * FROM voiceover_artists ORDER BY name ASC")

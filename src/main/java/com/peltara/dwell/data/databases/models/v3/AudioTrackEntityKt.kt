@@ -54,12 +54,12 @@ fun String?.normalizeString(): String{
 
 
 /**
- * Returns a copy with null or "null" colour and track type turned into empty strings, leaving the
- * receiver unchanged.
+ * Returns a copy, body properties included, with null or "null" colour and track type turned into
+ * empty strings, leaving the receiver unchanged.
  */
 fun AudioTrackEntity.sanitize(): AudioTrackEntity{
-   return this.copy(
-       artworkPrimaryColor = this.artworkPrimaryColor.normalizeString() ,
-       trackType =  this.trackType.normalizeString()
-   )
+   return this.copyWith(this.scriptureReferences).apply {
+       artworkPrimaryColor = this@sanitize.artworkPrimaryColor.normalizeString()
+       trackType = this@sanitize.trackType.normalizeString()
+   }
 }
