@@ -20,6 +20,7 @@ import com.peltara.dwell.managers.dwell_upgrade_manager.VoiceOverHelper
 import com.peltara.dwell.managers.favorites.IFavoritesRepo
 import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
+import com.peltara.dwell.managers.voice_artists_listening_time.VoiceArtistsListeningTimeRepoImpl
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Account
 import stubs.server.DwellServer
+import java.lang.reflect.Proxy
 
 /** The user's local data stored and read back through the repositories the screens use. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +140,29 @@ class LocalDataTest {
         val voices = koin.get<DwellDataBase>().voiceArtistsInfoDao()
         voices.delete(voices.findAll()); koin.get<VoiceOverHelper>().loadBackupData()
         assertEquals(setOf("Thomas", "Grace", "Samuel"), voices.findAll().map { it.name }.toSet())
+    }
+
+    @Test
+    fun listeningTimesStayStoredUntilHandedOn() = runBlocking(Dispatchers.IO) {
+        signIn()
+        val db = koin.get<DwellDataBase>()
+        val api = koin.get<DwellAPIInterface>()
+        // the rows stored when each upload starts: those not yet taken by the server are still there if the sync stops
+        val storedAtUpload = mutableListOf<Int>()
+        val watchedApi = Proxy.newProxyInstance(api.javaClass.classLoader, arrayOf(DwellAPIInterface::class.java)) { _, m, args ->
+            if (m.name == "logListeningTime") storedAtUpload += db.userListeningTimesDao().findAll().size
+            m.invoke(api, *(args ?: emptyArray()))
+        } as DwellAPIInterface
+        val logger = ListeningTimeLoggerRepoImpl(db, watchedApi)
+        logger.incrementListeningTimeByOneSecondFor(1)
+        logger.incrementAudioBookListeningTimeByOneSecond(2)
+        logger.logListeningTimesToServer()
+        assertEquals(listOf(2, 1), storedAtUpload)
+        assertTrue(logger.dao.findAll().isEmpty())
+
+        // the voice artists' logged seconds are read before they're cleared
+        val voices = VoiceArtistsListeningTimeRepoImpl.shared()
+        voices.increment(5, 7)
+        assertEquals(listOf(7), voices.getAllLoggedItems().filter { it.voiceoverArtistId == 5 }.map { it.secondsListened })
     }
 }

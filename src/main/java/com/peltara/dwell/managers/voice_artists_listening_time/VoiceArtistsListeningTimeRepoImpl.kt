@@ -31,10 +31,8 @@ class VoiceArtistsListeningTimeRepoImpl private constructor(
     }
 
     override fun getAllLoggedItems(): List<ListeningTimeEntity> {
-        // Every stored row is deleted before the lookup, so this returns whatever the DAO still
-        // holds after deleteAll.
-        dao.deleteAll()
-        return dao.findAll()
+        // Every stored row is read and then deleted, so each row is handed out once.
+        return dao.findAll().also { dao.deleteAll() }
     }
 
     /**

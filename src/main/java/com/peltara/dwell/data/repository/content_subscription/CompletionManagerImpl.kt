@@ -81,7 +81,8 @@ class CompletionManagerImpl(
     ): CompletionResult {
         return when (identifier.type) {
             SourceType.DwellExperience -> {
-                val result = api.completeExperience(identifier.id).executeCall().asRequestResult()
+                val result = (if (completed) api.completeExperience(identifier.id)
+                else api.unCompleteExperience(identifier.id)).executeCall().asRequestResult()
                 when (result) {
                     is RequestResult.Success -> {
                         // Success means the server holds this state, so any queued replay for the

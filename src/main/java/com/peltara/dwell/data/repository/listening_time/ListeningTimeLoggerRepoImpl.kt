@@ -66,16 +66,14 @@ class ListeningTimeLoggerRepoImpl(
 
     override suspend fun logListeningTimesToServer() {
         val times = dao.findAll()
-        // The rows are read and then all deleted before any upload, so entries that succeed are
-        // not re-sent; only failed ones are written back, and rows incremented during the uploads
-        // are kept as new rows.
-        dao.deleteAll()
+        // Each row is deleted only once the server has taken it, so entries that succeed are not
+        // re-sent and rows not yet uploaded stay stored if the sync stops part way.
         times.forEach {
             val body = RequestBodyHelper.jsonBody(CreateListeningTimeBody(map(it)))
             val resp = api.logListeningTime(body).executeCall()
             when(resp){
                 is ApiSuccesResponse -> {
-
+                    dao.delete(it)
                 }
                 is ApiErrorResponse -> {
                     // These two expressions are evaluated and discarded; they have no effect.
@@ -84,7 +82,7 @@ class ListeningTimeLoggerRepoImpl(
                     // Keep the failed entry locally so it is sent on the next sync
                     dao.insert(it)
                 }
-                else -> {}
+                else -> { dao.delete(it) }
             }
         }
     }

@@ -97,6 +97,19 @@ class OfflineCompletionTest {
         assertTrue(runBlocking(Dispatchers.IO) { pending.all() }.isEmpty())
     }
 
+    @Test
+    fun experienceUncompletedOnServer() {
+        val koin = GlobalContext.get()
+        val account = server.accounts.signUp("exp${System.nanoTime()}@example.org", "secret123")
+        koin.get<UserLocalRepo>().setUserToken(server.accounts.issueToken(account))
+        val completions = koin.get<CompletionManager>()
+        val experience = ItemIdentifier(1001L, SourceType.DwellExperience) // series 1, experience 1
+        runBlocking(Dispatchers.IO) { completions.setComplete(true, experience, true) }
+        assertTrue(1001L in account.data.completedExperiences)
+        runBlocking(Dispatchers.IO) { completions.setComplete(false, experience, true) }
+        assertTrue("the server got the un-complete", 1001L !in account.data.completedExperiences)
+    }
+
     private fun waitUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && !check()) {
