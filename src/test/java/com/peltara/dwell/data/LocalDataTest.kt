@@ -21,6 +21,8 @@ import com.peltara.dwell.managers.favorites.IFavoritesRepo
 import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.utils.dwell_cache.DiskDataProvider
+import com.peltara.dwell.utils.dwell_cache.FileCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -138,5 +140,14 @@ class LocalDataTest {
         val voices = koin.get<DwellDataBase>().voiceArtistsInfoDao()
         voices.delete(voices.findAll()); koin.get<VoiceOverHelper>().loadBackupData()
         assertEquals(setOf("Thomas", "Grace", "Samuel"), voices.findAll().map { it.name }.toSet())
+    }
+
+    @Test
+    fun diskCacheCountsANeverSavedKeyOutdated() {
+        val disk = DiskDataProvider(FileCache.userDataCache())
+        val key = "never-saved-${System.nanoTime()}"
+        assertTrue(disk.loadObject<String>(key).outDated)
+        disk.saveObject(key, "Psalm 23")
+        assertFalse(disk.loadObject<String>(key).outDated)
     }
 }

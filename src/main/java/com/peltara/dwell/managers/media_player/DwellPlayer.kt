@@ -152,6 +152,16 @@ class DwellPlayer : DwellPlayerInterface {
         stopMusic()
     }
 
+    /**
+     * Frees the three ExoPlayers; the player can't be used afterwards. Call it on the thread that
+     * created the player.
+     */
+    fun release() {
+        trackPlayer.release()
+        bgPlayer.release()
+        reflectionPlayer.release()
+    }
+
     override fun remainingTime() : Double {
         if (isTrackReady) {
             // The result is clamped at zero, so a position past the stored duration reports no

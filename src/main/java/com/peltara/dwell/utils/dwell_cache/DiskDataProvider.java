@@ -7,9 +7,11 @@ import java.util.List;
 public final class DiskDataProvider implements IDiskDataProvider {
     public static final int $stable = 8;
     private final DwellFilesHelper helper;
+    private final FileCache fileCache;
 
     public DiskDataProvider(FileCache fileCache) {
         this.helper = new DwellFilesHelper(fileCache);
+        this.fileCache = fileCache;
     }
 
     @Override
@@ -20,7 +22,7 @@ public final class DiskDataProvider implements IDiskDataProvider {
 
     @Override
     public <T> DataResult<T> loadObject(String key, int maxAgeSeconds) {
-        File storageFile = helper.storageFile(key);
+        File storageFile = fileCache.getFile(key);
         // Age is now minus the file's last-modified time, in whole seconds; a missing file reports
         // time 0, so it always counts as outdated.
         return new DataResult<>((new Date().getTime() - storageFile.lastModified()) / 1000 > ((long) maxAgeSeconds), helper.loadObjectFromFile(storageFile));
@@ -33,7 +35,7 @@ public final class DiskDataProvider implements IDiskDataProvider {
 
     @Override
     public <T> ListResult<T> loadObjects(String key, int maxAgeSeconds) {
-        File storageFile = helper.storageFile(key);
+        File storageFile = fileCache.getFile(key);
         return new ListResult<>((new Date().getTime() - storageFile.lastModified()) / 1000 > ((long) maxAgeSeconds), helper.loadObjectsFromFile(storageFile));
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.peltara.dwell.R
+import com.peltara.dwell.managers.media_player.providers.AudioQueueManager
 import com.peltara.dwell.data.repository.impl.user_settings.prefered_items_repos.PreferedVoiceRepo
 import com.peltara.dwell.screens.auth.main.AuthActivity
 import com.peltara.dwell.screens.auth.sub.signup.CreateAccountComposeFragment
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.DwellServer
 import java.time.Duration
+import java.util.concurrent.FutureTask
 
 /** The onboarding the sign-in screen shows on the first start, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +126,18 @@ class OnboardingTest {
         waitFor("the plan subscribed on the server") { account.data.plans[plan.itemId] }
         waitFor("the chosen voice as the default") { GlobalContext.get().get<PreferedVoiceRepo>().preferedID().takeIf { it == voice.id.toString() } }
         assertEquals(null, fragments(main.supportFragmentManager).firstOrNull { it is OnboardingSummaryFragment })
+    }
+
+    @Test
+    fun leavingTheVoicesReleasesTheirPlayer() {
+        OnboardingManager.shared.wasShowed = false
+        val controller = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        val onboarding = waitFor("the onboarding") { controller.get().shown<OnboardingMainFragment>() }
+        val player = waitFor("the voices' player") { onboarding.voicesViewModel.player }
+        // asked on the player's own thread, as the player is used
+        fun released() = FutureTask { player.trackPlayer.isReleased }.also { AudioQueueManager.playerThread.handler.post(it) }.get()
+        assertEquals(false, released())
+        controller.pause().stop().destroy()
+        waitFor("the player released") { released().takeIf { it } }
     }
 }

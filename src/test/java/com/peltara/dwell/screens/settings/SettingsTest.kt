@@ -43,6 +43,7 @@ import com.peltara.dwell.screens.settings.compose.listening_time.monthly.LTMonth
 import com.peltara.dwell.screens.settings.compose.main.presentation.viewmodel.DwellSettingsViewModel
 import com.peltara.dwell.screens.settings.compose.music.DefaultMusicViewModel
 import com.peltara.dwell.screens.settings.compose.reminders.settings.ReminderSettingsViewModel
+import com.peltara.dwell.screens.settings.compose.yoto.ui.YotoFragment
 import com.peltara.dwell.screens.settings.voice_music_settings.DefaultVoiceViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -177,6 +178,13 @@ class SettingsTest {
         compose.onAllNodes(getLink).onFirst().performClick()
         waitFor("the locked dialog for Yoto") { locked().isNotEmpty() }
         assertTrue(account.data.podcastFeeds.isEmpty())
+    }
+
+    @Test fun yotoShowHelperOpensTheYotoScreen() {
+        SignedIn.user("yoto@example.org")
+        val main = SignedIn.open(MainActivity::class.java)
+        YotoFragment.show(main.supportFragmentManager)
+        waitFor("the Yoto screen") { SignedIn.allFragments(main.supportFragmentManager).any { it is YotoFragment && it.view != null } }
     }
 
     @Test fun subscriberSeesTheSubscriptionNotTheFreePlan() {

@@ -268,6 +268,15 @@ class VoicesViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        // Posted to the player thread, so it runs after the player's creation and every call
+        // posted before it.
+        AudioQueueManager.playerThread.handler.post {
+            player?.release()
+        }
+    }
+
     fun runPlayerCode(code: () -> Unit) {
         code.invoke()
     }

@@ -17,11 +17,9 @@ data class Book(
     }
 
     /**
-     * Also hashes name, so equal books with different names can land in different hash buckets.
+     * Hashes code only, so books that are equal by code share one hash bucket.
      */
     override fun hashCode(): Int {
-        var result = code.hashCode()
-        result = 31 * result + name.hashCode()
-        return result
+        return code.hashCode()
     }
 }

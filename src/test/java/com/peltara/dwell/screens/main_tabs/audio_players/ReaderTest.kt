@@ -26,6 +26,7 @@ import com.peltara.dwell.screens.main_tabs.reader.reader_settings.AdvancedReader
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.MainReaderSettingsDialog
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderModalCardSettingsFragment
 import com.peltara.dwell.screens.main_tabs.reader.reader_settings.ReaderSettings
+import com.peltara.dwell.utils.usx_parser.models.Book
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -108,5 +109,11 @@ class ReaderTest {
         val end = System.currentTimeMillis() + 1_000   // the switch's work goes on in the background: let it end
         waitFor("a second") { System.currentTimeMillis() > end }
         assertNotNull("the chapter's text after auto-scroll is turned on", text())
+    }
+
+    /** Parsed books are equal by their code alone: as keys of a set or map, one book whatever its title. */
+    @Test
+    fun booksWithTheSameCodeAreOneKey() {
+        assertEquals(1, setOf(Book("JHN", "John", listOf()), Book("JHN", "The Gospel of John", listOf())).size)
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.base.common.ObservableFragment
-import com.peltara.dwell.screens.main_tabs.audio_players.player_settings.ModalCardSettingsFragment
 import com.peltara.dwell.screens.main_tabs.main_activity.MainActivity
 import com.peltara.dwell.screens.main_tabs.main_activity.navigation.NavigationActon
 import com.peltara.dwell.screens.settings.compose.yoto.presentation.viewmodel.YotoViewModel
@@ -84,8 +83,11 @@ class YotoFragment: ObservableFragment() {
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
-            val fragment = ModalCardSettingsFragment()
-            fragment.show(fragmentManager, fragment.tag)
+            val fragment = YotoFragment()
+            fragmentManager.beginTransaction()
+                .replace(android.R.id.content, fragment)
+                .addToBackStack(null)
+                .commit()
         }
     }
 }
