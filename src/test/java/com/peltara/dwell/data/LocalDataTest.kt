@@ -24,6 +24,8 @@ import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
 import com.peltara.dwell.managers.voice_artists_listening_time.VoiceArtistsListeningTimeRepoImpl
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.utils.dwell_cache.DiskDataProvider
+import com.peltara.dwell.utils.dwell_cache.FileCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -191,5 +193,14 @@ class LocalDataTest {
         val voices = VoiceArtistsListeningTimeRepoImpl.shared()
         voices.increment(5, 7)
         assertEquals(listOf(7), voices.getAllLoggedItems().filter { it.voiceoverArtistId == 5 }.map { it.secondsListened })
+    }
+
+    @Test
+    fun diskCacheCountsANeverSavedKeyOutdated() {
+        val disk = DiskDataProvider(FileCache.userDataCache())
+        val key = "never-saved-${System.nanoTime()}"
+        assertTrue(disk.loadObject<String>(key).outDated)
+        disk.saveObject(key, "Psalm 23")
+        assertFalse(disk.loadObject<String>(key).outDated)
     }
 }
