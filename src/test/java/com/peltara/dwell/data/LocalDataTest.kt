@@ -3,7 +3,9 @@ package com.peltara.dwell.data
 import com.peltara.dwell.data.databases.DwellDataBase
 import com.peltara.dwell.data.databases.models.UserPlayListLegacy
 import com.peltara.dwell.data.databases.models.UserPlaylistItemLegacy
+import com.peltara.dwell.data.databases.models.v3.CompletedListeningPlanTrackEntity
 import com.peltara.dwell.data.databases.models.v3.RecentListenToEntity
+import com.peltara.dwell.data.databases.models.v3.listen_throught.ListenThroughEntity
 import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
 import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
 import com.peltara.dwell.data.api.DwellAPIInterface
@@ -27,6 +29,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Account
 import stubs.server.DwellServer
+import java.util.Date
 
 /** The user's local data stored and read back through the repositories the screens use. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +142,26 @@ class LocalDataTest {
         val voices = koin.get<DwellDataBase>().voiceArtistsInfoDao()
         voices.delete(voices.findAll()); koin.get<VoiceOverHelper>().loadBackupData()
         assertEquals(setOf("Thomas", "Grace", "Samuel"), voices.findAll().map { it.name }.toSet())
+    }
+
+    @Test
+    fun syncUpRowsComeOldestUpdateFirst() = runBlocking(Dispatchers.IO) {
+        val db = koin.get<DwellDataBase>()
+        val t = System.currentTimeMillis() + 86_400_000L
+        db.completedListeningPlanTracksDao().insert(listOf(
+            CompletedListeningPlanTrackEntity("done-b", 2, Date(t), Date(t + 2000)),
+            CompletedListeningPlanTrackEntity("done-a", 1, Date(t), Date(t + 1000))))
+        assertEquals(listOf("done-a", "done-b"), db.completedListeningPlanTracksDao().since(t).map { it.uuid })
+        db.userPlaylistItemsDao().insert(listOf(
+            UserPlaylistItemLegacy("it-b", "pl-2", 2, "ScriptureChapter", 1, Date(t + 2000)),
+            UserPlaylistItemLegacy("it-a", "pl-2", 1, "ScriptureChapter", 0, Date(t + 1000))))
+        assertEquals(listOf("it-a", "it-b"), db.userPlaylistItemsDao().since(t).map { it.playlistItemId })
+    }
+
+    @Test
+    fun aListenThroughNotStoredIsNull() = runBlocking(Dispatchers.IO) {
+        val dao = koin.get<DwellDataBase>().listenThroughsDao()
+        assertNull(dao.findById(987654L))
+        assertNull(dao.findWith(ListenThroughEntity(987654L, "Not stored", "", null, null, 0f)))
     }
 }

@@ -155,7 +155,7 @@ public class UserPlayListItemsDao_Impl(
     }
 
     public override fun since(updated_at: Long): List<UserPlaylistItemLegacy> {
-        val _sql: String = "SELECT * FROM user_playlist_item WHERE  updated_at > ?"
+        val _sql: String = "SELECT * FROM user_playlist_item WHERE  updated_at > ? ORDER BY updated_at ASC"
         return performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {

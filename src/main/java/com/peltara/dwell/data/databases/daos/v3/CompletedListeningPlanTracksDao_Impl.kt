@@ -86,7 +86,7 @@ public class CompletedListeningPlanTracksDao_Impl(
   public override fun since(
     lastSyncTime: Long,
   ): List<CompletedListeningPlanTrackEntity> {
-    val _sql: String = "SELECT * FROM completed_listening_plan_track WHERE  updated_at > ?"
+    val _sql: String = "SELECT * FROM completed_listening_plan_track WHERE  updated_at > ? ORDER BY updated_at ASC"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

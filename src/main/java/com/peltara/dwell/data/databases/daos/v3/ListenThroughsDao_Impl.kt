@@ -313,9 +313,9 @@ public class ListenThroughsDao_Impl(
     }
   }
 
-  public override fun findById(id: Long): ListenThroughWithTracks = super.findById(id)
+  public override fun findById(id: Long): ListenThroughWithTracks? = super.findById(id)
 
-  public override fun findWith(item: ListenThroughEntity): ListenThroughEntity = super.findWith(item)
+  public override fun findWith(item: ListenThroughEntity): ListenThroughEntity? = super.findWith(item)
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
