@@ -1,8 +1,11 @@
 package com.peltara.dwell.screens.main_tabs
 
+import android.content.Intent
+import android.net.Uri
 import com.peltara.dwell.R
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.call
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.selectTab
+import com.peltara.dwell.screens.main_tabs.MainScreenSupport.server
 import com.peltara.dwell.screens.main_tabs.MainScreenSupport.signIn
 import com.peltara.dwell.screens.main_tabs.ScreenText.await as waitFor
 import org.junit.Assert.assertTrue
@@ -28,5 +31,19 @@ class ListeningPlanScreenTest : MainScreenTestBase() {
         // the last open day done: the plan is complete and offers a restart
         tap("Restart Plan")
         assertTrue(waitFor { account.data.completedDays.isEmpty() })
+    }
+
+    @Test
+    fun aPlanThatCannotLoadShowsTheErrorAndLoadsOnRetry() {
+        signIn()
+        open()
+        val port = server.port
+        server.stop()   // the server can't be reached while the plan opens from a link
+        try {
+            main!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("peltara://show?item_type=ListeningPlan&item_id=3")))
+            check("Retry")
+        } finally { server.start(port) }
+        tap("Retry")
+        check("Start Plan")
     }
 }

@@ -44,16 +44,16 @@ class DevotionPlanViewModel(
      */
     private var isLoadedFirstTime = true
 
+    /**
+     * Declared before init, so this map exists before the constructor's load() starts map, which
+     * reads it inside runAsync.
+     */
+    private val expandedState = HashMap<Long, Boolean>()
+
     init {
         this.networkState.addListener(this)
         this.load()
     }
-
-    /**
-     * Declared after init, so this map is only created after the constructor's load() has started;
-     * map runs inside runAsync and reads it there.
-     */
-    private val expandedState = HashMap<Long, Boolean>()
 
     override fun userSubscriptionStateChanged(active: Boolean) {
         this.load()

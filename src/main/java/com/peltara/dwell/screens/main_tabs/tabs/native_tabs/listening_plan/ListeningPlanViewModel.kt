@@ -152,8 +152,8 @@ class ListeningPlanViewModel(
     }
 
     fun load(ms: Long = 0L) {
-        // The screen shows Loading before each fetch; on Failure only an error message is posted,
-        // so the state stays Loading.
+        // The screen shows Loading before each fetch; on Failure it shows FetchError, which retry
+        // and the network's return load again.
         _lpViewState.value = ListeningPlanV4ViewState.Loading(true)
 
         runAsyncVS {
@@ -190,6 +190,7 @@ class ListeningPlanViewModel(
                 }
                 is RequestResult.Failure -> {
                     errorMsg.postValue(planResult.message)
+                    _lpViewState.value = ListeningPlanV4ViewState.FetchError(planResult.message)
                 }
             }
         }

@@ -129,9 +129,9 @@ fun ExperienceTrackItemView(
                 // Subscribers in regular mode get a complete/incomplete toggle. Everyone else gets
                 // a play button that fires the same play callback as tapping the row.
                 if (subscribed && regularMode) {
-                    // The state object is remembered without a key. If this row is reused for a
-                    // different `data`, it keeps reading the first item's completed state.
-                    val isCompleted by remember { data.completedState }
+                    // The state object is remembered per `data`, so a row given another
+                    // experience reads that experience's completed state.
+                    val isCompleted by remember(data) { data.completedState }
                     IconButton(onClick = completeToggleListener) {
                         Icon(
                             imageVector = if (isCompleted) Icons.Filled.CheckCircleOutline else Icons.Filled.RadioButtonUnchecked,
