@@ -7,6 +7,7 @@ import com.peltara.dwell.data.databases.models.UserPlaylistItemLegacy
 import com.peltara.dwell.data.databases.models.v3.CompletedListeningPlanTrackEntity
 import com.peltara.dwell.data.databases.models.v3.RecentListenToEntity
 import com.peltara.dwell.data.databases.models.v3.listening_plan.ListeningPlanTrackEntity
+import com.peltara.dwell.data.databases.models.v3.listening_plan.ListeningPlanSubscriptionEntity
 import com.peltara.dwell.data.databases.models.v3.listen_throught.ListenThroughEntity
 import com.peltara.dwell.data.databases.models.v4.reminders.Reminder
 import com.peltara.dwell.data.databases.models.v4.reminders.ReminderOptions
@@ -220,6 +221,9 @@ class LocalDataTest {
             UserPlaylistItemLegacy("it-b", "pl-2", 2, "ScriptureChapter", 1, Date(t + 2000)),
             UserPlaylistItemLegacy("it-a", "pl-2", 1, "ScriptureChapter", 0, Date(t + 1000))))
         assertEquals(listOf("it-a", "it-b"), db.userPlaylistItemsDao().since(t).map { it.playlistItemId })
+        db.listeningPlanSubscriptionsDao().insert(listOf(
+            ListeningPlanSubscriptionEntity("sub-b", 2, Date(t + 2000)), ListeningPlanSubscriptionEntity("sub-a", 1, Date(t + 1000))))
+        assertEquals(listOf("sub-a", "sub-b"), db.listeningPlanSubscriptionsDao().since(t).map { it.uuid })
     }
 
     @Test

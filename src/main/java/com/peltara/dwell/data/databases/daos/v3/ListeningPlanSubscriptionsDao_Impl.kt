@@ -292,7 +292,7 @@ public class ListeningPlanSubscriptionsDao_Impl(
     // The comparison is strictly greater. With timestamp 1000, a row whose updated_at is exactly
     // 1000 is excluded and a row at 1001 is included. Rows with NULL updated_at never match. The
     // timestamp must be in the same units that dateToTimestamp stores.
-    val _sql: String = "SELECT * FROM listening_plan_subscription WHERE  updated_at > ?"
+    val _sql: String = "SELECT * FROM listening_plan_subscription WHERE  updated_at > ? ORDER BY updated_at ASC"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
