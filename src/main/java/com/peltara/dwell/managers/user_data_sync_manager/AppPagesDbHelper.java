@@ -8,10 +8,14 @@ import com.peltara.dwell.utils.LogHelperKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class AppPagesDbHelper {
 
     private final DwellDataBase db;
+
+    /** Last fallback item id handed out in this process, shared by every save. */
+    private static final AtomicLong lastGeneratedItemId = new AtomicLong();
 
     public AppPagesDbHelper(DwellDataBase db) {
         this.db = db;
@@ -68,7 +72,8 @@ public final class AppPagesDbHelper {
                     db.appPageSectionsDao().insert(section);
                     // Fallback item ids start at the current time in milliseconds and rise by one
                     // per item of this section, e.g. 1700000000000, 1700000000001. A later section
-                    // seeds again from the clock.
+                    // seeds again from the clock, but never hands out an id at or below the last one
+                    // generated, so sections saved in the same milliseconds get ids of their own.
                     long sectionItemIdsCounter = System.currentTimeMillis();
                     // save section items
                     List<AppPageSectionItemEntity> items = section.getItems();
@@ -77,7 +82,7 @@ public final class AppPagesDbHelper {
                         for (AppPageSectionItemEntity item : items) {
                             // generate item id
                             if (item.hasNotValidId()) {
-                                item.setItemId(sectionItemIdsCounter);
+                                item.setItemId(lastGeneratedItemId.accumulateAndGet(sectionItemIdsCounter, (last, next) -> Math.max(last + 1, next)));
                             }
                             // Depends on the section id being set by the time insert returns,
                             // since the value is read right after inserting the section.

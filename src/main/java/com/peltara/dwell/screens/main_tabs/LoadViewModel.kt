@@ -67,12 +67,14 @@ class LoadViewModel(private val provider: IComponentProvider) : ViewModel() {
                 val publicBooks = DependencyProvider.scriptureBooksDatabase()
                 val backupBooks = publicBooks.scriptureBooksDao().findAll()
                 val backupBooksCount = backupBooks.size
-                localRoom.scriptureBooksDao().insert(backupBooks)
 
                 val backUpChapters = publicBooks.scriptureChaptersDao().findAll()
 
                 val backUpChaptersCount = backUpChapters.size
                 localRoom.scriptureChaptersDao().insert(backUpChapters)
+                // Books go in only after their chapters, so a failed chapter copy leaves the count
+                // below 84 and the next start copies both again.
+                localRoom.scriptureBooksDao().insert(backupBooks)
             }
         } catch (exception: Exception) {
             exception.message

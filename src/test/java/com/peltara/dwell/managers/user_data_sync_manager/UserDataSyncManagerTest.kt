@@ -1,6 +1,9 @@
 package com.peltara.dwell.managers.user_data_sync_manager
 
 import com.peltara.dwell.data.databases.DwellDataBase
+import com.peltara.dwell.data.databases.models.v3.AppPageEntity
+import com.peltara.dwell.data.databases.models.v3.AppPageSectionEntity
+import com.peltara.dwell.data.databases.models.v3.AppPageSectionItemEntity
 import com.peltara.dwell.data.databases.models.v3.FavoriteEntity
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
 import com.peltara.dwell.data.repository.impl.network.UserAuthRepo
@@ -58,6 +61,22 @@ class UserDataSyncManagerTest {
 
     /** Room refuses the main thread, as in the app. */
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** Items that come down without ids get ids of their own, so each section of pages saved at once keeps all its items. */
+    @Test
+    fun itemsWithoutIdsKeepTheirRowsInEverySection() {
+        val db = GlobalContext.get().get<DwellDataBase>()
+        fun page(id: Long) = AppPageEntity(id, "page$id", "Page $id").apply {
+            sections = listOf(AppPageSectionEntity(sectionId = id * 100, layout = "square_tiles", title = "Section $id").apply {
+                items = (1L..100L).map { AppPageSectionItemEntity(itemId = 0, sourceObjectType = "AudioTrack", sourceObjectId = it, title = "Track $it") }
+            })
+        }
+        val save = { id: Long -> AppPagesDbHelper(db).saveAppPagesToDb(listOf(page(id))) }
+        io { save(91) }   // saved once before, as at an earlier start
+        // two tabs' pages loading together
+        listOf(91L, 92L).map { Thread { save(it) }.apply { start() } }.forEach { it.join() }
+        assertEquals(listOf(100, 100), listOf(9100L, 9200L).map { io { db.appPageSectionItemsDao().findAppPageSectionItems(it) }.size })
+    }
 
     @Test
     fun pushesAndPullsOnScheduleAndReconnectThenLogoutWipes() {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -79,6 +80,20 @@ class BibleTabTest {
 
     private fun all(v: android.view.View): List<android.view.View> =
         listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** A start whose copy of the bundled chapters fails (as on a full disk) leaves them to the next start to copy. */
+    @Test
+    fun theNextStartCopiesTheBundledChaptersThatTheLastFailedToCopy() {
+        val db = GlobalContext.get().get<DwellDataBase>()
+        val sql = db.openHelper.writableDatabase
+        sql.execSQL("DELETE FROM scripture_book_v4"); sql.execSQL("DELETE FROM scripture_chapter_v4")   // as on a fresh install
+        sql.execSQL("CREATE TRIGGER full_disk BEFORE INSERT ON scripture_chapter_v4 BEGIN SELECT RAISE(ABORT, 'database or disk is full'); END")
+        fun start() = GlobalContext.get().get<LoadViewModel>().let { assertTrue("the start ready", waitFor(40_000) { it.isReady() }) }
+        start()
+        sql.execSQL("DROP TRIGGER full_disk")
+        start()
+        assertNotNull("Genesis 1 copied", runBlocking(Dispatchers.IO) { db.scriptureChaptersDao().findByIdentifier(1001L) })
+    }
 
     @Test
     fun aSampleBookOpensItsChaptersAndAChapterPlays() {

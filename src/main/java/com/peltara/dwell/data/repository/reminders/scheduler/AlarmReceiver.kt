@@ -62,14 +62,19 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Alarms do not survive a reboot, so every stored reminder is scheduled again, and
                 // the boot broadcast is not handled as a reminder firing.
                 if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-                    // re schedule all the alarms
+                    // re schedule all the alarms; the broadcast is finished only when they are set,
+                    // so the process is kept until then
+                    val pendingResult = goAsync()
                     GlobalScope.launch {
+                        try {
+                            val allReminders =
+                                DependencyProvider.dwellDataBase().dwellRemindersDao().findAll()
 
-                        val allReminders =
-                            DependencyProvider.dwellDataBase().dwellRemindersDao().findAll()
-
-                        for (reminder in allReminders) {
-                            DwellAlarmManager.setReminder(reminder)
+                            for (reminder in allReminders) {
+                                DwellAlarmManager.setReminder(reminder)
+                            }
+                        } finally {
+                            pendingResult.finish()
                         }
                     }
 
@@ -86,31 +91,37 @@ class AlarmReceiver : BroadcastReceiver() {
             return
         }
 
+        // The broadcast is finished only once the notification is shown and the next alarm set,
+        // so the process is kept until then.
+        val pendingResult = goAsync()
         GlobalScope.launch {
+            try {
+                // A reminder deleted since scheduling comes back null, which ends its alarm chain
+                // here.
+                val reminder =
+                    DependencyProvider.dwellDataBase().dwellRemindersDao().findByIdentifier(id)
+                reminder?.let {
 
-            // A reminder deleted since scheduling comes back null, which ends its alarm chain
-            // here.
-            val reminder =
-                DependencyProvider.dwellDataBase().dwellRemindersDao().findByIdentifier(id)
-            reminder?.let {
+                    var hour =
+                        reminder.options.hour
+                    var minute =
+                        reminder.options.minute
 
-                var hour =
-                    reminder.options.hour
-                var minute =
-                    reminder.options.minute
+                    //check for the reminder days
+                    if (reminder.isActiveDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
+                        //show the notification
+                        NotificationSpawner().showNotification(
+                            messageData.first.title,
+                            messageData.first.message,
+                            messageData.second
+                        )
+                    }
 
-                //check for the reminder days
-                if (reminder.isActiveDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
-                    //show the notification
-                    NotificationSpawner().showNotification(
-                        messageData.first.title,
-                        messageData.first.message,
-                        messageData.second
-                    )
+                    //set alarm for next day
+                    DwellAlarmManager.setReminder(reminder)
                 }
-
-                //set alarm for next day
-                DwellAlarmManager.setReminder(reminder)
+            } finally {
+                pendingResult.finish()
             }
 
         }

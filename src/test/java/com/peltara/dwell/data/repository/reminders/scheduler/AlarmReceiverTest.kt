@@ -3,7 +3,9 @@ package com.peltara.dwell.data.repository.reminders.scheduler
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
@@ -81,6 +83,23 @@ class AlarmReceiverTest {
         assertEquals(SplashScreenActivity::class.java.name, opened.component?.className)
         assertEquals(3L, (RemoteNotificationHelper(opened).getNotificationData() as DwellNotification.DwellContent).item.sourcreObjectId)
         assertTrue(alarms.scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
+    }
+
+    @Test
+    fun anAlarmsBroadcastEndsOnlyOnceItHasPostedAndSetTheNextAlarm() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val reminder = Reminder(7, 3, Reminder.DailyListenType, "Psalms", ReminderOptions(8, 15, listOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))), enabled = true)
+        runBlocking(Dispatchers.IO) { DependencyProvider.dwellDataBase().dwellRemindersDao().insert(reminder); DwellAlarmManager.setReminder(reminder) }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val fired = alarms.scheduledAlarms.single()
+        // the system keeps the process for a broadcast only until its receivers are done: then the next in order runs
+        var atTheEnd: List<Any>? = null
+        app.sendOrderedBroadcast(shadowOf(fired.operation!!).savedIntent, null, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { atTheEnd = listOf(notifications.allNotifications.size, alarms.scheduledAlarms.none { it === fired }) }
+        }, null, 0, null, null)
+        waitFor("the broadcast's end") { atTheEnd != null }
+        assertEquals(listOf(1, true), atTheEnd)   // posted and the next alarm set
     }
 
     @Test
