@@ -62,21 +62,18 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Alarms do not survive a reboot, so every stored reminder is scheduled again, and
                 // the boot broadcast is not handled as a reminder firing.
                 if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-                    // re schedule all the alarms; the broadcast is finished only when they are set,
+                    // re schedule all the alarms; the broadcast is finished only once they are set,
                     // so the process is kept until then
                     val pendingResult = goAsync()
                     GlobalScope.launch {
-                        try {
-                            val allReminders =
-                                DependencyProvider.dwellDataBase().dwellRemindersDao().findAll()
 
-                            for (reminder in allReminders) {
-                                DwellAlarmManager.setReminder(reminder)
-                            }
-                        } finally {
-                            pendingResult.finish()
+                        val allReminders =
+                            DependencyProvider.dwellDataBase().dwellRemindersDao().findAll()
+
+                        for (reminder in allReminders) {
+                            DwellAlarmManager.setReminder(reminder)
                         }
-                    }
+                    }.invokeOnCompletion { pendingResult.finish() }
 
                     return
                 }
@@ -95,36 +92,33 @@ class AlarmReceiver : BroadcastReceiver() {
         // so the process is kept until then.
         val pendingResult = goAsync()
         GlobalScope.launch {
-            try {
-                // A reminder deleted since scheduling comes back null, which ends its alarm chain
-                // here.
-                val reminder =
-                    DependencyProvider.dwellDataBase().dwellRemindersDao().findByIdentifier(id)
-                reminder?.let {
 
-                    var hour =
-                        reminder.options.hour
-                    var minute =
-                        reminder.options.minute
+            // A reminder deleted since scheduling comes back null, which ends its alarm chain
+            // here.
+            val reminder =
+                DependencyProvider.dwellDataBase().dwellRemindersDao().findByIdentifier(id)
+            reminder?.let {
 
-                    //check for the reminder days
-                    if (reminder.isActiveDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
-                        //show the notification
-                        NotificationSpawner().showNotification(
-                            messageData.first.title,
-                            messageData.first.message,
-                            messageData.second
-                        )
-                    }
+                var hour =
+                    reminder.options.hour
+                var minute =
+                    reminder.options.minute
 
-                    //set alarm for next day
-                    DwellAlarmManager.setReminder(reminder)
+                //check for the reminder days
+                if (reminder.isActiveDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))) {
+                    //show the notification
+                    NotificationSpawner().showNotification(
+                        messageData.first.title,
+                        messageData.first.message,
+                        messageData.second
+                    )
                 }
-            } finally {
-                pendingResult.finish()
+
+                //set alarm for next day
+                DwellAlarmManager.setReminder(reminder)
             }
 
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
 
     }
 }
