@@ -62,7 +62,9 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Alarms do not survive a reboot, so every stored reminder is scheduled again, and
                 // the boot broadcast is not handled as a reminder firing.
                 if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
-                    // re schedule all the alarms
+                    // re schedule all the alarms; the broadcast is finished only once they are set,
+                    // so the process is kept until then
+                    val pendingResult = goAsync()
                     GlobalScope.launch {
 
                         val allReminders =
@@ -71,7 +73,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         for (reminder in allReminders) {
                             DwellAlarmManager.setReminder(reminder)
                         }
-                    }
+                    }.invokeOnCompletion { pendingResult.finish() }
 
                     return
                 }
@@ -86,6 +88,9 @@ class AlarmReceiver : BroadcastReceiver() {
             return
         }
 
+        // The broadcast is finished only once the notification is shown and the next alarm set,
+        // so the process is kept until then.
+        val pendingResult = goAsync()
         GlobalScope.launch {
 
             // A reminder deleted since scheduling comes back null, which ends its alarm chain
@@ -113,7 +118,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 DwellAlarmManager.setReminder(reminder)
             }
 
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
 
     }
 }
