@@ -140,4 +140,22 @@ class OnboardingTest {
         controller.pause().stop().destroy()
         waitFor("the player released") { released().takeIf { it } }
     }
+
+    @Test
+    fun aVoiceLeftWhileLoadingDoesNotPlayOnceLoaded() {
+        OnboardingManager.shared.wasShowed = false
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val onboarding = waitFor("the onboarding") { auth.shown<OnboardingMainFragment>() }
+        val next = onboarding.requireView().findViewById<android.view.View>(R.id.mbAction)!!
+        next.performClick() // to the voices
+        val voices = onboarding.voicesViewModel
+        val voice = waitFor("the voices") { voices.transaltions.value.flatMap { it.availableVAs }.firstOrNull() }
+        val player = waitFor("the voices' player") { voices.player }
+        voices.onPlayTapped(voice)
+        voices.onItemClick(voice)
+        next.performClick() // on to the plans while the voice loads
+        fun <T> onPlayerThread(read: () -> T) = FutureTask { read() }.also { AudioQueueManager.playerThread.handler.post(it) }.get()
+        waitFor("the voice loaded") { onPlayerThread { player.isTrackReady() }.takeIf { it } }
+        assertEquals(false, onPlayerThread { player.trackPlayer.playWhenReady })
+    }
 }

@@ -53,13 +53,13 @@ class VoicesViewModel(
                         override fun onPlayerPrepared() {
                             // Once the source is prepared, a voice that was loading moves to
                             // playing, not loading and not paused. If playback was stopped
-                            // meanwhile, the state stays None, but playback still starts.
+                            // meanwhile, the state stays None and playback doesn't start.
                             playingVoiceState.value =
                                 (playingVoiceState.value as? PlayingVoiceState.PlayingVoice)
                                     ?.let { voice -> PlayingVoiceState.PlayingVoice(voice.item, false, false) }
                                     ?: PlayingVoiceState.None
 
-                            player?.start()
+                            if (playingVoiceState.value is PlayingVoiceState.PlayingVoice) player?.start()
                         }
 
                         override fun onPlayerCompletion() {
