@@ -71,8 +71,14 @@ class LocalDataTest {
 
     private val koin get() = GlobalContext.get()
 
-    private fun signIn(): Account = server.accounts.signUp("local${System.nanoTime()}@example.org", "secret123").also {
-        koin.get<UserLocalRepo>().setUserToken(server.accounts.issueToken(it))
+    // as on a device, the user signs in once the start's sync is over: the app's session outlives the test's Application,
+    // and a start that finds the last test's user signed in stores that user's token again when its sync ends
+    private fun signIn(): Account {
+        val sync = koin.get<UserDataSyncManager>()
+        assertTrue("the start's sync", waitFor { !sync.isSyncDownInProgress.get() })
+        return server.accounts.signUp("local${System.nanoTime()}@example.org", "secret123").also {
+            koin.get<UserLocalRepo>().setUserToken(server.accounts.issueToken(it))
+        }
     }
 
     private fun waitFor(timeoutMs: Long = 10_000, check: () -> Boolean): Boolean {

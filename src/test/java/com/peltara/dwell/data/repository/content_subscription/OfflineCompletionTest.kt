@@ -12,6 +12,7 @@ import com.peltara.dwell.data.models.RequestResult
 import com.peltara.dwell.models.v3.SourceType
 import com.peltara.dwell.data.repository.impl.dwell_user_repo.UserLocalRepo
 import com.peltara.dwell.data.repository.listening_plan.ListeningPlanRepository
+import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -100,6 +101,10 @@ class OfflineCompletionTest {
     @Test
     fun experienceUncompletedOnServer() {
         val koin = GlobalContext.get()
+        // as on a device, the user signs in once the start's sync is over (a start that finds the last test's user
+        // signed in stores that user's token again when its sync ends)
+        val sync = koin.get<UserDataSyncManager>()
+        waitUntil { !sync.isSyncDownInProgress.get() }
         val account = server.accounts.signUp("exp${System.nanoTime()}@example.org", "secret123")
         koin.get<UserLocalRepo>().setUserToken(server.accounts.issueToken(account))
         val completions = koin.get<CompletionManager>()
