@@ -13,24 +13,24 @@ import java.util.List;
  */
 @Dao
 public interface AppPageSectionsDao extends BaseDao<AppPageSectionEntity> {
-    @Query("SELECT * FROM app_page_sections WHERE app_page_id = :appPageId")
+    @Query("SELECT * FROM app_page_section WHERE app_page_id = :appPageId")
     List<AppPageSectionEntity> findAppPageSections(final long appPageId);
 
-    @Query("SELECT * FROM app_page_sections WHERE section_id = :id")
+    @Query("SELECT * FROM app_page_section WHERE id = :id")
     AppPageSectionEntity findBy(final long id);
 
     /**
      * Lists the section IDs under the given pages, so their items can be removed with
      * deleteBySectionIds before the sections themselves.
      */
-    @Query("SELECT section_id FROM app_page_sections WHERE app_page_id IN (:pageIds)")
+    @Query("SELECT id FROM app_page_section WHERE app_page_id IN (:pageIds)")
     List<Long> sectionIdsForPageIds(final List<Long> pageIds);
 
-    @Query("DELETE FROM app_page_sections WHERE app_page_id in (:ids)")
+    @Query("DELETE FROM app_page_section WHERE app_page_id in (:ids)")
     void deleteByPageIds(final List<Long> ids);
 
     /**
-     * Matches a network section to its stored row by section_id.
+     * Matches a network section to its stored row by id.
      */
     default AppPageSectionEntity findWith(AppPageSectionEntity item) {
         return findBy(item.getSectionId());

@@ -19,7 +19,7 @@ import java.util.List;
 @Dao
 public interface ListenThroughsDao extends BaseDao<ListenThroughEntity> {
 
-    @Query("SELECT * FROM listen_through WHERE listen_through_id = :id")
+    @Query("SELECT * FROM listen_through WHERE id = :id")
     ListenThroughEntity findByIdentifier(final long id);
 
     /**
@@ -27,7 +27,7 @@ public interface ListenThroughsDao extends BaseDao<ListenThroughEntity> {
      * single query.
      */
     @Transaction
-    @Query("SELECT * FROM audio_tracks INNER JOIN listen_through_tracks ON audio_tracks.track_id = listen_through_tracks.audio_track_id WHERE listen_through_id = :id")
+    @Query("SELECT * FROM audio_track INNER JOIN listen_through_track ON audio_track.id = listen_through_track.audio_track_id WHERE listen_through_id = :id")
     List<ListenThoughtTrackWithAudioTrack> findTracks(final long id);
 
     /**
