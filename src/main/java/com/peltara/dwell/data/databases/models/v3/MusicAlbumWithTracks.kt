@@ -4,10 +4,10 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room loads the album, then every track whose `album_id` equals the album `id`; an album without
- * tracks gets an empty list.
+ * Room loads the album, then every track whose `music_album_id` equals the album `id`; an album
+ * without tracks gets an empty list.
  */
 data class MusicAlbumWithTracks(
 	@Embedded val album: MusicAlbumEntity,
-	@Relation(parentColumn = "id", entityColumn = "album_id", entity = MusicTrackEntity::class) val tracks: List<MusicTrackEntity>
+	@Relation(parentColumn = "id", entityColumn = "music_album_id", entity = MusicTrackEntity::class) val tracks: List<MusicTrackEntity>
 )
