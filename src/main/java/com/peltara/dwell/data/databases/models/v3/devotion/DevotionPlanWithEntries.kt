@@ -4,12 +4,12 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room loads this with two queries; entries match where their plan_id equals the plan's id, an
+ * Room loads this with two queries; entries match where their devotionalPlanId equals the plan's id, an
  * empty list when none.
  */
 data class DevotionPlanWithEntries(
     @Embedded
     var plan: DevotionPlanEntity,
-    @Relation(parentColumn = "id", entityColumn = "plan_id")
+    @Relation(parentColumn = "id", entityColumn = "devotionalPlanId")
     var entries: List<DevotionEntryEntity>,
 )
