@@ -126,7 +126,7 @@ class MeTabTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (!cond()) {
             if (System.currentTimeMillis() > end) {
-                println(compose.onAllNodes(androidx.compose.ui.test.isRoot(), true).printToString())
+                println(compose.onAllNodes(androidx.compose.ui.test.isRoot(), true).printToString(Int.MAX_VALUE))
                 throw AssertionError("timed out waiting for $what")
             }
             Thread.sleep(50); idle()
