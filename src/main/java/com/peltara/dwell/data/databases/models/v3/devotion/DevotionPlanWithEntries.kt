@@ -4,8 +4,8 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room loads this with two queries; entries match where their devotionalPlanId equals the plan's id, an
- * empty list when none.
+ * Room loads this with two queries; entries match where their devotionalPlanId equals the plan's
+ * id, an empty list when none.
  */
 data class DevotionPlanWithEntries(
     @Embedded
