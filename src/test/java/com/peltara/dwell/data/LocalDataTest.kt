@@ -27,6 +27,7 @@ import com.peltara.dwell.managers.media_player.providers.DwellAudioSettings
 import com.peltara.dwell.managers.recently_listen_manager.IRecentlyListenRepo
 import com.peltara.dwell.managers.voice_artists_listening_time.VoiceArtistsListeningTimeRepoImpl
 import com.peltara.dwell.managers.user_data_sync_manager.UserDataSyncManager
+import com.peltara.dwell.screens.settings.SignedIn
 import com.peltara.dwell.utils.dwell_cache.DiskDataProvider
 import com.peltara.dwell.utils.dwell_cache.FileCache
 import kotlinx.coroutines.Dispatchers
@@ -66,8 +67,16 @@ class LocalDataTest {
         fun stopServer() = server.stop()
     }
 
+    // the app's session outlives the test's Application: once the start's sync and the app's requests are over, the
+    // test's user is signed out, as SettingsTest's are, or the next test's start fetches as this user and stores its
+    // token again after that test has signed its own user in
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        waitFor { !koin.get<UserDataSyncManager>().isSyncDownInProgress.get() }
+        SignedIn.requestsAnswered()
+        koin.get<UserLocalRepo>().setUserToken("")
+        stopKoin()
+    }
 
     private val koin get() = GlobalContext.get()
 
